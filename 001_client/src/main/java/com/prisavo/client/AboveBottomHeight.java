@@ -2,11 +2,11 @@ package com.prisavo.client;
 
 import com.mojang.serialization.Codec;
 
-public final class AboveBottomHeight extends IntProvider2 {
+public final class AboveBottomHeight extends HeightAnchor {
     /**
      * Offsets outside the SoundSet bounds fail to decode, as for BelowTopHeightProvider.
      */
-    public static final Codec CODEC = Codec.intRange(SoundSet.MIN_VALUE, SoundSet.MAX_VALUE).fieldOf("above_bottom").xmap(AboveBottomHeight::new, IntProvider2::getLevel).codec();
+    public static final Codec CODEC = Codec.intRange(SoundSet.MIN_VALUE, SoundSet.MAX_VALUE).fieldOf("above_bottom").xmap(AboveBottomHeight::new, HeightAnchor::getLevel).codec();
 
     public AboveBottomHeight(int offset) {
         super(offset);

@@ -87,7 +87,7 @@ public abstract class AbstractAttachedBlock extends DirectionalBlock implements 
     }
     
     @Override
-    public void randomTick(final Level2 serverLevel, final Random random, final BlockPos blockPos2, final BlockState blockState) {
+    public void randomTick(final ServerLevel serverLevel, final Random random, final BlockPos blockPos2, final BlockState blockState) {
         final Optional targetPos;
         // Random ticks are forwarded to the target block at its own position, so growth happens
         // there and not here.

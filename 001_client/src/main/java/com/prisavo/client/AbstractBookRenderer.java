@@ -13,18 +13,18 @@ public abstract class AbstractBookRenderer extends AbstractDescriptor {
     }
 
     /** The book model this adapter works on. */
-    public abstract ModelProvider2 createModel();
+    public abstract Model createModel();
 
     /** The block entity's renderer, drawing with the given book model (null when it can't). */
-    public abstract TexturedModelHolder renderBook(ModelProvider2 model, float partialTick);
+    public abstract TexturedModelHolder renderBook(Model model, float partialTick);
 
     @Override
-    public ModelProvider2 createRenderer() {
+    public Model createRenderer() {
         return this.createModel();
     }
 
     @Override
-    public TexturedModelHolder createBox(ModelProvider2 model, float target) {
+    public TexturedModelHolder createBox(Model model, float target) {
         return this.renderBook(model, target);
     }
 
@@ -34,7 +34,7 @@ public abstract class AbstractBookRenderer extends AbstractDescriptor {
     }
 
     @Override
-    public PartModel createEntry(ModelProvider2 model, String part) {
+    public PartModel createEntry(Model model, String part) {
         return model instanceof BookModel ? ((BookModel) model).getPart(part) : null;
     }
 }

@@ -86,7 +86,7 @@ public abstract class AbstractButton extends BellBlock {
     }
 
     @Override
-    public void randomTick(BlockState blockState, Level2 level, BlockPos pos, Random r) {
+    public void randomTick(BlockState blockState, ServerLevel level, BlockPos pos, Random r) {
         // A powered wooden button re-checks for arrows and may stay pressed. Any other powered
         // button is released unconditionally.
         if (blockState.getValue(POWERED)) {

@@ -31,7 +31,7 @@ public abstract class AbstractContainerMenu {
     @Nullable
     private ContainerListener4 synchronizer;
     @Nullable
-    private final BlockEntityTypes2 menuType;
+    private final MenuType menuType;
     public final int containerId;
     private ItemStack carried = ItemStack.EMPTY;
     private ItemStack lastCarried = ItemStack.EMPTY;
@@ -40,12 +40,12 @@ public abstract class AbstractContainerMenu {
     private int quickcraftStatus;
     private final Set<Slot> quickcraftSlots = Sets.newHashSet();
 
-    protected AbstractContainerMenu(@Nullable BlockEntityTypes2 menuType, int containerId) {
+    protected AbstractContainerMenu(@Nullable MenuType menuType, int containerId) {
         this.menuType = menuType;
         this.containerId = containerId;
     }
 
-    public BlockEntityTypes2 getType() {
+    public MenuType getType() {
         if (this.menuType == null) {
             throw new UnsupportedOperationException("Unable to construct this menu by type");
         }

@@ -35,7 +35,7 @@ public abstract class AbstractCrystalRenderer extends AbstractMobRenderer {
         // This runs after scale, so -4 model units shift the model by -0.225 world units.
         poseStack.translate(-4.0D, 0.0D, 0.0D);
         BufferBuilder vertices = buffer.resolve(BlockRenderType.getEntityCutout(this.createModel(crystal)));
-        Pair2 pair = poseStack.last();
+        PoseEntry pair = poseStack.last();
         Matrix4 matrix = pair.getFirst();
         RotationMatrix3 normal = pair.getSecond();
         // These are two quads on the x = -7 plane, wound in opposite order with normals -1 and +1,

@@ -15,7 +15,7 @@ public abstract class AbstractDescriptor
         return this.category;
     }
 
-    public abstract ModelProvider2 createRenderer();
+    public abstract Model createRenderer();
 
     public float getRange()
     {
@@ -37,7 +37,7 @@ public abstract class AbstractDescriptor
      * @param part  the part name
      * @return the model part, or null if there is none
      */
-    public abstract PartModel createEntry(ModelProvider2 model, String part);
+    public abstract PartModel createEntry(Model model, String part);
 
     /**
      * Get the tags of this renderer.
@@ -67,7 +67,7 @@ public abstract class AbstractDescriptor
      * @param model the model provider
      * @return an array containing all non-null entries of this renderer
      */
-    public PartModel[] collectEntries(ModelProvider2 model)
+    public PartModel[] collectEntries(Model model)
     {
         String[] id = this.getNames();
         List collected = new ArrayList<>();
@@ -106,7 +106,7 @@ public abstract class AbstractDescriptor
      * @param target the target size
      * @return a new model box
      */
-    public abstract TexturedModelHolder createBox(final ModelProvider2 model, float target);
+    public abstract TexturedModelHolder createBox(final Model model, float target);
 
     /**
      * Get the name for this descriptor.

@@ -5,7 +5,7 @@ public abstract class AbstractFaceBlock extends StructurePiece
 	public WorldType variant;
 	
 	@Override
-	public void addAdditionalData(Level2 level, CompoundTag tag)
+	public void addAdditionalData(ServerLevel level, CompoundTag tag)
 	{
 		tag.putInt("", this.variant.ordinal());
 	}

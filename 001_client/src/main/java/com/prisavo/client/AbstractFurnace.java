@@ -133,7 +133,7 @@ public abstract class AbstractFurnace extends LockableBlockEntity implements Pla
 	 * The fractional part of experience × multiplier becomes one extra point, with that fraction
 	 * as its chance. For example, 3 × 0.35 = 1.05 gives 1 point, plus 1 more 5% of the time.
 	 */
-	private static void dropExperience(Level2 level, Vector3 pos, int experience, float multiplier) {
+	private static void dropExperience(ServerLevel level, Vector3 pos, int experience, float multiplier) {
 		int decimal = MathUtils.floorFloatToInt((float)experience * multiplier);
 		float f1 = MathUtils.fractFloat((float)experience * multiplier);
 		if (f1 != 0.0F && Math.random() < (double)f1) decimal++;
@@ -164,7 +164,7 @@ public abstract class AbstractFurnace extends LockableBlockEntity implements Pla
 	 * Recipe ids that no longer resolve are skipped and grant nothing. Each recipe that does
 	 * resolve drops its use count times the recipe's experience.
 	 */
-	public List getRecipesToAward(Level2 worldIn, Vector3 vec3)
+	public List getRecipesToAward(ServerLevel worldIn, Vector3 vec3)
 	{
 		ArrayList list = Lists.newArrayList();
 

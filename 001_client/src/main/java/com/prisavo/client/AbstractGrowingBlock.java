@@ -67,7 +67,7 @@ public abstract class AbstractGrowingBlock extends CustomBlock
     }
 
     @Override
-    public void randomTick(BlockState state, Level2 world, BlockPos pos, Random random)
+    public void randomTick(BlockState state, ServerLevel world, BlockPos pos, Random random)
     {
         // Spreading needs a floor target, a non-empty drip fluid there, and canGrowOn approving
         // it. The defaults refuse, so this class alone never spreads.

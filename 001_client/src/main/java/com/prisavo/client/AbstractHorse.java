@@ -162,7 +162,7 @@ public abstract class AbstractHorse extends BreedableMob implements ChangeListen
 
 	@Override
 	@Nullable
-	public TagInterface finalizeSpawn(final Container pLevel, final LocalDifficulty pDifficulty, final MobType2 pReason, @Nullable TagInterface pSpawnData, @Nullable final CompoundTag tag)
+	public TagInterface finalizeSpawn(final Container pLevel, final LocalDifficulty pDifficulty, final MobSpawnReason pReason, @Nullable TagInterface pSpawnData, @Nullable final CompoundTag tag)
 	{
 		// Without spawn data, a default built with 0.2F is passed on.
 		if (pSpawnData == null) pSpawnData = new ThresholdCounter2(0.2F);
@@ -348,7 +348,7 @@ public abstract class AbstractHorse extends BreedableMob implements ChangeListen
 	public void registerGoals()
 	{
 		this.goalSelector.addGoal(1, new MoveToBlockGoal(this, 1.2D));
-		this.goalSelector.addGoal(1, new WanderGoal3(this, 1.2D));
+		this.goalSelector.addGoal(1, new TameByRidingGoal(this, 1.2D));
 		this.goalSelector.addGoal(2, new BreedGoal(this, 1.0D, AbstractHorse.class));
 		this.goalSelector.addGoal(4, new ChaseTargetGoal(this, 1.0D));
 		this.goalSelector.addGoal(6, new RandomStrollGoal4(this, 0.7D));
@@ -1115,7 +1115,7 @@ public abstract class AbstractHorse extends BreedableMob implements ChangeListen
 
 	@Override
 	@Nullable
-	public AgeableMob createBreedChild(final Level2 level, final AgeableMob partner)
+	public AgeableMob createBreedChild(final ServerLevel level, final AgeableMob partner)
 	{
 		return null;
 	}

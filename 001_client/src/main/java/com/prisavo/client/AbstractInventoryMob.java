@@ -100,7 +100,7 @@ implements ItemContainer, MenuProvider {
 			// The table is cleared before filling, so inventory calls made on this cart during the
 			// fill see no table and do not roll again.
 			this.lootTable = null;
-			LootContextBuilder lootContext = new LootContextBuilder((Level2)this.level).withParameter(ComponentKeys.ORIGIN, this.getEyePosition()).withRandomSeed(this.lootTableSeed);
+			LootContextBuilder lootContext = new LootContextBuilder((ServerLevel)this.level).withParameter(ComponentKeys.ORIGIN, this.getEyePosition()).withRandomSeed(this.lootTableSeed);
 			
 			// Luck and THIS_ENTITY are added only when a player is given. Null callers roll
 			// without them.

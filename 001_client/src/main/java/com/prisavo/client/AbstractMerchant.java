@@ -33,7 +33,7 @@ public abstract class AbstractMerchant extends AgeableMob implements InventoryHo
     }
     
     @Override
-    public TagInterface finalizeSpawn(final Container worldIn, final LocalDifficulty difficultyIn, final MobType2 reason, @Nullable TagInterface spawnDataIn, @Nullable final CompoundTag dataTag) {
+    public TagInterface finalizeSpawn(final Container worldIn, final LocalDifficulty difficultyIn, final MobSpawnReason reason, @Nullable TagInterface spawnDataIn, @Nullable final CompoundTag dataTag) {
         if (spawnDataIn == null) {
             spawnDataIn = new ThresholdCounter2(false);
         }
@@ -51,7 +51,7 @@ public abstract class AbstractMerchant extends AgeableMob implements InventoryHo
     
     @Override
     @Nullable
-    public Entity changeDimension(final Level2 destination) {
+    public Entity changeDimension(final ServerLevel destination) {
         // Drops the trading player before leaving the dimension.
         this.clearTradingPlayer();
         return super.changeDimension(destination);

@@ -318,7 +318,7 @@ public abstract class AbstractMinecart extends Entity implements MinecartJumpabl
          // A cart resting on a rail can floor to the block above it, so the rail is looked for one
          // block lower first. The same rule is used in getRailPosition and
          // getRailPositionAtOffset.
-         if (this.level.getState(new BlockPos(blockX, blockY - 1, blockZ)).isInTag(BlockStateProperties2.RAILS)) {
+         if (this.level.getState(new BlockPos(blockX, blockY - 1, blockZ)).isInTag(BlockTags.RAILS)) {
             --blockY;
          }
 
@@ -561,7 +561,7 @@ public abstract class AbstractMinecart extends Entity implements MinecartJumpabl
     */
    @Override
    public float getBlockSpeedFactor() {
-      return this.level.getState(this.getBlockPos()).isInTag(BlockStateProperties2.RAILS) ? 1.0F : super.getBlockSpeedFactor();
+      return this.level.getState(this.getBlockPos()).isInTag(BlockTags.RAILS) ? 1.0F : super.getBlockSpeedFactor();
    }
 
    private static Pair getRailEnds(RailShape shape) {
@@ -654,7 +654,7 @@ public abstract class AbstractMinecart extends Entity implements MinecartJumpabl
       int blockX = MathUtils.floorToInt(x);
       int blockY = MathUtils.floorToInt(y);
       int blockZ = MathUtils.floorToInt(z);
-      if (this.level.getState(new BlockPos(blockX, blockY - 1, blockZ)).isInTag(BlockStateProperties2.RAILS)) {
+      if (this.level.getState(new BlockPos(blockX, blockY - 1, blockZ)).isInTag(BlockTags.RAILS)) {
          --blockY;
       }
 
@@ -702,7 +702,7 @@ public abstract class AbstractMinecart extends Entity implements MinecartJumpabl
       int blockX = MathUtils.floorToInt(x);
       int blockY = MathUtils.floorToInt(y);
       int blockZ = MathUtils.floorToInt(z);
-      if (this.level.getState(new BlockPos(blockX, blockY - 1, blockZ)).isInTag(BlockStateProperties2.RAILS)) {
+      if (this.level.getState(new BlockPos(blockX, blockY - 1, blockZ)).isInTag(BlockTags.RAILS)) {
          --blockY;
       }
 
@@ -932,7 +932,7 @@ public abstract class AbstractMinecart extends Entity implements MinecartJumpabl
    }
 
    public boolean isOnRail() {
-      return this.level.getState(this.getBlockPos()).isInTag(BlockStateProperties2.RAILS);
+      return this.level.getState(this.getBlockPos()).isInTag(BlockTags.RAILS);
    }
 
    static {

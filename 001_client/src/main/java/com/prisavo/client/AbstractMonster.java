@@ -39,7 +39,7 @@ public abstract class AbstractMonster extends RangedMob {
     /**
      * Water creatures spawn only where the block at pos is water.
      */
-    public static boolean checkSpawnRules(EntityType entityType, WorldAccessor2 world, MobType2 reason, BlockPos pos, Random random) {
+    public static boolean checkSpawnRules(EntityType entityType, WorldAccessor2 world, MobSpawnReason reason, BlockPos pos, Random random) {
         return world.getBlockState(pos).isInTag(FluidTags.water);
     }
 }

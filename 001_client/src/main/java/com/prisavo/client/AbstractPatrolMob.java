@@ -23,7 +23,7 @@ public abstract class AbstractPatrolMob extends HostileMob {
 		return this.patrolLeader;
 	}
 
-	public static boolean checkPatrolSpawn(EntityType <? extends HostileMob > entityType, WorldAccessor2 world, MobType2 reason, BlockPos pos, Random random) {
+	public static boolean checkPatrolSpawn(EntityType <? extends HostileMob > entityType, WorldAccessor2 world, MobSpawnReason reason, BlockPos pos, Random random) {
 		// Spawning is refused when block light is above 8; at 8 or below, canSpawnAnywhere
 		// decides.
 		return world.getLightFor(LightType.BLOCK, pos) > 8 ? false : canSpawnAnywhere(entityType, world, reason, pos, random);
@@ -31,10 +31,10 @@ public abstract class AbstractPatrolMob extends HostileMob {
 
 	@Override
 	@Nullable
-	public TagInterface finalizeSpawn(Container pLevel, LocalDifficulty pDifficulty, MobType2 pReason, @Nullable TagInterface pSpawnData, @Nullable CompoundTag tag) {
+	public TagInterface finalizeSpawn(Container pLevel, LocalDifficulty pDifficulty, MobSpawnReason pReason, @Nullable TagInterface pSpawnData, @Nullable CompoundTag tag) {
 		// There is a 6% roll for leader, except for PATROL, EVENT and STRUCTURE spawns. A leader
 		// flag set earlier still takes effect below.
-		if (pReason != MobType2.PATROL && pReason != MobType2.EVENT && pReason != MobType2.STRUCTURE && this.random.nextFloat() < 0.06F && this.canBeLeader()) {
+		if (pReason != MobSpawnReason.PATROL && pReason != MobSpawnReason.EVENT && pReason != MobSpawnReason.STRUCTURE && this.random.nextFloat() < 0.06F && this.canBeLeader()) {
 			this.patrolLeader = true;
 		}
 
@@ -43,7 +43,7 @@ public abstract class AbstractPatrolMob extends HostileMob {
 			this.setDropChance(EquipmentSlot.HEAD, 2.0F);
 		}
 
-		if (pReason == MobType2.PATROL) {
+		if (pReason == MobSpawnReason.PATROL) {
 			this.patrolling = true;
 		}
 

@@ -89,13 +89,13 @@ public abstract class AbstractPiglin extends HostileMob {
         // counter is not reset here.
         if ((abstractPiglin = this).timeInOverworld > 300) {
             this.convertToOverworld();
-            this.applyNauseaEffect((Level2) this.level);
+            this.applyNauseaEffect((ServerLevel) this.level);
         }
     }
 
     public abstract void convertToOverworld();
 
-    public void applyNauseaEffect(Level2 level) {
+    public void applyNauseaEffect(ServerLevel level) {
         AggressiveMob zombifiedPiglinEntity;
         // convertTo can return null; in that case no nausea is applied. On success nausea
         // lasts 200 ticks at amplifier 0.

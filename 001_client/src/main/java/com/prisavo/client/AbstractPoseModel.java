@@ -5,7 +5,7 @@ import java.util.function.Function;
 /**
  * Base for pose models, built with the entity-translucent render type for every texture.
  */
-public abstract class AbstractPoseModel extends ModelProvider2 {
+public abstract class AbstractPoseModel extends Model {
 
    public AbstractPoseModel() {
       super((Function<ResourceLocation, BlockRenderType>) BlockRenderType::getEntityTranslucentDefault);

@@ -145,12 +145,12 @@ public abstract class AbstractProjectile extends Entity {
 	@Nullable
 	public Entity findOwner() {
 		// The cached owner is reused until it is removed. After that it is looked up again by
-		// UUID, but only in a Level2; a null result is cached too.
+		// UUID, but only in a ServerLevel; a null result is cached too.
 		if (cachedOwner != null && !cachedOwner.isRemoved()) {
 			return cachedOwner;
 		}
-		if (ownerId != null && level instanceof Level2) {
-			cachedOwner = ((Level2) level).getEntityByUuid(ownerId);
+		if (ownerId != null && level instanceof ServerLevel) {
+			cachedOwner = ((ServerLevel) level).getEntityByUuid(ownerId);
 			return cachedOwner;
 		}
 		return null;

@@ -75,8 +75,8 @@ public abstract class AbstractRaider extends AbstractPatrolMob {
 		if (tag.hasTagType("RaidId", 3)) {
 			// The raid is looked up only on a server level. Elsewhere the field keeps its current
 			// value.
-			if (level instanceof Level2) {
-				raid = ((Level2)level).getRaids().getRaid(tag.getInt("RaidId"));
+			if (level instanceof ServerLevel) {
+				raid = ((ServerLevel)level).getRaids().getRaid(tag.getInt("RaidId"));
 			}
 			if (raid != null) {
 				raid.joinWave(wave, this, false);
@@ -100,14 +100,14 @@ public abstract class AbstractRaider extends AbstractPatrolMob {
 	//periodically looks for a nearby raid to join
 	@Override
 	public void pickUpNearbyItems() {
-		if (level instanceof Level2 && isAlive()) {
+		if (level instanceof ServerLevel && isAlive()) {
 			FireworkSite currentRaid = getRaid();
 			if (canJoinRaid()) {
 				FireworkSite raidAt;
 				if (currentRaid == null) {
 					// The raider joins only a raid at its own position, goes into that raid's next
 					// wave, and only when RaidManager.canJoinRaid allows it.
-					if (level.getSeed() % 20L == 0L && (raidAt = ((Level2)level).getRaidAt(getBlockPos())) != null && RaidManager.canJoinRaid(this, raidAt)) {
+					if (level.getSeed() % 20L == 0L && (raidAt = ((ServerLevel)level).getRaidAt(getBlockPos())) != null && RaidManager.canJoinRaid(this, raidAt)) {
 						raidAt.joinRaid(raidAt.getNextWave(), this, (BlockPos) null, true);
 					}
 				}else {
@@ -170,7 +170,7 @@ public abstract class AbstractRaider extends AbstractPatrolMob {
 	//killing a banner-carrying leader outside a raid gives the killer, or the owner of a tame killer, a stacking effect
 	@Override
 	public void die(DamageSource source) {
-		if (level instanceof Level2) {
+		if (level instanceof ServerLevel) {
 			Entity attacker = source.getTrueEntity();
 			FireworkSite currentRaid;
 			// Leaving the raid clears this wave's leader, remembers a player killer, and then
@@ -186,7 +186,7 @@ public abstract class AbstractRaider extends AbstractPatrolMob {
 			}
 			// The effect applies only to a leader outside any raid, killed where no raid is found
 			// at its position.
-			if (isPatrolLeader() && currentRaid == null && ((Level2)level).getRaidAt(getBlockPos()) == null) {
+			if (isPatrolLeader() && currentRaid == null && ((ServerLevel)level).getRaidAt(getBlockPos()) == null) {
 				ItemStack helmet = getItemBySlot(EquipmentSlot.HEAD);
 				Player killer = null;
 				if (attacker instanceof Player) {
@@ -316,9 +316,9 @@ public abstract class AbstractRaider extends AbstractPatrolMob {
 	
 	@Override
 	@Nullable
-	public TagInterface finalizeSpawn(Container level, LocalDifficulty difficulty, MobType2 reason, @Nullable TagInterface spawnData, @Nullable CompoundTag dataTag) {
+	public TagInterface finalizeSpawn(Container level, LocalDifficulty difficulty, MobSpawnReason reason, @Nullable TagInterface spawnData, @Nullable CompoundTag dataTag) {
 		// Only naturally spawned witches are barred from joining raids.
-		setCanJoinRaid(getType() != EntityType.WITCH || reason != MobType2.NATURAL);
+		setCanJoinRaid(getType() != EntityType.WITCH || reason != MobSpawnReason.NATURAL);
 		return super.finalizeSpawn(level, difficulty, reason, spawnData, dataTag);
 	}
 }

@@ -185,7 +185,7 @@ public abstract class AbstractRedstoneWire extends FacingBlockBase {
    }
 
    @Override
-   public void randomTick(BlockState state, Level2 level, BlockPos pos, Random rand) {
+   public void randomTick(BlockState state, ServerLevel level, BlockPos pos, Random rand) {
       // A powered block with no input turns off. An unpowered block turns on, and without input it
       // also schedules a tick so the pulse can end.
       if (!this.isPowerDisabled(level, pos, state)) {

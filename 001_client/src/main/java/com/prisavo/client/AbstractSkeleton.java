@@ -19,7 +19,7 @@ public abstract class AbstractSkeleton extends HostileMob implements RangedAttac
         super.registerGoals();
         this.goalSelector.addGoal(6, new LookAtNearestEntityGoal(this, Player.class, 8.0F));
         this.goalSelector.addGoal(6, new WanderGoal2(this));
-        this.targetSelector.addGoal(2, new NearestTargetGoal7(this, Player.class, true));
+        this.targetSelector.addGoal(2, new NearestAttackableTargetGoal(this, Player.class, true));
     }
 
     /**

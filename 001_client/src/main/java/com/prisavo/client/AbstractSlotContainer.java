@@ -6,7 +6,7 @@ package com.prisavo.client;
  * number of grid and result slots.
  */
 public abstract class AbstractSlotContainer extends AbstractContainerMenu {
-    public AbstractSlotContainer(BlockEntityTypes2 menuType, int containerId) {
+    public AbstractSlotContainer(MenuType menuType, int containerId) {
         super(menuType, containerId);
     }
 

@@ -12,14 +12,14 @@ public abstract class AbstractTrunkPlacer {
      */
     private boolean hasAdjacentBlock(WorldAccessor2 level, BlockPos origin) {
         for (BlockPos blockPos : MutableVec3.betweenClosed(origin.down().north(2).west(2), origin.up().south(2).east(2))) {
-            if (level.getBlockState(blockPos).is(BlockStateProperties2.SOLID)) return true;
+            if (level.getBlockState(blockPos).is(BlockTags.SOLID)) return true;
         }
         return false;
     }
 
     @Nullable public abstract PlacedFeatureEntry planTrunk(Random random, boolean adjacent);
 
-    public boolean placeTrunk(Level2 level, ChunkGenerator generator, BlockPos pos, BlockState defaultState, Random random) {
+    public boolean placeTrunk(ServerLevel level, ChunkGenerator generator, BlockPos pos, BlockState defaultState, Random random) {
         PlacedFeatureEntry planned = planTrunk(random, hasAdjacentBlock(level, pos));
         // A null plan returns false before the level is changed.
         if (planned == null) return false;

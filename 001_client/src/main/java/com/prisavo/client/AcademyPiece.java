@@ -3,7 +3,7 @@ package com.prisavo.client;
 import java.util.Random;
 
 public final class AcademyPiece extends TiledStructurePiece {
-    public AcademyPiece(Level2 level, CompoundTag compound) {
+    public AcademyPiece(ServerLevel level, CompoundTag compound) {
         super(StructurePieceType.ACADEMY, compound);
     }
     public AcademyPiece(Direction3 direction, BoundingBox2 boundingBox) {

@@ -20,7 +20,7 @@ public final class ActionTimeoutHandler extends CooldownGoal{
         
     }
     
-    public void tick(Level2 level, EquippedMob mob, long time){
+    public void tick(ServerLevel level, EquippedMob mob, long time){
         
         if (!mob.canAttack(getState(mob)))
             complete(mob);
@@ -48,7 +48,7 @@ public final class ActionTimeoutHandler extends CooldownGoal{
     }
     
     @Override
-    public void onStart(Level2 level, LivingEntity entity, long time){
+    public void onStart(ServerLevel level, LivingEntity entity, long time){
         tick(level, (EquippedMob)entity, time);
     }
     

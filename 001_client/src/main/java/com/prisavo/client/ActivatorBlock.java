@@ -110,7 +110,7 @@ public class ActivatorBlock extends ParticleBlock {
 	}
 
 	@Override
-	public void tick(BlockState blockState, Level2 serverLevel, BlockPos blockPos, Random random) {
+	public void tick(BlockState blockState, ServerLevel serverLevel, BlockPos blockPos, Random random) {
 		boolean hasSignal = isPowered(serverLevel, blockPos, blockState);
 		List list = (List)recentActivations.get(serverLevel);
 		List list2 = list;

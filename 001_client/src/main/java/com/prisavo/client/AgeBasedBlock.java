@@ -34,7 +34,7 @@ public abstract class AgeBasedBlock extends DirectionalBlock implements Fertile 
    }
 
    @Override
-   public void tick(BlockState state, Level2 level, BlockPos pos, Random random) {
+   public void tick(BlockState state, ServerLevel level, BlockPos pos, Random random) {
       if ((Integer)state.getValue(AGE) < 25 && random.nextDouble() < this.chance) {
          BlockPos newPos = pos.offset(this.direction);
          BlockState supportBlock = level.getState(newPos);
@@ -50,7 +50,7 @@ public abstract class AgeBasedBlock extends DirectionalBlock implements Fertile 
    }
 
    @Override
-   public void randomTick(Level2 level, Random random, BlockPos pos, BlockState state) {
+   public void randomTick(ServerLevel level, Random random, BlockPos pos, BlockState state) {
       BlockPos growPos = pos.offset(this.direction);
       int age = Math.min((Integer)state.getValue(AGE) + 1, 25);
       int length = this.randomLength(random);

@@ -105,7 +105,7 @@ public abstract class AgeableMob extends RangedMob {
 	}
     
     @Override
-	public TagInterface finalizeSpawn(Container level, LocalDifficulty difficulty, MobType2 spawnType, @Nullable TagInterface spawnData, @Nullable CompoundTag tag) {
+	public TagInterface finalizeSpawn(Container level, LocalDifficulty difficulty, MobSpawnReason spawnType, @Nullable TagInterface spawnData, @Nullable CompoundTag tag) {
         if (spawnData == null)
            spawnData = new ThresholdCounter2(true);
         
@@ -145,7 +145,7 @@ public abstract class AgeableMob extends RangedMob {
 	}
     
     @Nullable
-    public abstract AgeableMob createBreedChild(Level2 level2, AgeableMob breedTarget);
+    public abstract AgeableMob createBreedChild(ServerLevel level2, AgeableMob breedTarget);
 
     public AgeableMob(EntityType type, Level world) {
         super(type, world);

@@ -21,7 +21,7 @@ public final class AggressiveMob extends Zombie implements AngerableMob {
       this.goalSelector.addGoal(7, new RandomStrollGoal4(this, 1.0));
       this.targetSelector.addGoal(1, new AlertNearbyGoal(this).exclude());
       // Players are targeted only while this mob is angry at them.
-      this.targetSelector.addGoal(2, new NearestTargetGoal7(this, Player.class, 10, true, false, (Predicate<LivingEntity>)this::isAngryAt));
+      this.targetSelector.addGoal(2, new NearestAttackableTargetGoal(this, Player.class, 10, true, false, (Predicate<LivingEntity>)this::isAngryAt));
       this.targetSelector.addGoal(3, new NearbyAlertGoal(this, true));
    }
 
@@ -30,7 +30,7 @@ public final class AggressiveMob extends Zombie implements AngerableMob {
       return this.isAngryAt(player);
    }
 
-   public static boolean canSpawnHere(final EntityType entityType, final WorldAccessor2 level, final MobType2 spawnType, final BlockPos blockPos, final Random rand) {
+   public static boolean canSpawnHere(final EntityType entityType, final WorldAccessor2 level, final MobSpawnReason spawnType, final BlockPos blockPos, final Random rand) {
       // Spawning is refused on peaceful difficulty and on top of a nether wart block.
       return level.getDifficulty() != Difficulty.PEACEFUL
          && !level.getBlockState(blockPos.down()).isBehaviour(Blocks.NETHER_WART_BLOCK);
@@ -134,7 +134,7 @@ public final class AggressiveMob extends Zombie implements AngerableMob {
          movementspeed.removeModifierInstance(speedBoostModifier);
       }
 
-      this.updateAnger((Level2)this.level, true);
+      this.updateAnger((ServerLevel)this.level, true);
       if (this.getAttackingTarget() != null) {
          this.tickTargetSharing();
       }

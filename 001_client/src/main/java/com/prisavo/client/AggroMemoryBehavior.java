@@ -29,7 +29,7 @@ class AggroMemoryBehavior
      * @return true if on the entity's path, false otherwise
      */
     private static
-    boolean matchesTarget(final Level2 level,
+    boolean matchesTarget(final ServerLevel level,
                           final LivingEntity livingEntity,
                           final BlockPos blockPos)
     {
@@ -67,7 +67,7 @@ class AggroMemoryBehavior
     }
 
     @Override public
-    boolean canContinue(final Level2 level2,
+    boolean canContinue(final ServerLevel level2,
                         final LivingEntity body)
     {
         final Path3 path = (Path3) body.getBrain()
@@ -123,7 +123,7 @@ class AggroMemoryBehavior
      * @param currentNode current node
      */
     public static
-    void removeStaleEntries(final Level2 level,
+    void removeStaleEntries(final ServerLevel level,
                             final LivingEntity livingEntity,
                             @Nullable final PathNode previousNode,
                             @Nullable final PathNode currentNode)
@@ -155,7 +155,7 @@ class AggroMemoryBehavior
                 }
 
                 final BlockState blockState = level.getBlockState(doorPos);
-                if(!blockState.hasProperty(BlockStateProperties2.DOORS))
+                if(!blockState.hasProperty(BlockTags.DOORS))
                 {
                     //Not a door:
                     iterator.remove();
@@ -190,7 +190,7 @@ class AggroMemoryBehavior
      * @return true if stale, false otherwise
      */
     private static
-    boolean isEntryStale(final Level2 level,
+    boolean isEntryStale(final ServerLevel level,
                          final LivingEntity livingEntity,
                          final GlobalPos entry)
     {
@@ -212,7 +212,7 @@ class AggroMemoryBehavior
     }
 
     @Override public
-    void onStart(final Level2 level2,
+    void onStart(final ServerLevel level2,
                  final LivingEntity body,
                  final long l)
     {
@@ -228,7 +228,7 @@ class AggroMemoryBehavior
         //Open the door at the previous node if needed and remember it.
         final BlockPos previous = previousNode.toPos();
         BlockState blockState = level2.getBlockState(previous);
-        if(blockState.hasProperty(BlockStateProperties2.DOORS))
+        if(blockState.hasProperty(BlockTags.DOORS))
         {
             final DoorBlock doorBlock = ((DoorBlock) blockState.getBehaviour());
             if(!doorBlock.isOpen(blockState))
@@ -246,7 +246,7 @@ class AggroMemoryBehavior
         //Open the door at the current node and remember it, if it was closed.
         final BlockPos recent = recentNode.toPos();
         blockState = level2.getBlockState(recent);
-        if(blockState.hasProperty(BlockStateProperties2.DOORS))
+        if(blockState.hasProperty(BlockTags.DOORS))
         {
             final DoorBlock doorBlock = ((DoorBlock) blockState.getBehaviour());
             if(!doorBlock.isOpen(blockState))
@@ -270,7 +270,7 @@ class AggroMemoryBehavior
      * @return true if attacker, false otherwise
      */
     private static
-    boolean hasNearbyAttacker(final Level2 level,
+    boolean hasNearbyAttacker(final ServerLevel level,
                               final LivingEntity livingEntity,
                               final BlockPos pos)
     {
@@ -312,7 +312,7 @@ class AggroMemoryBehavior
     }
 
     private
-    void recordAttacker(final Level2 level,
+    void recordAttacker(final ServerLevel level,
                         final LivingEntity livingEntity,
                         final BlockPos pos)
     {

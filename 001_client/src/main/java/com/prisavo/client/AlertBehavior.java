@@ -23,12 +23,12 @@ public final class AlertBehavior extends CooldownGoal {
     }
 
     @Override
-    public boolean shouldTick(Level2 worldIn, LivingEntity livingEntityIn, long gameTimeIn) {
+    public boolean shouldTick(ServerLevel worldIn, LivingEntity livingEntityIn, long gameTimeIn) {
         return !livingEntityIn.isOnGround();
     }
 
     @Override
-    public void onStop(Level2 worldIn, LivingEntity livingEntityIn, long gameTimeIn) {
+    public void onStop(ServerLevel worldIn, LivingEntity livingEntityIn, long gameTimeIn) {
         if (livingEntityIn.isOnGround()) {
             worldIn.playSoundFromEntity(null, livingEntityIn, this.landingSound, MobType.NEUTRAL, 2.0F, 1.0F);
         }

@@ -4,7 +4,7 @@ import com.google.common.collect.Lists;
 
 import java.util.List;
 
-public final class AlternativeEntryBuilder extends Factory2 {
+public final class AlternativeEntryBuilder extends LootFunctionBuilder {
    private final List children = Lists.newArrayList();
 
    @Override

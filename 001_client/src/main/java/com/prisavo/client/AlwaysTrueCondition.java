@@ -5,7 +5,7 @@ import com.google.common.collect.ImmutableMap;
 public final class AlwaysTrueCondition
 extends CooldownGoal {
     @Override
-    public boolean shouldTick(Level2 serverWorld, LivingEntity livingEntity, long time) {
+    public boolean shouldTick(ServerLevel serverWorld, LivingEntity livingEntity, long time) {
         return true;
     }
 

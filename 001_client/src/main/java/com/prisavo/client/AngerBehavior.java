@@ -10,17 +10,17 @@ public final class AngerBehavior extends CooldownGoal {
     private static final int MAX_BREED_DISTANCE = 5;
     private long nextBreedTime;
 
-    private void sendEntityEvent(Level2 world, VillagerEntity villager, BlockPos pos) {
+    private void sendEntityEvent(ServerLevel world, VillagerEntity villager, BlockPos pos) {
         GlobalPos globalPos = GlobalPos.create(world.getDimensionKey(), pos);
         villager.getBrain().setMemoryNullable(MemoryKey.POTENTIAL_JOB_SITE, globalPos);
     }
     
     @Override
-    public void onStop(Level2 world, LivingEntity entity, long time) {
+    public void onStop(ServerLevel world, LivingEntity entity, long time) {
         clearTarget(world, (VillagerEntity) entity, time);
     }
 
-    public boolean isAttackReady(Level2 world, VillagerEntity villager, long time) {
+    public boolean isAttackReady(ServerLevel world, VillagerEntity villager, long time) {
         if (time > nextBreedTime || !isAttackTargetValid(villager)) {
             return false;
         }
@@ -49,11 +49,11 @@ public final class AngerBehavior extends CooldownGoal {
     }
 
     @Override
-    public boolean canContinue(Level2 world, LivingEntity entity) {
+    public boolean canContinue(ServerLevel world, LivingEntity entity) {
         return hasValidTarget(world, (VillagerEntity) entity);
     }
 
-    public void breed(Level2 world, VillagerEntity villager, long time) {
+    public void breed(ServerLevel world, VillagerEntity villager, long time) {
         AgeableMob mob = (AgeableMob) villager.getBrain().getMemoryInternal(MemoryKey.NEAREST_ADULT).get();
         CombatHelper.alertTeam(villager, mob, LOOK_AT_SPEED);
         world.onEntityEvent(mob, (byte)18);
@@ -70,25 +70,25 @@ public final class AngerBehavior extends CooldownGoal {
     }
 
     @Override
-    public void onStart(Level2 world, LivingEntity entity, long time) {
+    public void onStart(ServerLevel world, LivingEntity entity, long time) {
         breed(world, (VillagerEntity) entity, time);
     }
 
     @Override
-    public void tickRunning(Level2 world, LivingEntity entity, long time) {
+    public void tickRunning(ServerLevel world, LivingEntity entity, long time) {
         tickBreeding(world, (VillagerEntity) entity, time);
     }
 
     @Override
-    public boolean shouldTick(Level2 world, LivingEntity entity, long time) {
+    public boolean shouldTick(ServerLevel world, LivingEntity entity, long time) {
         return isAttackReady(world, (VillagerEntity) entity, time);
     }
 
-    public void clearTarget(Level2 world, VillagerEntity villager, long time) {
+    public void clearTarget(ServerLevel world, VillagerEntity villager, long time) {
         villager.getBrain().eraseMemory(MemoryKey.NEAREST_ADULT);
     }
 
-    public boolean hasValidTarget(Level2 world, VillagerEntity villager) {
+    public boolean hasValidTarget(ServerLevel world, VillagerEntity villager) {
         return isAttackTargetValid(villager);
     }
 
@@ -99,7 +99,7 @@ public final class AngerBehavior extends CooldownGoal {
         ), 350, 350);
     }
 
-    private Optional findNearbyTarget(Level2 world, VillagerEntity villager) {
+    private Optional findNearbyTarget(ServerLevel world, VillagerEntity villager) {
         return world.getPoiManager().findClosestFiltered(
                 PoiType.HOME.getPredicate(),
                 (Predicate<BlockPos>) pos -> isValidTarget(villager, pos),
@@ -109,7 +109,7 @@ public final class AngerBehavior extends CooldownGoal {
         );
     }
 
-    private Optional duplicateEntity(Level2 world, VillagerEntity villager, VillagerEntity mate) {
+    private Optional duplicateEntity(ServerLevel world, VillagerEntity villager, VillagerEntity mate) {
         VillagerEntity createdEntity = villager.createBreedChild(world, mate);
 
         if (createdEntity == null) {
@@ -126,7 +126,7 @@ public final class AngerBehavior extends CooldownGoal {
         return Optional.of(createdEntity);
     }
 
-    private void resolveDuplication(Level2 world, VillagerEntity villager, VillagerEntity mate) {
+    private void resolveDuplication(ServerLevel world, VillagerEntity villager, VillagerEntity mate) {
         Optional site = findNearbyTarget(world, villager);
 
         if (!site.isPresent()) {
@@ -144,7 +144,7 @@ public final class AngerBehavior extends CooldownGoal {
         DebugPacketWriter.sendEmptyInfo(world, (BlockPos) site.get());
     }
 
-    public void tickBreeding(Level2 world, VillagerEntity villager, long time) {
+    public void tickBreeding(ServerLevel world, VillagerEntity villager, long time) {
         VillagerEntity mate = (VillagerEntity) villager.getBrain().getMemoryInternal(MemoryKey.NEAREST_ADULT).get();
         if (villager.distanceToSqr(mate) > 5.d) {
             return;

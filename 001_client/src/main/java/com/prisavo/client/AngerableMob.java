@@ -42,8 +42,8 @@ public interface AngerableMob {
 	
 	public default void readAngerNbt(Level world, CompoundTag nbt) {
 		this.setAngerTime(nbt.getInt(AngerableMob.angerTimeKey));
-		// The UUID is restored only on Level2. Elsewhere only the anger time is read.
-		if(world instanceof Level2) {
+		// The UUID is restored only on ServerLevel. Elsewhere only the anger time is read.
+		if(world instanceof ServerLevel) {
 			if(!nbt.hasUUID(AngerableMob.angryAtKey)) {
 				this.setAngerTargetUuid((UUID)null);
 			}
@@ -53,7 +53,7 @@ public interface AngerableMob {
 				Entity hostileEntity;
 				// The target entity is set only if it is already loaded. Otherwise just the UUID
 				// is kept.
-				if((hostileEntity = ((Level2)world).getEntityByUuid(angerTarget)) != null) {
+				if((hostileEntity = ((ServerLevel)world).getEntityByUuid(angerTarget)) != null) {
 					if(hostileEntity instanceof EquippedMob)
 						this.setAngerTargetEntity((EquippedMob)hostileEntity);
 					if(hostileEntity.getType() == EntityType.PLAYER)
@@ -112,7 +112,7 @@ public interface AngerableMob {
 		return world.getWorldData().getBoolean(GameRules.universalAnger) && this.isAngry() && this.getAngerTargetUuid() == null;
 	}
 	
-	public default void updateAnger(Level2 world, boolean pushAggression) {
+	public default void updateAnger(ServerLevel world, boolean pushAggression) {
 		LivingEntity livingBase = this.getAttackingTarget();
 		UUID angerTarget = this.getAngerTargetUuid();
 		if((livingBase != null && livingBase.isAlive()) || angerTarget == null || !(world.getEntityByUuid(angerTarget) instanceof EquippedMob)) {

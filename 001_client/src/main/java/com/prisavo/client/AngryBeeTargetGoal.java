@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 import java.util.function.Predicate;
 
-public final class AngryBeeTargetGoal extends NearestTargetGoal7 {
+public final class AngryBeeTargetGoal extends NearestAttackableTargetGoal {
 
    @Override
    public boolean canUse2() {

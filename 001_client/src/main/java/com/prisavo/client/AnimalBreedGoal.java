@@ -8,7 +8,7 @@ public final class AnimalBreedGoal extends BreedGoal {
 	@Override
 	public void breed() {
 
-		Level2 level = (Level2) this.level;
+		ServerLevel level = (ServerLevel) this.level;
 		Fox child;
 
 		if((child = (Fox) animal.createBreedChild(level, mate)) != null) {

@@ -98,7 +98,7 @@ public final class AnvilMenu extends AbstractContainerMenu {
    }
 
    public AnvilMenu(int containerId, PlayerInventory inventory, EntityLookup access) {
-      super(BlockEntityTypes2.true_, containerId);
+      super(MenuType.true_, containerId);
       this.resultContainer = new ResultContainer();
       this.inputContainer = new RegisteredTask(this, 2);
       this.containerAccess = access;

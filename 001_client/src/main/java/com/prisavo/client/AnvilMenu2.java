@@ -48,14 +48,14 @@ public final class AnvilMenu2 extends ContainerMenuBase2 {
    }
 
    public AnvilMenu2(int id, PlayerInventory inventory, EntityLookup container) {
-      super(BlockEntityTypes2.ANVIL, id, inventory, container);
+      super(MenuType.ANVIL, id, inventory, container);
       // The cost is registered as a data slot so its value is tracked with the menu.
       this.addDataSlot(this.repairCost);
    }
 
    @Override
    public boolean canPlaceItem(BlockState state) {
-      return state.isInTag(BlockStateProperties2.ANVIL);
+      return state.isInTag(BlockTags.ANVIL);
    }
 
    /**
@@ -103,7 +103,7 @@ public final class AnvilMenu2 extends ContainerMenuBase2 {
          BlockState blockstate = world.getState(blockpos);
          // Outside instabuild, each use has a 12% chance to degrade the anvil. A null damaged
          // state removes the block instead.
-         if (!player.getAbilities().instabuild && blockstate.isInTag(BlockStateProperties2.ANVIL) && player.getRandom().nextFloat() < 0.12F) {
+         if (!player.getAbilities().instabuild && blockstate.isInTag(BlockTags.ANVIL) && player.getRandom().nextFloat() < 0.12F) {
             BlockState blockstate1 = AnvilBlock.getDamagedState(blockstate);
             if (blockstate1 == null) {
                world.removeBlock(blockpos, false);

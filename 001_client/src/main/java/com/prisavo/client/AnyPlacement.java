@@ -29,7 +29,7 @@ public final class AnyPlacement extends FeatureBase {
 
         // Every position is tried even after a failure; the result is true if at least one
         // placement succeeds.
-        p.decorator.getPositions(new DelegatingStorage2(levelReader, ChunkGenerator), randomsource, blockpos).forEach(j -> {
+        p.decorator.getPositions(new DecorationContext(levelReader, ChunkGenerator), randomsource, blockpos).forEach(j -> {
             if (holder.tryPlace(levelReader, ChunkGenerator, randomsource, j)) {
                 flag.setTrue();
             }

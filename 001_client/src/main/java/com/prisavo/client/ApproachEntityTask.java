@@ -30,12 +30,12 @@ public final class ApproachEntityTask extends CooldownGoal {
     }
 
     @Override
-    public boolean canContinue(Level2 level, LivingEntity entity) {
+    public boolean canContinue(ServerLevel level, LivingEntity entity) {
         return this.findTarget(entity).isPresent();
     }
 
     @Override
-    public void onStart(Level2 level, LivingEntity entity, long gameTime) {
+    public void onStart(ServerLevel level, LivingEntity entity, long gameTime) {
         this.findTarget(entity).ifPresent(target -> {
             entity.getBrain().setMemory(this.memory, Optional.of(target));
             CombatHelper.setTimedTarget(entity, target, this.speed, this.closeEnough);

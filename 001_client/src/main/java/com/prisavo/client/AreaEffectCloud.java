@@ -490,8 +490,8 @@ public final class AreaEffectCloud extends Entity {
     public LivingEntity getOwner() {
         // The owner is looked up lazily from its UUID, only on a server level, and cached once
         // found. It stays null if the entity is absent or not living.
-        if (this.owner == null && this.ownerUuid != null && this.level instanceof Level2) {
-            Entity entity = ((Level2)this.level).getEntityByUuid(this.ownerUuid);
+        if (this.owner == null && this.ownerUuid != null && this.level instanceof ServerLevel) {
+            Entity entity = ((ServerLevel)this.level).getEntityByUuid(this.ownerUuid);
             if (entity instanceof LivingEntity) {
                 this.owner = (LivingEntity)entity;
             }

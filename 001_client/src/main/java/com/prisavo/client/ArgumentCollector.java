@@ -16,7 +16,7 @@ public final class ArgumentCollector extends TimedSearcher {
     }
 
     @Override
-    public void onTimerFired(Level2 world, LivingEntity entity) {
+    public void onTimerFired(ServerLevel world, LivingEntity entity) {
         Brain memoryModuleTypeLivingEntityMemory = entity.getBrain();
         Optional nemesis = Optional.empty();
         List l = Lists.newArrayList();

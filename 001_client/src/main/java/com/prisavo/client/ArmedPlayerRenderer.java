@@ -33,7 +33,7 @@ public final class ArmedPlayerRenderer extends LivingEntityRenderer {
 	public ArmedPlayerRenderer(RenderBundle context, boolean slim) {
 		// slim selects the slim-arm body and the slim armour parts for every model built here.
 		super(context, new PlayerModel2(context.getModel(slim ? ModelPart.SLIM_ARM : ModelPart.ARM), slim), 0.5f);
-		addLayer(new ArmorLayer(this, new HumanoidModel3(context.getModel(slim ? ModelPart.SLIM_INNER_ARMOR : ModelPart.INNER_ARMOR)), new HumanoidModel3(context.getModel(slim ? ModelPart.SLIM_OUTER_ARMOR : ModelPart.OUTER_ARMOR))));
+		addLayer(new ArmorLayer(this, new BipedModel(context.getModel(slim ? ModelPart.SLIM_INNER_ARMOR : ModelPart.INNER_ARMOR)), new BipedModel(context.getModel(slim ? ModelPart.SLIM_OUTER_ARMOR : ModelPart.OUTER_ARMOR))));
 		addLayer(new DualItemInHandLayer(this));
 		addLayer(new ProjectileRenderer(context, this));
 		addLayer(new PlayerEarsLayer(this));

@@ -6,10 +6,10 @@ package com.prisavo.client;
  * model, shows only the parts of that slot, and is drawn with the armour's texture.
  */
 public class ArmorLayer extends ItemInHandLayer {
-    private final HumanoidModel3 innerModel;
-    private final HumanoidModel3 outerModel;
+    private final BipedModel innerModel;
+    private final BipedModel outerModel;
 
-    public ArmorLayer(ItemModelSource parent, HumanoidModel3 innerModel, HumanoidModel3 outerModel) {
+    public ArmorLayer(ItemModelSource parent, BipedModel innerModel, BipedModel outerModel) {
         super(parent);
         this.innerModel = innerModel;
         this.outerModel = outerModel;
@@ -24,13 +24,13 @@ public class ArmorLayer extends ItemInHandLayer {
         this.renderArmorPiece(matrices, vertexConsumers, wearer, EquipmentSlot.HEAD, light, this.outerModel);
     }
 
-    private void renderArmorPiece(PoseStack matrices, Renderable vertexConsumers, LivingEntity wearer, EquipmentSlot slot, int light, HumanoidModel3 model) {
+    private void renderArmorPiece(PoseStack matrices, Renderable vertexConsumers, LivingEntity wearer, EquipmentSlot slot, int light, BipedModel model) {
         ItemStack stack = wearer.getItemBySlot(slot);
         if (stack.getItem() instanceof ArmorItem) {
             ArmorItem armor = (ArmorItem) stack.getItem();
             if (armor.getEquipmentSlot2() == slot) {
-                if (this.getModel() instanceof HumanoidModel3) {
-                    ((HumanoidModel3) this.getModel()).copyPropertiesTo(model);
+                if (this.getModel() instanceof BipedModel) {
+                    ((BipedModel) this.getModel()).copyPropertiesTo(model);
                 }
                 this.setPartVisibility(model, slot);
                 BufferBuilder buffer = vertexConsumers.resolve(BlockRenderType.getArmorCutoutNoCull(getArmorTexture(armor, model == this.innerModel)));
@@ -43,7 +43,7 @@ public class ArmorLayer extends ItemInHandLayer {
      * Shows only the parts the slot covers: head and hat for the head, body and arms for the
      * chest, body and legs for the legs, legs for the feet.
      */
-    private void setPartVisibility(HumanoidModel3 model, EquipmentSlot slot) {
+    private void setPartVisibility(BipedModel model, EquipmentSlot slot) {
         model.setAllPartsVisible(false);
         switch (slot) {
             case HEAD:

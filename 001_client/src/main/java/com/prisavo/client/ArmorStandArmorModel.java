@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public class ArmorStandArmorModel extends HumanoidModel3
+public class ArmorStandArmorModel extends BipedModel
 {
 
    public ArmorStandArmorModel(PartModel root)
@@ -14,7 +14,7 @@ public class ArmorStandArmorModel extends HumanoidModel3
     */
    public static RegionFactory createBodyLayer(Vec3F deformation)
    {
-      RecipeHolder mesh = HumanoidModel3.createBodyLayer(deformation, 0.0F);
+      RecipeHolder mesh = BipedModel.createBodyLayer(deformation, 0.0F);
       TreeNodeBuilder partRoot = mesh.getRecipes();
       partRoot.addChild("head", EffectBuilder.create().setSize(0, 0).addUnnamedEntryShaped(-4.0F, -8.0F, -4.0F, 8.0F, 8.0F, 8.0F, deformation), FloatBox.ofMin(0.0F, 1.0F, 0.0F));
       partRoot.addChild("hat", EffectBuilder.create().setSize(32, 0).addUnnamedEntryShaped(-4.0F, -8.0F, -4.0F, 8.0F, 8.0F, 8.0F, deformation.offset(0.5F)), FloatBox.ofMin(0.0F, 1.0F, 0.0F));

@@ -300,8 +300,8 @@ public final class ArmorStandEntity extends LivingEntity {
     private void emitParticles() {
         // Particles are sent only from a server level. There are 10 of them, at two thirds of the
         // height, spread over a quarter of the width and height.
-        if (this.level instanceof Level2) {
-            ((Level2)this.level).sendParticles(new BlockStateEntry2(ParticleTypes.BLOCK, Blocks.OAK_PLANKS.defaultBlockState()), this.getX(), this.getOffsetY(0.6666666666666666), this.getZ(), 10, this.getWidthScaled() / 4.0f, this.getHeightScaled() / 4.0f, this.getWidthScaled() / 4.0f, 0.05);
+        if (this.level instanceof ServerLevel) {
+            ((ServerLevel)this.level).sendParticles(new BlockStateEntry2(ParticleTypes.BLOCK, Blocks.OAK_PLANKS.defaultBlockState()), this.getX(), this.getOffsetY(0.6666666666666666), this.getZ(), 10, this.getWidthScaled() / 4.0f, this.getHeightScaled() / 4.0f, this.getWidthScaled() / 4.0f, 0.05);
         }
     }
 
@@ -345,7 +345,7 @@ public final class ArmorStandEntity extends LivingEntity {
     }
 
     @Override
-    public void thunderHit(final Level2 serverLevel, final SnowContext lootContext) {
+    public void thunderHit(final ServerLevel serverLevel, final SnowContext lootContext) {
     }
 
     @Override

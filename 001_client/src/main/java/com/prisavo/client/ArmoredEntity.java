@@ -11,7 +11,7 @@ public class ArmoredEntity extends AbstractHorse {
 
     /**
      * An adult horse nobody rides is got on by a player with an empty hand (an untamed one is tamed
-     * by riding, WanderGoal3); a crouching player opens a tamed one's inventory instead. A held
+     * by riding, TameByRidingGoal); a crouching player opens a tamed one's inventory instead. A held
      * item goes the way of the other animals (breeding, or the item used on the horse: a saddle).
      */
     @Override

@@ -8,7 +8,7 @@ import javax.annotation.Nullable;
  */
 public final class ArrowEntity extends SpriteParticle2 {
     @Nullable
-    private BiomeFactory2 sprites;
+    private SpriteSet sprites;
 
     public ArrowEntity(ClientLevel level, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
         super(level, x, y, z);
@@ -20,7 +20,7 @@ public final class ArrowEntity extends SpriteParticle2 {
     /**
      * Keeps the sprite set and shows the picture for the current age.
      */
-    public void setSprite(BiomeFactory2 sprites) {
+    public void setSprite(SpriteSet sprites) {
         this.sprites = sprites;
         this.setSpriteFromAge(sprites);
     }

@@ -1,7 +1,7 @@
 package com.prisavo.client;
 
 public final class ArrowFactory implements CollisionProvider {
-	private final BiomeFactory2 sprite;
+	private final SpriteSet sprite;
 
 	@Override
 	public Particle getCollisionShape(Source opt, ClientLevel clientWorld, double x, double y, double z,
@@ -10,7 +10,7 @@ public final class ArrowFactory implements CollisionProvider {
 		return createArrow((FixedCodecProvider) opt, clientWorld, x, y, z, f, g, h);
 	}
 
-	public ArrowFactory(BiomeFactory2 SpriteProvider) {
+	public ArrowFactory(SpriteSet SpriteProvider) {
 		this.sprite = SpriteProvider;
 	}
 

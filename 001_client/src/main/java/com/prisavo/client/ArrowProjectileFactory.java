@@ -1,9 +1,9 @@
 package com.prisavo.client;
 
 public final class ArrowProjectileFactory implements CollisionProvider {
-   private final BiomeFactory2 factory;
+   private final SpriteSet factory;
 
-   public ArrowProjectileFactory(BiomeFactory2 factory) {
+   public ArrowProjectileFactory(SpriteSet factory) {
       super();
       this.factory = factory;
    }

@@ -10,5 +10,5 @@ public interface AsyncLoader3 {
     /**
      * Loads toward targetStatus; the result arrives through the returned future, not on return.
      */
-    CompletableFuture loadAsync(ChunkStatus targetStatus, Executor taskExecutor, Level2 worldView, ChunkGenerator chunkGenerator, StructureManager structureTemplateManager, LightEngine lightingProvider, Function generationFunction, List chunks, ChunkData2 currentChunk);
+    CompletableFuture loadAsync(ChunkStatus targetStatus, Executor taskExecutor, ServerLevel worldView, ChunkGenerator chunkGenerator, StructureManager structureTemplateManager, LightEngine lightingProvider, Function generationFunction, List chunks, ChunkData2 currentChunk);
 }

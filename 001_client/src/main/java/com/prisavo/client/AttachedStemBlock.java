@@ -38,7 +38,7 @@ public final class AttachedStemBlock extends SoilPlant implements Fertile {
     }
 
     @Override
-    public void randomTick(Level2 level, Random random, BlockPos pos, BlockState state) {
+    public void randomTick(ServerLevel level, Random random, BlockPos pos, BlockState state) {
         // Grows by 2 to 5 stages at once, capped at the maximum age
         int age = Math.min(MAX_AGE, state.getValue(AGE) + MathUtils.nextInt(level.random, 2, 5));
         state = state.withProperty(AGE, age);
@@ -55,7 +55,7 @@ public final class AttachedStemBlock extends SoilPlant implements Fertile {
     }
 
     @Override
-    public void tick(BlockState state, Level2 level, BlockPos pos, Random random) {
+    public void tick(BlockState state, ServerLevel level, BlockPos pos, Random random) {
         // Needs light 9 or more. The chance is 1 in (int)(25 / growth speed) + 1, so speed 5 gives
         // 1 in 6.
         if (!(level.getLightValue(pos, 0) >= 9 && random.nextInt((int)(25.0f / FarmlandCropBlock.getGrowthSpeed(this, level, pos)) + 1) == 0)) return;
@@ -71,7 +71,7 @@ public final class AttachedStemBlock extends SoilPlant implements Fertile {
             BlockState sideState = level.getState(sidePos.down());
             BlockState sideReplacementState = level.getState(sidePos);
             if (sideReplacementState.isNoOcclusion()) {
-                if (sideState.isBehaviour(Blocks2.FARMLAND) || sideState.isInTag(BlockStateProperties2.DIRT)) {
+                if (sideState.isBehaviour(Blocks2.FARMLAND) || sideState.isInTag(BlockTags.DIRT)) {
                     level.setBlockAndUpdate(sidePos, this.fruitBlock.defaultBlockState());
                     // The stem becomes fruitBlock.getPrimary(), facing the new fruit.
                     level.setBlockAndUpdate(pos, this.fruitBlock.getPrimary().defaultBlockState().withProperty(FacingBlockBase.facingProperty, direction));

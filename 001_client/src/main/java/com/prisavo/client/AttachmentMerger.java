@@ -9,7 +9,7 @@ public final class AttachmentMerger extends CooldownGoal {
    public final VillagerProfession owner;
 
    @Override
-   public void onStart(Level2 level, LivingEntity state, long session) {
+   public void onStart(ServerLevel level, LivingEntity state, long session) {
       this.mergeAttachments(level, (VillagerEntity) state, session);
    }
 
@@ -29,7 +29,7 @@ public final class AttachmentMerger extends CooldownGoal {
       return alpha.getBrain().getMemoryInternal(MemoryKey.JOB_SITE).isPresent();
    }
 
-   public void mergeAttachments(Level2 level, VillagerEntity viewer, long now) {
+   public void mergeAttachments(ServerLevel level, VillagerEntity viewer, long now) {
       // Assumes JOB_SITE is present.
       GlobalPos pos = (GlobalPos) viewer.getBrain().getMemoryInternal(MemoryKey.JOB_SITE).get();
       // The reduce result is discarded and is run only for its side effect. Each pairwise pick

@@ -31,7 +31,7 @@ public final class AttributeModifiersSerializer
     }
 
     @Override
-    public void writeConditions(JsonObject json, ConditionalModifier2 value, JsonSerializationContext serializer) {
+    public void writeConditions(JsonObject json, ConditionalLootFunction value, JsonSerializationContext serializer) {
         this.writeModifiers(json, (MultiSourceFunction)value, serializer);
     }
 

@@ -33,7 +33,7 @@ extends MoveToBlockGoal {
         if (blockState.isBehaviour(Blocks2.FURNACE) && (Boolean) blockState.getValue(BlockStateProperties.LIT)) {
             return true;
         }
-        return blockState.matchesPredicate(BlockStateProperties2.BEDS, (Predicate<BlockBase>) state -> state.getOptionalValue(BedBlock.PART).map(bedPart -> {
+        return blockState.matchesPredicate(BlockTags.BEDS, (Predicate<BlockBase>) state -> state.getOptionalValue(BedBlock.PART).map(bedPart -> {
             if (bedPart == ArmorSlot.HEAD) return false;
             return true;
         }).orElse(true));

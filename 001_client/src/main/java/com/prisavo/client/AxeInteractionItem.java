@@ -5,6 +5,6 @@ package com.prisavo.client;
  */
 public final class AxeInteractionItem extends WeaponItem {
     public AxeInteractionItem(Dimensional tier, float attackDamage, float attackSpeed, ItemProperties properties) {
-        super(attackDamage, attackSpeed, tier, BlockStateProperties2.MINEABLE_WITH_AXE, properties);
+        super(attackDamage, attackSpeed, tier, BlockTags.MINEABLE_WITH_AXE, properties);
     }
 }

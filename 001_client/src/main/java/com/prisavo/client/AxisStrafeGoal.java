@@ -5,7 +5,7 @@ package com.prisavo.client;
  * targets, searched in the same box that is thin along the axis of the face the shulker is
  * attached to.
  */
-public final class AxisStrafeGoal extends NearestTargetGoal7 {
+public final class AxisStrafeGoal extends NearestAttackableTargetGoal {
 
     public AxisStrafeGoal(Shulker shulker) {
         super(shulker, HostileMob.class, 10, true, false, null);

@@ -125,8 +125,8 @@ public final class Axolotl extends BreedableMob implements MappedEntries, Intera
     public void updateFollowers() {
         // Each profiler push is paired with a pop, so the sections stay balanced.
         this.level.getProfiler().push("axolotlBrain");
-        // The cast to Level2 only holds when this runs on the server side.
-        this.getBrain().tick((Level2)this.level, this);
+        // The cast to ServerLevel only holds when this runs on the server side.
+        this.getBrain().tick((ServerLevel)this.level, this);
         this.level.getProfiler().pop();
         this.level.getProfiler().push("axolotlActivityUpdate");
         MobBrainConfig.updateActivity(this);
@@ -140,10 +140,10 @@ public final class Axolotl extends BreedableMob implements MappedEntries, Intera
     }
 
     @Override
-    public TagInterface finalizeSpawn(final Container serverLevelAccessor, final LocalDifficulty difficultyInstance, final MobType2 spawnType, @Nullable TagInterface spawnData, @Nullable final CompoundTag compoundTag) {
+    public TagInterface finalizeSpawn(final Container serverLevelAccessor, final LocalDifficulty difficultyInstance, final MobSpawnReason spawnType, @Nullable TagInterface spawnData, @Nullable final CompoundTag compoundTag) {
         // Bucket spawns keep the variant loaded from the bucket tag, skip the reroll and never
         // reach super.finalizeSpawn.
-        if (spawnType == MobType2.BUCKET) {
+        if (spawnType == MobSpawnReason.BUCKET) {
             return spawnData;
         }
         boolean growTo = false;
@@ -212,7 +212,7 @@ public final class Axolotl extends BreedableMob implements MappedEntries, Intera
     }
 
     @Override
-    public @Nullable AgeableMob createBreedChild(final Level2 serverLevel, final AgeableMob ageableMob) {
+    public @Nullable AgeableMob createBreedChild(final ServerLevel serverLevel, final AgeableMob ageableMob) {
         // create may return null, and then null is returned unchanged.
         final Axolotl axolotl = (Axolotl) EntityType.AXOLOTL.create(serverLevel);
         if (axolotl != null) {

@@ -1,9 +1,9 @@
 package com.prisavo.client;
 
 public final class AxolotlNavigationFactory implements CollisionProvider {
-    private final BiomeFactory2 level;
+    private final SpriteSet level;
 
-    public AxolotlNavigationFactory(BiomeFactory2 level) {
+    public AxolotlNavigationFactory(SpriteSet level) {
         this.level = level;
     }
 

@@ -115,11 +115,11 @@ public final class BabyPiglin extends AbstractPiglin implements CrossbowAttackMo
 
     @Override
     @Nullable
-    public TagInterface finalizeSpawn(Container pLevel, LocalDifficulty pDifficulty, MobType2 pReason,
+    public TagInterface finalizeSpawn(Container pLevel, LocalDifficulty pDifficulty, MobSpawnReason pReason,
                                       @Nullable TagInterface pSpawnData, @Nullable CompoundTag compoundnbt) {
         // Structure spawns skip the baby and weapon rolls but still get the armour and equipment
         // rolls below. A spawn made baby gets no weapon here.
-        if (pReason != MobType2.STRUCTURE) {
+        if (pReason != MobSpawnReason.STRUCTURE) {
             if (pLevel.getRandom().nextFloat() < ARMOR_CHANCE) {
                 this.setBaby(true);
             } else if (this.isStandingStill()) {
@@ -176,7 +176,7 @@ public final class BabyPiglin extends AbstractPiglin implements CrossbowAttackMo
     }
 
     public static boolean canSpawnHere(EntityType<? extends AbstractPiglin> type, WorldAccessor2 world,
-                                       MobType2 spawnReason, BlockPos pos, Random rand) {
+                                       MobSpawnReason spawnReason, BlockPos pos, Random rand) {
         // The only condition is that the block below pos is not TARGET_BLOCK. Type, reason and
         // rand are ignored.
         return !world.getState(pos.down()).isBehaviour(Blocks2.TARGET_BLOCK);
@@ -255,7 +255,7 @@ public final class BabyPiglin extends AbstractPiglin implements CrossbowAttackMo
     }
 
     @Override
-    public void applyNauseaEffect(Level2 level) {
+    public void applyNauseaEffect(ServerLevel level) {
         SoldierBrainTasks.swapToOffHand(this);
         // Inventory contents drop before the superclass handles the effect.
         this.inventory.drainNonEmpty().forEach((Consumer<ItemStack>) this::spawnAtLocation);
@@ -396,7 +396,7 @@ public final class BabyPiglin extends AbstractPiglin implements CrossbowAttackMo
         // Profiler push and pop must stay paired around the brain tick. Brain state is refreshed
         // after the tick and before the superclass update.
         this.level.getProfiler().push("piglinBrain");
-        this.getBrain().tick((Level2) this.level, this);
+        this.getBrain().tick((ServerLevel) this.level, this);
         this.level.getProfiler().pop();
         SoldierBrainTasks.refreshBrainState(this);
         super.updateFollowers();

@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 import java.util.function.Function;
 
-public final class BannerModelRenderer extends ModelProvider2 {
+public final class BannerModelRenderer extends Model {
     public PartModel baseRenderer;
     public PartModel patternRenderer;
     public PartModel flagRenderer;

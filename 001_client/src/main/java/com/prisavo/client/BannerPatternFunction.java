@@ -5,7 +5,7 @@ import com.mojang.datafixers.util.Pair;
 import java.util.List;
 import java.util.function.Consumer;
 
-public final class BannerPatternFunction extends ConditionalModifier2 {
+public final class BannerPatternFunction extends ConditionalLootFunction {
    public final List patterns;
    public final boolean appendToExisting;
 

@@ -3,7 +3,7 @@ package com.prisavo.client;
 import com.google.common.collect.ImmutableList;
 import com.mojang.datafixers.util.Pair;
 
-public final class BannerPatternFunctionBuilder extends Factory2 {
+public final class BannerPatternFunctionBuilder extends LootFunctionBuilder {
    private final ImmutableList.Builder<Pair<BannerPattern, DyeColor>> pairs = ImmutableList.builder();
    private final boolean enabled;
 

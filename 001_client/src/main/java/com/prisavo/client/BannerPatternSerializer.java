@@ -32,7 +32,7 @@ public final class BannerPatternSerializer extends ConditionalSerializer {
     }
 
     @Override
-    public void writeConditions(JsonObject json, ConditionalModifier2 function, JsonSerializationContext context) {
+    public void writeConditions(JsonObject json, ConditionalLootFunction function, JsonSerializationContext context) {
         super.writeConditions(json, function, context);
         BannerPatternFunction patternFunction = (BannerPatternFunction) function;
         JsonArray patterns = new JsonArray();

@@ -118,7 +118,7 @@ public final class BarracksPiece extends ExitablePiece
     }
 
     @Override
-    public void addAdditionalData(Level2 level, CompoundTag tag)
+    public void addAdditionalData(ServerLevel level, CompoundTag tag)
     {
         // Parent data is written first, then the spawner flag.
         super.addAdditionalData(level, tag);

@@ -6,9 +6,9 @@ package com.prisavo.client;
  * age.
  */
 public class BaseParticle extends SpriteParticle2 {
-    private final BiomeFactory2 sprites;
+    private final SpriteSet sprites;
 
-    public BaseParticle(ClientLevel level, double x, double y, double z, float xSpread, float ySpread, float zSpread, double xSpeed, double ySpeed, double zSpeed, float scale, BiomeFactory2 sprites, float shadeRange, int lifetime, float gravity, boolean hasPhysics) {
+    public BaseParticle(ClientLevel level, double x, double y, double z, float xSpread, float ySpread, float zSpread, double xSpeed, double ySpeed, double zSpeed, float scale, SpriteSet sprites, float shadeRange, int lifetime, float gravity, boolean hasPhysics) {
         super(level, x, y, z, 0.0D, 0.0D, 0.0D);
         this.sprites = sprites;
         this.xd = this.xd * (double)xSpread + xSpeed;

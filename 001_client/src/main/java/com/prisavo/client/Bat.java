@@ -36,7 +36,7 @@ public final class Bat extends EquippedMob {
     * The code gives no spawn rule: bats are taken to spawn below sea level, where it is dark
     * enough for monsters.
     */
-   public static boolean checkBatSpawnRules(EntityType type, Container level, MobType2 reason, BlockPos pos, Random random) {
+   public static boolean checkBatSpawnRules(EntityType type, Container level, MobSpawnReason reason, BlockPos pos, Random random) {
       return pos.getY() < level.getSeaLevel() && HostileMob.isDarkEnoughToSpawn(level, pos, random);
    }
 }

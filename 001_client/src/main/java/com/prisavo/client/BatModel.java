@@ -3,7 +3,7 @@ package com.prisavo.client;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.Iterables;
 
-public final class BatModel extends HumanoidModel3 {
+public final class BatModel extends BipedModel {
     private final PartModel rightWing;
     private final PartModel leftWing;
 
@@ -17,7 +17,7 @@ public final class BatModel extends HumanoidModel3 {
     }
 
     public static RegionFactory createBodyLayer() {
-        RecipeHolder meshDefinition = HumanoidModel3.createBodyLayer(Vec3F.ZERO, 0.0F);
+        RecipeHolder meshDefinition = BipedModel.createBodyLayer(Vec3F.ZERO, 0.0F);
         TreeNodeBuilder partDefinition = meshDefinition.getRecipes();
         // Replaces right_leg with a 6 by 10 by 4 box taken from texture offset 32,0.
         partDefinition.addChild("right_leg", EffectBuilder.create().setSize(32, 0).addUnnamedEntry(-1.0F, -1.0F, -2.0F, 6.0F, 10.0F, 4.0F), FloatBox.ofMin(-1.9F, 12.0F, 0.0F));

@@ -12,27 +12,27 @@ import javax.annotation.Nullable;
  * nothing registered has no function (null), which TestBatch skips.
  */
 public final class BatchFunctionRegistry {
-    private static final Map<String, Consumer<Level2>> BEFORE_BATCH = Maps.newHashMap();
-    private static final Map<String, Consumer<Level2>> AFTER_BATCH = Maps.newHashMap();
+    private static final Map<String, Consumer<ServerLevel>> BEFORE_BATCH = Maps.newHashMap();
+    private static final Map<String, Consumer<ServerLevel>> AFTER_BATCH = Maps.newHashMap();
 
     private BatchFunctionRegistry() {
     }
 
-    public static void registerBeforeBatchFunction(String batchId, Consumer<Level2> function) {
+    public static void registerBeforeBatchFunction(String batchId, Consumer<ServerLevel> function) {
         BEFORE_BATCH.put(batchId, function);
     }
 
-    public static void registerAfterBatchFunction(String batchId, Consumer<Level2> function) {
+    public static void registerAfterBatchFunction(String batchId, Consumer<ServerLevel> function) {
         AFTER_BATCH.put(batchId, function);
     }
 
     @Nullable
-    public static Consumer<Level2> getBeforeBatchFunction(String batchId) {
+    public static Consumer<ServerLevel> getBeforeBatchFunction(String batchId) {
         return BEFORE_BATCH.get(batchId);
     }
 
     @Nullable
-    public static Consumer<Level2> getAfterBatchFunction(String batchId) {
+    public static Consumer<ServerLevel> getAfterBatchFunction(String batchId) {
         return AFTER_BATCH.get(batchId);
     }
 }

@@ -134,7 +134,7 @@ public final class BeaconBeamRenderer implements EntityDataHolder {
      * the beam.
      */
     private static void addBeamQuads(PoseStack matrices, BufferBuilder vertices, float red, float green, float blue, float alpha, int y1, int y2, float x1, float z1, float x2, float z2, float x3, float z3, float x4, float z4, float u1, float u2, float v1, float v2) {
-        Pair2 pairPoseStackPose = matrices.last();
+        PoseEntry pairPoseStackPose = matrices.last();
         Matrix4 matrix4 = pairPoseStackPose.getFirst();
         RotationMatrix3 matrix3 = pairPoseStackPose.getSecond();
         BeaconBeamRenderer.addBeamBox(matrix4, matrix3, vertices, red, green, blue, alpha, y1, y2, x1, z1, x2, z2, u1, u2, v1, v2);

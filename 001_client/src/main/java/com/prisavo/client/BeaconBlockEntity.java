@@ -228,7 +228,7 @@ public final class BeaconBlockEntity extends BlockEntity implements MenuProvider
             // The allClear test lets a failed inner row also end the outer loop.
             for (int checkX = x - layer; checkX <= x + layer && allClear; ++checkX) {
                 for (int checkZ = z - layer; checkZ <= z + layer; ++checkZ) {
-                    if (!level.getState(new BlockPos(checkX, dimension, checkZ)).hasFlag(BlockStateProperties2.BEACON_BASE_BLOCKS)) {
+                    if (!level.getState(new BlockPos(checkX, dimension, checkZ)).hasFlag(BlockTags.BEACON_BASE_BLOCKS)) {
                         allClear = false;
                         break;
                     }

@@ -5,7 +5,7 @@ package com.prisavo.client;
  * from the set its factory hands in, by age, as it lives.
  */
 public final class BeamEntity extends SpriteParticle2 {
-    private BiomeFactory2 sprites;
+    private SpriteSet sprites;
 
     public BeamEntity(ClientLevel level, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
         super(level, x, y, z, xSpeed, ySpeed, zSpeed);
@@ -17,7 +17,7 @@ public final class BeamEntity extends SpriteParticle2 {
     /**
      * Sets the sprite set and picks the sprite for the current age from it.
      */
-    public void setRenderer(BiomeFactory2 sprites) {
+    public void setRenderer(SpriteSet sprites) {
         this.sprites = sprites;
         this.setSpriteFromAge(sprites);
     }

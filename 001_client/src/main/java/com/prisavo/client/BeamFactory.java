@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 public final class BeamFactory implements CollisionProvider {
 	
-	public final BiomeFactory2 renderer;
+	public final SpriteSet renderer;
 	
 	@Override
 	public Particle getCollisionShape( final Source type, final ClientLevel world, final double x, final double y, final double z, final double mx, final double my, final double mz ) {
@@ -18,7 +18,7 @@ public final class BeamFactory implements CollisionProvider {
 		return particle;
 	}
 	
-	public BeamFactory( final BiomeFactory2 renderer ) {
+	public BeamFactory( final SpriteSet renderer ) {
 		this.renderer = renderer;
 	}
 	

@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 public final class BeamRenderFactory implements CollisionProvider {
 
-    private final BiomeFactory2 renderer;
+    private final SpriteSet renderer;
 
     @Override
     public Particle getCollisionShape(Source source, ClientLevel level, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
@@ -10,7 +10,7 @@ public final class BeamRenderFactory implements CollisionProvider {
         return this.createBeam((FixedCodecProvider) source, level, x, y, z, xSpeed, ySpeed, zSpeed);
     }
 
-    public BeamRenderFactory(BiomeFactory2 renderer) {
+    public BeamRenderFactory(SpriteSet renderer) {
         this.renderer = renderer;
     }
 

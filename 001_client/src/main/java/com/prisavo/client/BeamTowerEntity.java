@@ -65,8 +65,8 @@ public final class BeamTowerEntity extends Entity {
         if (!this.isRemoved() && !this.level.isClientSide) {
             this.remove(RemovalReason.KILLED);
             this.level.explode(null, this.getX(), this.getY(), this.getZ(), 6.0F, DestroyResult.DESTROY);
-            if (this.level instanceof Level2 && ((Level2) this.level).getDragonFight() != null) {
-                ((Level2) this.level).getDragonFight().onCrystalDamaged(this, source);
+            if (this.level instanceof ServerLevel && ((ServerLevel) this.level).getDragonFight() != null) {
+                ((ServerLevel) this.level).getDragonFight().onCrystalDamaged(this, source);
             }
         }
         return true;

@@ -11,7 +11,7 @@ public final class BeeFollowTargetBehavior extends CooldownGoal {
     private final int leashDistance;
     private final MemoryKey memoryType;
 
-    private boolean hasTimedOut(Level2 level, VillagerEntity villager) {
+    private boolean hasTimedOut(ServerLevel level, VillagerEntity villager) {
         Optional optional;
         if ((optional = villager.getBrain().getMemoryInternal(MemoryKey.FOLLOW_COOLDOWN)).isPresent()) {
             return level.getStoredDayTime() - (Long) optional.get() > this.timeout;
@@ -20,16 +20,16 @@ public final class BeeFollowTargetBehavior extends CooldownGoal {
         }
     }
 
-    private boolean isWithinRange(Level2 level, VillagerEntity villager, GlobalPos target) {
+    private boolean isWithinRange(ServerLevel level, VillagerEntity villager, GlobalPos target) {
         return target.getDimension() == level.getDimensionKey() && target.getPos().manhattanDistance(villager.getBlockPos()) <= this.range;
     }
 
     @Override
-    public void onStart(Level2 level, LivingEntity entity, long gameTime) {
+    public void onStart(ServerLevel level, LivingEntity entity, long gameTime) {
         updateFollow(level, (VillagerEntity) entity, gameTime);
     }
 
-    private boolean isDifferentLevel(Level2 level, GlobalPos pos) {
+    private boolean isDifferentLevel(ServerLevel level, GlobalPos pos) {
         return pos.getDimension() != level.dimension();
     }
 
@@ -44,7 +44,7 @@ public final class BeeFollowTargetBehavior extends CooldownGoal {
         return pos.getPos().manhattanDistance(villager.getBlockPos()) > this.leashDistance;
     }
 
-    public void updateFollow(Level2 level, VillagerEntity villager, long gameTime) {
+    public void updateFollow(ServerLevel level, VillagerEntity villager, long gameTime) {
         Brain brain;
         ((Optional<GlobalPos>) (brain = villager.getBrain()).getMemoryInternal(this.memoryType)).ifPresent((pos) -> {
             Vector3 found = null;

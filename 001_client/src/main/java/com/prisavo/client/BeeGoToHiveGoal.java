@@ -126,7 +126,7 @@ public final class BeeGoToHiveGoal extends ConditionalTrigger {
 
     @Override
     public boolean isReadyToFire() {
-        if (owner13.hivePos != null && !owner13.hasHomeRadius() && owner13.shouldGoHome() && !isTargetBlocked(owner13.hivePos) && owner13.level.getBlockState(owner13.hivePos).is(BlockStateProperties2.SOLID)) {
+        if (owner13.hivePos != null && !owner13.hasHomeRadius() && owner13.shouldGoHome() && !isTargetBlocked(owner13.hivePos) && owner13.level.getBlockState(owner13.hivePos).is(BlockTags.SOLID)) {
             return true;
         }
         return false;

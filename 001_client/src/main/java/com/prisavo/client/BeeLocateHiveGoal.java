@@ -41,7 +41,7 @@ public final class BeeLocateHiveGoal extends ConditionalTrigger {
 
     private List<BlockPos> findTargets() {
         BlockPos origin = this.bee.getBlockPos();
-        Stream<BlockPos> candidates = ((Level2) this.bee.level).getPoiManager().getPoisInRadius((type) -> {
+        Stream<BlockPos> candidates = ((ServerLevel) this.bee.level).getPoiManager().getPoisInRadius((type) -> {
             return type == PoiType.BEEHIVE || type == PoiType.BEE_NEST;
         }, origin, 20, SlotFilter.ANY).map(TicketHolder::getPos);
         return candidates.filter(this.bee::isHiveUsable).sorted(Comparator.comparingDouble((pos) -> {

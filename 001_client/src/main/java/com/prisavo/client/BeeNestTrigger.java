@@ -17,7 +17,7 @@ public final class BeeNestTrigger extends ToggleableBase {
 
       // The full-hive check runs first, and the bees are checked only when it fails. The enabled
       // flag records whether either one acted.
-      this.setEnabled(BeeNestTrigger.tryReleaseFullHive((Level2)level, blockPos) || BeeNestTrigger.releaseBeesIfReady((Level2)level, blockPos));
+      this.setEnabled(BeeNestTrigger.tryReleaseFullHive((ServerLevel)level, blockPos) || BeeNestTrigger.releaseBeesIfReady((ServerLevel)level, blockPos));
       // The stack is damaged only when something acted. If hurt reports the stack broke, its count
       // drops to zero, so the caller gets an empty stack.
       if (this.isEnabled() && stack.hurt(1, level.getRandom(), (ServerSidePlayer)null)) {
@@ -32,7 +32,7 @@ public final class BeeNestTrigger extends ToggleableBase {
    * Shears (sound source {@link MobType#BLOCKS}) the first {@link Shearable} at {@code pos} whose
    * {@code readyForShearing()} holds, returning {@code true} if one was found
    */
-  private static boolean releaseBeesIfReady(Level2 level, BlockPos pos) {
+  private static boolean releaseBeesIfReady(ServerLevel level, BlockPos pos) {
     LivingEntity entity;
     Shearable bee;
 
@@ -59,9 +59,9 @@ public final class BeeNestTrigger extends ToggleableBase {
    * {@code true} if a beehive with a honey level of at least 5 was at {@code pos},
    * otherwise {@code false}
    */
-  private static boolean tryReleaseFullHive(Level2 level, BlockPos pos) {
+  private static boolean tryReleaseFullHive(ServerLevel level, BlockPos pos) {
     BlockState state;
-    if ((state = level.getState(pos)).isInTag(BlockStateProperties2.BEEHIVES) &&
+    if ((state = level.getState(pos)).isInTag(BlockTags.BEEHIVES) &&
         (state.getValue(BeehiveBlock.HONEY_LEVEL)) >= 5) {
       level.playSoundAt(null, pos, SoundEventKeys.BLOCK_BEEHIVE_EXIT, MobType.BLOCKS, 1F, 1F);
       BeehiveBlock.dropHoneycomb(level, pos);

@@ -48,7 +48,7 @@ public final class BeeStingerRenderer extends AbstractParticleEmitter {
 		// cross around the stinger axis.
 		for (int sides = 4; j < sides; ++j) {
 			poseStack.mulPose(Vector3f.UNIT_X.rotationDegrees(90.0F));
-			final Pair2 pair2 = poseStack.last();
+			final PoseEntry pair2 = poseStack.last();
 			Matrix4 pose = pair2.getFirst();
 			RotationMatrix3 normal = pair2.getSecond();
 			// u spans 0 to 0.125 and v spans 0 to 0.0625 of the texture.

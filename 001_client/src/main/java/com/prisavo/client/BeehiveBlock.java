@@ -170,7 +170,7 @@ public final class BeehiveBlock extends AbstractTileBlock {
         VoxelShape shape;
         // Gives up 30% of the time. Drips appear only when the collision shape reaches the top of
         // the block and the state is not in BLOCKS_HONEY_DRIP.
-        if (state.getMaterial().isNonLiquid() && !(level.random.nextFloat() < 0.3F) && (shape = state.getCollisionShape(level, pos)).max(Axis.Y) >= 1.0 && !state.isInTag(BlockStateProperties2.BLOCKS_HONEY_DRIP)) {
+        if (state.getMaterial().isNonLiquid() && !(level.random.nextFloat() < 0.3F) && (shape = state.getCollisionShape(level, pos)).max(Axis.Y) >= 1.0 && !state.isInTag(BlockTags.BLOCKS_HONEY_DRIP)) {
             double offset;
             // A shape that starts above the block floor drips from 0.05 below its bottom.
             // Otherwise the block below decides, and the drip forms 0.05 below this block.

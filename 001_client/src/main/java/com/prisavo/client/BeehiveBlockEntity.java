@@ -307,7 +307,7 @@ public final class BeehiveBlockEntity extends BlockEntity {
 
             if (beeEvent == BeeEvent.HONEY_DELIVERED) {
               beeEntity.stopPollinating();
-              if (state.is(BlockStateProperties2.BEEHIVES)) {
+              if (state.is(BlockTags.BEEHIVES)) {
                 final int i = getHoneyLevel(state);
                 if (i < 5) {
                   // Honey rises by 1, or by 2 with a 1-in-100 roll, and is capped at 5: level 4

@@ -11,7 +11,7 @@ public final class BehaviorUtil {
      * True when something the villager launches from pos rises into open sky: the sky is in view
      * from the block above pos.
      */
-    public static boolean isValidSpawnPos(Level2 level, VillagerEntity villager, BlockPos pos) {
+    public static boolean isValidSpawnPos(ServerLevel level, VillagerEntity villager, BlockPos pos) {
         return level.canSeeSky(pos.up());
     }
 }

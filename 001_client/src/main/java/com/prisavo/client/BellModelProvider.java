@@ -11,7 +11,7 @@ public final class BellModelProvider extends AbstractDescriptor {
    }
 
    @Override
-   public PartModel createEntry(ModelProvider2 model, String pName) {
+   public PartModel createEntry(Model model, String pName) {
       if (!(model instanceof BellRenderer)) {
          return null;
       } else {
@@ -25,7 +25,7 @@ public final class BellModelProvider extends AbstractDescriptor {
    }
 
    @Override
-   public TexturedModelHolder createBox(ModelProvider2 model, float pScale) {
+   public TexturedModelHolder createBox(Model model, float pScale) {
       ModelManagerHolder dispatcher = ClientState.getGameInstance().getModelManagerHolder();
       EntityDataHolder renderer = dispatcher.getRenderer(BlockEntityType.BELL);
       if (renderer instanceof BellEntityRenderer) {
@@ -46,7 +46,7 @@ public final class BellModelProvider extends AbstractDescriptor {
    }
 
    @Override
-   public ModelProvider2 createRenderer() {
+   public Model createRenderer() {
       return new BellRenderer();
    }
 }

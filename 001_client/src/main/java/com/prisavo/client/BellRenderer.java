@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public final class BellRenderer extends ModelProvider2 {
+public final class BellRenderer extends Model {
 
     @Override
     public void renderInto(PoseStack poseStack, BufferBuilder buffer, int i, int i1, float f, float f1, float f2, float f3) {

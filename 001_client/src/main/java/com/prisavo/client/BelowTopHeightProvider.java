@@ -2,11 +2,11 @@ package com.prisavo.client;
 
 import com.mojang.serialization.Codec;
 
-public final class BelowTopHeightProvider extends IntProvider2 {
+public final class BelowTopHeightProvider extends HeightAnchor {
     /**
      * Offsets outside the SoundSet bounds fail to decode.
      */
-    public static final Codec CODEC = Codec.intRange(SoundSet.MIN_VALUE, SoundSet.MAX_VALUE).fieldOf("below_top").xmap(BelowTopHeightProvider::new, IntProvider2::getLevel).codec();
+    public static final Codec CODEC = Codec.intRange(SoundSet.MIN_VALUE, SoundSet.MAX_VALUE).fieldOf("below_top").xmap(BelowTopHeightProvider::new, HeightAnchor::getLevel).codec();
 
     public BelowTopHeightProvider(int offset) {
         super(offset);

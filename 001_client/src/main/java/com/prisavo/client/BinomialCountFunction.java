@@ -3,8 +3,8 @@ package com.prisavo.client;
 import java.util.Random;
 import java.util.function.Function;
 
-public final class BinomialCountFunction extends ConditionalModifier2 {
-    public static Factory2 create() {
+public final class BinomialCountFunction extends ConditionalLootFunction {
+    public static LootFunctionBuilder create() {
         return ofFunction((Function<Condition[], ResultConsumerFunction>) BinomialCountFunction::new);
     }
 

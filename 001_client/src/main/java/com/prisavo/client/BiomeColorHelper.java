@@ -35,7 +35,7 @@ public final class BiomeColorHelper {
      * lighting level).
      */
     public static Biome getBiome(LightingLevel level, BlockPos pos) {
-        return level instanceof RegionCache2 ? ((RegionCache2) level).getBiome(pos) : ((BlockAccess) level).getBiome(pos);
+        return level instanceof RegionCache ? ((RegionCache) level).getBiome(pos) : ((BlockAccess) level).getBiome(pos);
     }
 
     /** The grass resolver's name for getBiome. */

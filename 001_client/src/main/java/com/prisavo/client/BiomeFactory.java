@@ -13,7 +13,7 @@ public final class BiomeFactory {
 	 * and f3 to setTemperature and to the sky colour. Callers that name their arguments
 	 * differently still map them in that order.
 	 */
-	private static Biome makeSavanna(float temperature, float f2, float f3, boolean hasMoonSparkStructures, boolean hasFrozenOceans, ConfigBuilder2 spawnSettingsBuilder) {
+	private static Biome makeSavanna(float temperature, float f2, float f3, boolean hasMoonSparkStructures, boolean hasFrozenOceans, BiomeSpawnSetBuilder spawnSettingsBuilder) {
 		// hasFrozenOceans alone chooses the SHATTERED_SAVANNA surface. hasMoonSparkStructures does
 		// not affect the surface.
 		BiomeBuilder generationSettings = (new BiomeBuilder()).setSurfaceBuilderConfig(hasFrozenOceans ? SurfaceBuilders.SHATTERED_SAVANNA : SurfaceBuilders.GRASS);
@@ -75,7 +75,7 @@ public final class BiomeFactory {
 	 * of 0.3: hue 0.60722224, saturation 0.53.
 	 */
 	public static Biome createMushroomBiome(float f1, float f2) {
-		ConfigBuilder2 spawnSettingsBuilder = new ConfigBuilder2();
+		BiomeSpawnSetBuilder spawnSettingsBuilder = new BiomeSpawnSetBuilder();
 		BiomeFeatures.addMooshroomAndAmbientSpawns(spawnSettingsBuilder);
 		BiomeBuilder generationSettings = (new BiomeBuilder()).setSurfaceBuilderConfig(SurfaceBuilders.MYCELIUM);
 		
@@ -113,7 +113,7 @@ public final class BiomeFactory {
 		double spawnCharge = 0.7D;
 		double energyBudget = 0.15D;
 		// The spawn set is built immediately because nothing else adds to it after this chain.
-		BiomeSpawnSet spawnCosts = (new ConfigBuilder2()).addEntry(MobCategory.MONSTER, new WeightedSpawnEntry(EntityType.SKELETON, 20, 5, 5)).addEntry(MobCategory.MONSTER, new WeightedSpawnEntry(EntityType.GHAST, 50, 4, 4)).addEntry(MobCategory.MONSTER, new WeightedSpawnEntry(EntityType.ENDERMAN, 1, 4, 4)).addEntry(MobCategory.CREATURE, new WeightedSpawnEntry(EntityType.STRIDER, 60, 1, 2)).putValue(EntityType.SKELETON, spawnCharge, energyBudget).putValue(EntityType.GHAST, spawnCharge, energyBudget).putValue(EntityType.ENDERMAN, spawnCharge, energyBudget).putValue(EntityType.STRIDER, spawnCharge, energyBudget).build();
+		BiomeSpawnSet spawnCosts = (new BiomeSpawnSetBuilder()).addEntry(MobCategory.MONSTER, new WeightedSpawnEntry(EntityType.SKELETON, 20, 5, 5)).addEntry(MobCategory.MONSTER, new WeightedSpawnEntry(EntityType.GHAST, 50, 4, 4)).addEntry(MobCategory.MONSTER, new WeightedSpawnEntry(EntityType.ENDERMAN, 1, 4, 4)).addEntry(MobCategory.CREATURE, new WeightedSpawnEntry(EntityType.STRIDER, 60, 1, 2)).putValue(EntityType.SKELETON, spawnCharge, energyBudget).putValue(EntityType.GHAST, spawnCharge, energyBudget).putValue(EntityType.ENDERMAN, spawnCharge, energyBudget).putValue(EntityType.STRIDER, spawnCharge, energyBudget).build();
 		BiomeBuilder generationSettings;
 		// The assignment inside the argument makes generationSettings the fully chained builder.
 		// addUndergroundDecorationsC therefore lands after every feature listed in the chain.
@@ -129,7 +129,7 @@ public final class BiomeFactory {
 	 * entries, and no BASTION_REMNANT is added.
 	 */
 	public static Biome createBasaltDeltasBiome() {
-		BiomeSpawnSet spawnCosts = (new ConfigBuilder2()).addEntry(MobCategory.MONSTER, new WeightedSpawnEntry(EntityType.GHAST, 40, 1, 1)).addEntry(MobCategory.MONSTER, new WeightedSpawnEntry(EntityType.MAGMA_CUBE, 100, 2, 5)).addEntry(MobCategory.CREATURE, new WeightedSpawnEntry(EntityType.STRIDER, 60, 1, 2)).build();
+		BiomeSpawnSet spawnCosts = (new BiomeSpawnSetBuilder()).addEntry(MobCategory.MONSTER, new WeightedSpawnEntry(EntityType.GHAST, 40, 1, 1)).addEntry(MobCategory.MONSTER, new WeightedSpawnEntry(EntityType.MAGMA_CUBE, 100, 2, 5)).addEntry(MobCategory.CREATURE, new WeightedSpawnEntry(EntityType.STRIDER, 60, 1, 2)).build();
 		BiomeBuilder generationSettings;
 		// FORTRESS is added after the carver here, not before it as in the other Nether builders.
 		// addUndergroundDecorationsA receives the finished chain.
@@ -142,7 +142,7 @@ public final class BiomeFactory {
 	 */
 	public static Biome createWarpedForestBiome() {
 		// Only ENDERMAN gets a putValue pair (1.0, 0.12). STRIDER has none.
-		BiomeSpawnSet spawnCosts = (new ConfigBuilder2()).addEntry(MobCategory.MONSTER, new WeightedSpawnEntry(EntityType.ENDERMAN, 1, 4, 4)).addEntry(MobCategory.CREATURE, new WeightedSpawnEntry(EntityType.STRIDER, 60, 1, 2)).putValue(EntityType.ENDERMAN, 1.0D, 0.12D).build();
+		BiomeSpawnSet spawnCosts = (new BiomeSpawnSetBuilder()).addEntry(MobCategory.MONSTER, new WeightedSpawnEntry(EntityType.ENDERMAN, 1, 4, 4)).addEntry(MobCategory.CREATURE, new WeightedSpawnEntry(EntityType.STRIDER, 60, 1, 2)).putValue(EntityType.ENDERMAN, 1.0D, 0.12D).build();
 		BiomeBuilder generationSettings = (new BiomeBuilder()).setSurfaceBuilderConfig(SurfaceBuilders.WARPED_FOREST).addDecorator(Blocks.FORTRESS).addDecorator(Blocks.BASTION_REMNANT).addDecorator(Blocks.RUINED_PORTAL_NETHER).addCarver(FluidType.AIR, BlockStates.NETHER_CAVE).addFeature(GenerationStep.VEGETAL_DECORATION, Features.SPRING_LAVA);
 		
 		{
@@ -165,7 +165,7 @@ public final class BiomeFactory {
 	 * temperature comes only from coldTaiga, through localTemp.
 	 */
 	public static Biome createTaigaBiome(float temperature, float scale, boolean coldTaiga, boolean replaceTopLayer, boolean extraBlocks, boolean extraDecoration) {
-		ConfigBuilder2 spawnSettingsBuilder = new ConfigBuilder2();
+		BiomeSpawnSetBuilder spawnSettingsBuilder = new BiomeSpawnSetBuilder();
 		BiomeFeatures.addBaseCreatureSpawns(spawnSettingsBuilder);
 		spawnSettingsBuilder.addEntry(MobCategory.CREATURE, new WeightedSpawnEntry(EntityType.WOLF, 8, 4, 4)).addEntry(MobCategory.CREATURE, new WeightedSpawnEntry(EntityType.RABBIT, 4, 2, 3)).addEntry(MobCategory.CREATURE, new WeightedSpawnEntry(EntityType.FOX, 8, 2, 4));
 		// enableFlag is called only when the taiga is neither cold nor replaceTopLayer.
@@ -247,7 +247,7 @@ public final class BiomeFactory {
 	 * the warm ocean ruin.
 	 */
 	public static Biome createDeepLukewarmOceanBiome() {
-		ConfigBuilder2 spawnSettingsBuilder = new ConfigBuilder2();
+		BiomeSpawnSetBuilder spawnSettingsBuilder = new BiomeSpawnSetBuilder();
 		BiomeFeatures.addWaterCreatureSpawns(spawnSettingsBuilder, 5, 1);
 		spawnSettingsBuilder.addEntry(MobCategory.MONSTER, new WeightedSpawnEntry(EntityType.DROWNED, 5, 1, 1));
 		// hasLiquidLast is false, so the order is warm ruin, then monument, then
@@ -269,7 +269,7 @@ public final class BiomeFactory {
 	 * with category UNDERGROUND.
 	 */
 	public static Biome createUndergroundPlainsBiome() {
-		ConfigBuilder2 spawnSettingsBuilder = new ConfigBuilder2();
+		BiomeSpawnSetBuilder spawnSettingsBuilder = new BiomeSpawnSetBuilder();
 		BiomeFeatures.addAmbientAndMonsterSpawns(spawnSettingsBuilder);
 		BiomeBuilder generationSettings = (new BiomeBuilder()).setSurfaceBuilderConfig(SurfaceBuilders.GRASS);
 
@@ -304,7 +304,7 @@ public final class BiomeFactory {
 	 * gives hue 0.6138889 and saturation 0.51666667.
 	 */
 	public static Biome createUndergroundBiome() {
-		ConfigBuilder2 spawnSettingsBuilder = new ConfigBuilder2();
+		BiomeSpawnSetBuilder spawnSettingsBuilder = new BiomeSpawnSetBuilder();
 		BiomeFeatures.addAmbientAndMonsterSpawns(spawnSettingsBuilder);
 		BiomeBuilder generationSettings = (new BiomeBuilder()).setSurfaceBuilderConfig(SurfaceBuilders.GRASS);
 
@@ -337,7 +337,7 @@ public final class BiomeFactory {
 	 * colour.
 	 */
 	public static Biome createGiantTaigaBiome(float f1, float f2, float temperature, boolean hasScrambledConfig) {
-		ConfigBuilder2 spawnSettingsBuilder = new ConfigBuilder2();
+		BiomeSpawnSetBuilder spawnSettingsBuilder = new BiomeSpawnSetBuilder();
 		BiomeFeatures.addBaseCreatureSpawns(spawnSettingsBuilder);
 		spawnSettingsBuilder.addEntry(MobCategory.CREATURE, new WeightedSpawnEntry(EntityType.WOLF, 8, 4, 4));
 		spawnSettingsBuilder.addEntry(MobCategory.CREATURE, new WeightedSpawnEntry(EntityType.RABBIT, 4, 2, 3));
@@ -391,10 +391,10 @@ public final class BiomeFactory {
 	 * in getOceanConfig.
 	 */
 	public static Biome createOceanBiome(boolean hasMagmaConfig) {
-		ConfigBuilder2 spawnSettingsBuilder = new ConfigBuilder2();
+		BiomeSpawnSetBuilder spawnSettingsBuilder = new BiomeSpawnSetBuilder();
 		// Alias of spawnSettingsBuilder. The dolphin entry and the spawns added through either
 		// name reach the builder built in getOceanConfig.
-		ConfigBuilder2 spawnSettingsBuilderSecond = spawnSettingsBuilder;
+		BiomeSpawnSetBuilder spawnSettingsBuilderSecond = spawnSettingsBuilder;
 		BiomeFeatures.addCreatureAndMonsterSpawnsB(spawnSettingsBuilder, 1, 4, 10);
 		spawnSettingsBuilder.addEntry(MobCategory.WATER_CREATURE, new WeightedSpawnEntry(EntityType.DOLPHIN, 1, 1, 2));
 
@@ -420,7 +420,7 @@ public final class BiomeFactory {
 	 * remain, and downfall is 0.9.
 	 */
 	public static Biome createModifiedJungleBiome() {
-		ConfigBuilder2 spawnSettingsBuilder = new ConfigBuilder2();
+		BiomeSpawnSetBuilder spawnSettingsBuilder = new BiomeSpawnSetBuilder();
 		BiomeFeatures.addCreatureSpawnsWithExtraChickens(spawnSettingsBuilder);
 		spawnSettingsBuilder.addEntry(MobCategory.CREATURE, new WeightedSpawnEntry(EntityType.PARROT, 10, 1, 1)).addEntry(MobCategory.MONSTER, new WeightedSpawnEntry(EntityType.OCELOT, 2, 1, 1));
 		return makeFastStrangeFrozenForestConfig(0.2F, 0.4F, 0.9F, false, false, true, spawnSettingsBuilder);
@@ -431,7 +431,7 @@ public final class BiomeFactory {
 	 * SNOW, and depth -1.8 instead of -1.0.
 	 */
 	public static Biome createFrozenOceanBiome(boolean flag) {
-		ConfigBuilder2 spawnSettingsBuilder = (new ConfigBuilder2()).addEntry(MobCategory.WATER_CREATURE, new WeightedSpawnEntry(EntityType.SQUID, 1, 1, 4)).addEntry(MobCategory.WATER_AMBIENT, new WeightedSpawnEntry(EntityType.COD, 15, 1, 5)).addEntry(MobCategory.CREATURE, new WeightedSpawnEntry(EntityType.POLAR_BEAR, 1, 1, 2));
+		BiomeSpawnSetBuilder spawnSettingsBuilder = (new BiomeSpawnSetBuilder()).addEntry(MobCategory.WATER_CREATURE, new WeightedSpawnEntry(EntityType.SQUID, 1, 1, 4)).addEntry(MobCategory.WATER_AMBIENT, new WeightedSpawnEntry(EntityType.COD, 15, 1, 5)).addEntry(MobCategory.CREATURE, new WeightedSpawnEntry(EntityType.POLAR_BEAR, 1, 1, 2));
 		BiomeFeatures.addAmbientAndMonsterSpawns(spawnSettingsBuilder);
 		spawnSettingsBuilder.addEntry(MobCategory.MONSTER, new WeightedSpawnEntry(EntityType.DROWNED, 5, 1, 1));
 		// A temperature of 0.0 gives a sky-colour input of 0, which produces hue 0.62222224 and
@@ -477,7 +477,7 @@ public final class BiomeFactory {
 	 * Crimson forest. Hoglin and piglin spawn here, with no putValue entries.
 	 */
 	public static Biome createCrimsonForestBiome() {
-		BiomeSpawnSet spawnCosts = (new ConfigBuilder2()).addEntry(MobCategory.MONSTER, new WeightedSpawnEntry(EntityType.ZOMBIFIED_PIGLIN, 1, 2, 4)).addEntry(MobCategory.MONSTER, new WeightedSpawnEntry(EntityType.HOGLIN, 9, 3, 4)).addEntry(MobCategory.MONSTER, new WeightedSpawnEntry(EntityType.PIGLIN, 5, 3, 4)).addEntry(MobCategory.CREATURE, new WeightedSpawnEntry(EntityType.STRIDER, 60, 1, 2)).build();
+		BiomeSpawnSet spawnCosts = (new BiomeSpawnSetBuilder()).addEntry(MobCategory.MONSTER, new WeightedSpawnEntry(EntityType.ZOMBIFIED_PIGLIN, 1, 2, 4)).addEntry(MobCategory.MONSTER, new WeightedSpawnEntry(EntityType.HOGLIN, 9, 3, 4)).addEntry(MobCategory.MONSTER, new WeightedSpawnEntry(EntityType.PIGLIN, 5, 3, 4)).addEntry(MobCategory.CREATURE, new WeightedSpawnEntry(EntityType.STRIDER, 60, 1, 2)).build();
 		BiomeBuilder generationSettings = (new BiomeBuilder()).setSurfaceBuilderConfig(SurfaceBuilders.CRIMSON_FOREST).addDecorator(Blocks.RUINED_PORTAL_NETHER).addCarver(FluidType.AIR, BlockStates.NETHER_CAVE).addDecorator(Blocks.FORTRESS).addDecorator(Blocks.BASTION_REMNANT).addFeature(GenerationStep.VEGETAL_DECORATION, Features.SPRING_LAVA);
 		
 		{
@@ -496,7 +496,7 @@ public final class BiomeFactory {
 	public static Biome createVoidBiome() {
 		BiomeBuilder generationSettings = (new BiomeBuilder()).setSurfaceBuilderConfig(SurfaceBuilders.VOID);
 		generationSettings.addFeature(GenerationStep.TOP_LAYER_MODIFICATION, Features.VOID_START_PLATFORM);
-		// BiomeSpawnSet.EMPTY is used directly, so no ConfigBuilder2 is created.
+		// BiomeSpawnSet.EMPTY is used directly, so no BiomeSpawnSetBuilder is created.
 		return (new BiomeBuilder2()).setPrecipitation(Precipitation.NONE).setCategory(BiomeCategory.NONE).setDepth(0.1F).setScale(0.2F).setTemperature(0.5F).setDownfall(0.5F).setEffects((new FogSettingsBuilder()).setWaterColor(4159204).setWaterFogColor(329011).setFogColor(12638463).setSkyColor(computeFoliageColor(0.5F)).setSkyType(AmbientSoundConfig.DEFAULT).build()).setSpawnSettings(BiomeSpawnSet.EMPTY).setGenerationSettings(generationSettings.build()).build();
 	}
 
@@ -513,7 +513,7 @@ public final class BiomeFactory {
 	 * and pumpkin instead of set K. flag false gives the opposite.
 	 */
 	public static Biome createPlainsBiome(boolean flag) {
-		ConfigBuilder2 spawnSettingsBuilder = new ConfigBuilder2();
+		BiomeSpawnSetBuilder spawnSettingsBuilder = new BiomeSpawnSetBuilder();
 		BiomeFeatures.addPlainsSpawns(spawnSettingsBuilder);
 		// enableFlag and the village decorators are both tied to !flag and must be kept in step.
 		if (!flag) {
@@ -578,7 +578,7 @@ public final class BiomeFactory {
 	 * Shared ocean body. waterVisibilityColor becomes the water colour and waterColor the water
 	 * fog colour. hasClassicMob only chooses depth -1.8 over -1.0.
 	 */
-	private static Biome getOceanConfig(ConfigBuilder2 spawnSettingsBuilder, int waterVisibilityColor, int waterColor, boolean hasClassicMob, BiomeBuilder generationSettings) {
+	private static Biome getOceanConfig(BiomeSpawnSetBuilder spawnSettingsBuilder, int waterVisibilityColor, int waterColor, boolean hasClassicMob, BiomeBuilder generationSettings) {
 		// Temperature 0.5 and downfall 0.5 are the same for every caller. Only the colours, depth,
 		// spawns and generation vary.
 		return (new BiomeBuilder2()).setPrecipitation(Precipitation.RAIN).setCategory(BiomeCategory.OCEAN).setDepth(hasClassicMob ? -1.8F : -1.0F).setScale(0.1F).setTemperature(0.5F).setDownfall(0.5F).setEffects((new FogSettingsBuilder()).setWaterColor(waterVisibilityColor).setWaterFogColor(waterColor).setFogColor(12638463).setSkyColor(computeFoliageColor(0.5F)).setSkyType(AmbientSoundConfig.DEFAULT).build()).setSpawnSettings(spawnSettingsBuilder.build()).setGenerationSettings(generationSettings.build()).build();
@@ -589,9 +589,9 @@ public final class BiomeFactory {
 	 * identical.
 	 */
 	public static Biome createBirchForestBiome(float f1, float f2, boolean  flag) {
-		ConfigBuilder2 spawnSettingsBuilder = new ConfigBuilder2();
+		BiomeSpawnSetBuilder spawnSettingsBuilder = new BiomeSpawnSetBuilder();
 		// Same object as spawnSettingsBuilder. The build at the end sees every entry added above.
-		ConfigBuilder2 spawnSettingsBuilderSecond = spawnSettingsBuilder;
+		BiomeSpawnSetBuilder spawnSettingsBuilderSecond = spawnSettingsBuilder;
 		BiomeFeatures.addBaseCreatureSpawns(spawnSettingsBuilder);
 		BiomeFeatures.addAmbientAndMonsterSpawns(spawnSettingsBuilder);
 		BiomeBuilder generationSettings = (new BiomeBuilder()).setSurfaceBuilderConfig(SurfaceBuilders.GRASS);
@@ -697,7 +697,7 @@ public final class BiomeFactory {
 	 * than the jungle's 0.9.
 	 */
 	public static Biome createJungleEdgeBiome() {
-		ConfigBuilder2 spawnSettingsBuilder = new ConfigBuilder2();
+		BiomeSpawnSetBuilder spawnSettingsBuilder = new BiomeSpawnSetBuilder();
 		BiomeFeatures.addCreatureSpawnsWithExtraChickens(spawnSettingsBuilder);
 		return makeFastStrangeFrozenForestConfig(0.1F, 0.2F, 0.8F, false, true, false, spawnSettingsBuilder);
 	}
@@ -707,7 +707,7 @@ public final class BiomeFactory {
 	 * hasElevatedDecorations adds badlands trees.
 	 */
 	private static Biome makeBadlands(FeatureConfig surfaceBuilderConfigured, float f1, float f2, boolean forestEdition, boolean hasElevatedDecorations) {
-		ConfigBuilder2 spawnSettingsBuilder = new ConfigBuilder2();
+		BiomeSpawnSetBuilder spawnSettingsBuilder = new BiomeSpawnSetBuilder();
 		BiomeFeatures.addAmbientAndMonsterSpawns(spawnSettingsBuilder);
 		BiomeBuilder generationSettings = (new BiomeBuilder()).setSurfaceBuilderConfig(surfaceBuilderConfigured);
 		BiomeFeatures.addSurfaceStructuresB(generationSettings);
@@ -743,7 +743,7 @@ public final class BiomeFactory {
 	 * spawns and effects.
 	 */
 	private static Biome createSilentDesertsConfig(BiomeBuilder generationSettingsBuilder) {
-		ConfigBuilder2 spawnSettingsBuilder = new ConfigBuilder2();
+		BiomeSpawnSetBuilder spawnSettingsBuilder = new BiomeSpawnSetBuilder();
 		BiomeFeatures.addMonsterSpawnsA(spawnSettingsBuilder);
 		// The sky colour is the fixed value 0, not computeFoliageColor. Every End biome shares it.
 		return (new BiomeBuilder2()).setPrecipitation(Precipitation.NONE).setCategory(BiomeCategory.THEEND).setDepth(0.1F).setScale(0.2F).setTemperature(0.5F).setDownfall(0.5F).setEffects((new FogSettingsBuilder()).setWaterColor(4159204).setWaterFogColor(329011).setFogColor(10518688).setSkyColor(0).setSkyType(AmbientSoundConfig.DEFAULT).build()).setSpawnSettings(spawnSettingsBuilder.build()).setGenerationSettings(generationSettingsBuilder.build()).build();
@@ -754,10 +754,10 @@ public final class BiomeFactory {
 	 * only switches between wooded and plain hills trees.
 	 */
 	public static Biome createExtremeHillsBiome(float f1, float f2, FeatureConfig surfaceBuilderConfigured, boolean forestEdition) {
-		ConfigBuilder2 spawnSettingsBuilder = new ConfigBuilder2();
+		BiomeSpawnSetBuilder spawnSettingsBuilder = new BiomeSpawnSetBuilder();
 		// Alias of spawnSettingsBuilder. The llama and HILLS_HERD_ANIMAL entries land in the same
 		// builder.
-		ConfigBuilder2 spawnSettingsBuilderSecond = spawnSettingsBuilder;
+		BiomeSpawnSetBuilder spawnSettingsBuilderSecond = spawnSettingsBuilder;
 		BiomeFeatures.addBaseCreatureSpawns(spawnSettingsBuilder);
 		spawnSettingsBuilder.addEntry(MobCategory.CREATURE, new WeightedSpawnEntry(EntityType.LLAMA, 5, 4, 6));
 		spawnSettingsBuilderSecond.addEntry(MobCategory.CREATURE, new WeightedSpawnEntry(EntityType.HILLS_HERD_ANIMAL, 10, 4, 6));
@@ -808,7 +808,7 @@ public final class BiomeFactory {
 	 * depth -1.8.
 	 */
 	public static Biome createColdOceanBiome(boolean coldOcean) {
-		ConfigBuilder2 spawnSettingsBuilder = new ConfigBuilder2();
+		BiomeSpawnSetBuilder spawnSettingsBuilder = new BiomeSpawnSetBuilder();
 		BiomeFeatures.addCreatureAndMonsterSpawnsB(spawnSettingsBuilder, 3, 4, 15);
 		spawnSettingsBuilder.addEntry(MobCategory.WATER_AMBIENT, new WeightedSpawnEntry(EntityType.COD, 15, 1, 5));
 		// hasLiquidLast is !coldOcean. The shallow variant removes carvers before the ruin, while
@@ -844,8 +844,8 @@ public final class BiomeFactory {
 	/**
 	 * Returns a new builder each call, so callers can add entries without affecting one another.
 	 */
-	private static ConfigBuilder2 createBaseSpawns() {
-		ConfigBuilder2 spawnSettingsBuilder = new ConfigBuilder2();
+	private static BiomeSpawnSetBuilder createBaseSpawns() {
+		BiomeSpawnSetBuilder spawnSettingsBuilder = new BiomeSpawnSetBuilder();
 		BiomeFeatures.addBaseCreatureSpawns(spawnSettingsBuilder);
 		BiomeFeatures.addAmbientAndMonsterSpawns(spawnSettingsBuilder);
 		return spawnSettingsBuilder;
@@ -871,7 +871,7 @@ public final class BiomeFactory {
 	 * f1 is the depth and f2 the scale. f3 selects the flower forest. Temperature 0.7 and downfall
 	 * 0.8 are fixed.
 	 */
-	private static Biome makeForest(float f1, float f2, boolean  f3, ConfigBuilder2 spawnSettingsBuilder) {
+	private static Biome makeForest(float f1, float f2, boolean  f3, BiomeSpawnSetBuilder spawnSettingsBuilder) {
 		BiomeBuilder generationSettings = (new BiomeBuilder()).setSurfaceBuilderConfig(SurfaceBuilders.GRASS);
 		BiomeFeatures.removeFloatAndFinalCarvers(generationSettings);
 		generationSettings.addDecorator(Blocks.RUINED_PORTAL);
@@ -919,9 +919,9 @@ public final class BiomeFactory {
 	 * Horses and donkeys are added after the base creatures. The builder is returned open so
 	 * callers like the plateau can add more.
 	 */
-	private static ConfigBuilder2 createWateredSpawns() {
-		ConfigBuilder2 spawnSettingsBuilder = new ConfigBuilder2();
-		ConfigBuilder2 spawnSettingsBuilderSecond = spawnSettingsBuilder;
+	private static BiomeSpawnSetBuilder createWateredSpawns() {
+		BiomeSpawnSetBuilder spawnSettingsBuilder = new BiomeSpawnSetBuilder();
+		BiomeSpawnSetBuilder spawnSettingsBuilderSecond = spawnSettingsBuilder;
 		BiomeFeatures.addBaseCreatureSpawns(spawnSettingsBuilder);
 		spawnSettingsBuilder.addEntry(MobCategory.CREATURE, new WeightedSpawnEntry(EntityType.HORSE, 1, 2, 6)).addEntry(MobCategory.CREATURE, new WeightedSpawnEntry(EntityType.DONKEY, 1, 1, 1));
 		BiomeFeatures.addAmbientAndMonsterSpawns(spawnSettingsBuilderSecond);
@@ -932,7 +932,7 @@ public final class BiomeFactory {
 	 * f1 is the depth, f2 the scale and f3 the downfall. Temperature is fixed at 0.95, which gives
 	 * hue 0.6063889 and saturation 0.53166667.
 	 */
-	private static Biome makeFastStrangeFrozenForestConfig(float f1, float f2, float f3, boolean flag, boolean hasSparseBambus, boolean isBambuBiome, ConfigBuilder2 spawnSettingsBuilder) {
+	private static Biome makeFastStrangeFrozenForestConfig(float f1, float f2, float f3, boolean flag, boolean hasSparseBambus, boolean isBambuBiome, BiomeSpawnSetBuilder spawnSettingsBuilder) {
 		BiomeBuilder generationSettings = (new BiomeBuilder()).setSurfaceBuilderConfig(SurfaceBuilders.GRASS);
 		// The pyramid appears only when neither hasSparseBambus nor isBambuBiome is set. The flag
 		// argument has no effect on it.
@@ -990,7 +990,7 @@ public final class BiomeFactory {
 	 * before the water creature spawns.
 	 */
 	public static Biome createLukewarmOceanBiome() {
-		ConfigBuilder2 spawnSettingsBuilder = (new ConfigBuilder2()).addEntry(MobCategory.WATER_AMBIENT, new WeightedSpawnEntry(EntityType.PUFFERFISH, 15, 1, 3));
+		BiomeSpawnSetBuilder spawnSettingsBuilder = (new BiomeSpawnSetBuilder()).addEntry(MobCategory.WATER_AMBIENT, new WeightedSpawnEntry(EntityType.PUFFERFISH, 15, 1, 3));
 		BiomeFeatures.addWaterCreatureSpawns(spawnSettingsBuilder, 10, 4);
 		// Warm vegetation, seagrass and sea pickle are added after the shared ocean steps and
 		// before the top-layer step.
@@ -1013,7 +1013,7 @@ public final class BiomeFactory {
 	 * becomes the water colour.
 	 */
 	public static Biome createRiverBiome(float f1, float f2, float temperature, int waterVisibilityColor, boolean hasClassicMob) {
-		ConfigBuilder2 spawnSettingsBuilder = (new ConfigBuilder2()).addEntry(MobCategory.WATER_CREATURE, new WeightedSpawnEntry(EntityType.SQUID, 2, 1, 4)).addEntry(MobCategory.WATER_AMBIENT, new WeightedSpawnEntry(EntityType.COD, 5, 1, 5));
+		BiomeSpawnSetBuilder spawnSettingsBuilder = (new BiomeSpawnSetBuilder()).addEntry(MobCategory.WATER_CREATURE, new WeightedSpawnEntry(EntityType.SQUID, 2, 1, 4)).addEntry(MobCategory.WATER_AMBIENT, new WeightedSpawnEntry(EntityType.COD, 5, 1, 5));
 		BiomeFeatures.addAmbientAndMonsterSpawns(spawnSettingsBuilder);
 		// hasClassicMob drops drowned weight from 100 to 1, switches to SNOW, and removes river
 		// seagrass.
@@ -1049,7 +1049,7 @@ public final class BiomeFactory {
 	 * savannas never receive it.
 	 */
 	public static Biome createSavannaPlateauBiome() {
-		ConfigBuilder2 spawnSettingsBuilder = createWateredSpawns();
+		BiomeSpawnSetBuilder spawnSettingsBuilder = createWateredSpawns();
 		spawnSettingsBuilder.addEntry(MobCategory.CREATURE, new WeightedSpawnEntry(EntityType.LLAMA, 8, 4, 4));
 		// Depth 1.5, scale 0.025, temperature 1.0 and the mountain portal. Villages and outposts
 		// are off because the fourth argument is true.
@@ -1061,7 +1061,7 @@ public final class BiomeFactory {
 	 * 0.8.
 	 */
 	public static Biome createModifiedJungleEdgeBiome() {
-		ConfigBuilder2 spawnSettingsBuilder = new ConfigBuilder2();
+		BiomeSpawnSetBuilder spawnSettingsBuilder = new BiomeSpawnSetBuilder();
 		BiomeFeatures.addCreatureSpawnsWithExtraChickens(spawnSettingsBuilder);
 		return makeFastStrangeFrozenForestConfig(0.2F, 0.4F, 0.8F, false, true, true, spawnSettingsBuilder);
 	}
@@ -1079,8 +1079,8 @@ public final class BiomeFactory {
 	 * and turns on the monument, deep seagrass, set N and depth -1.8.
 	 */
 	public static Biome createWarmOceanBiome(boolean flag) {
-		ConfigBuilder2 spawnSettingsBuilder = new ConfigBuilder2();
-		ConfigBuilder2 spawnSettingsBuilderSecond;
+		BiomeSpawnSetBuilder spawnSettingsBuilder = new BiomeSpawnSetBuilder();
+		BiomeSpawnSetBuilder spawnSettingsBuilderSecond;
 		if (flag) {
 			spawnSettingsBuilderSecond = spawnSettingsBuilder;
 			BiomeFeatures.addCreatureAndMonsterSpawnsB(spawnSettingsBuilderSecond, 8, 4, 8);
@@ -1115,9 +1115,9 @@ public final class BiomeFactory {
 	 * features. hasIceSpikes chooses the mountain portal.
 	 */
 	public static Biome createIcyBiome(float f1, float f2, boolean hasMegaSpruce, boolean hasIceSpikes) {
-		ConfigBuilder2 spawnSettingsBuilder;
+		BiomeSpawnSetBuilder spawnSettingsBuilder;
 		// setSpeed(0.07F) is applied before the creature spawns are added.
-		BiomeFeatures.addFullCreatureSpawns(spawnSettingsBuilder = (new ConfigBuilder2()).setSpeed(0.07F));
+		BiomeFeatures.addFullCreatureSpawns(spawnSettingsBuilder = (new BiomeSpawnSetBuilder()).setSpeed(0.07F));
 		BiomeBuilder generationSettings = (new BiomeBuilder()).setSurfaceBuilderConfig(hasMegaSpruce ? SurfaceBuilders.ICE_SPIKES : SurfaceBuilders.GRASS);
 		// The village and igloo come before the carver removal. The outpost, under the same
 		// condition, comes after it.
@@ -1161,7 +1161,7 @@ public final class BiomeFactory {
 	 * trees, and the pyramid is still added.
 	 */
 	private static Biome makeBambooJungle(float f1, float f2, int maxParrotPerChunk, int minParrotPerChunk) {
-		ConfigBuilder2 spawnSettingsBuilder = new ConfigBuilder2();
+		BiomeSpawnSetBuilder spawnSettingsBuilder = new BiomeSpawnSetBuilder();
 		BiomeFeatures.addCreatureSpawnsWithExtraChickens(spawnSettingsBuilder);
 		spawnSettingsBuilder.addEntry(MobCategory.CREATURE, new WeightedSpawnEntry(EntityType.PARROT, maxParrotPerChunk, 1, minParrotPerChunk)).addEntry(MobCategory.CREATURE, new WeightedSpawnEntry(EntityType.PANDA, 80, 1, 2)).addEntry(MobCategory.MONSTER, new WeightedSpawnEntry(EntityType.OCELOT, 2, 1, 1));
 		// Downfall is fixed at 0.9. Panda weight 80 is the value used for bamboo jungles.
@@ -1179,7 +1179,7 @@ public final class BiomeFactory {
 	 * The only Nether factory here with no ProbabilisticChoice in its effects.
 	 */
 	public static Biome createNetherWastesBiome() {
-		BiomeSpawnSet spawnCosts = (new ConfigBuilder2()).addEntry(MobCategory.MONSTER, new WeightedSpawnEntry(EntityType.GHAST, 50, 4, 4)).addEntry(MobCategory.MONSTER, new WeightedSpawnEntry(EntityType.ZOMBIFIED_PIGLIN, 100, 4, 4)).addEntry(MobCategory.MONSTER, new WeightedSpawnEntry(EntityType.MAGMA_CUBE, 2, 4, 4)).addEntry(MobCategory.MONSTER, new WeightedSpawnEntry(EntityType.ENDERMAN, 1, 4, 4)).addEntry(MobCategory.MONSTER, new WeightedSpawnEntry(EntityType.PIGLIN, 15, 4, 4)).addEntry(MobCategory.CREATURE, new WeightedSpawnEntry(EntityType.STRIDER, 60, 1, 2)).build();
+		BiomeSpawnSet spawnCosts = (new BiomeSpawnSetBuilder()).addEntry(MobCategory.MONSTER, new WeightedSpawnEntry(EntityType.GHAST, 50, 4, 4)).addEntry(MobCategory.MONSTER, new WeightedSpawnEntry(EntityType.ZOMBIFIED_PIGLIN, 100, 4, 4)).addEntry(MobCategory.MONSTER, new WeightedSpawnEntry(EntityType.MAGMA_CUBE, 2, 4, 4)).addEntry(MobCategory.MONSTER, new WeightedSpawnEntry(EntityType.ENDERMAN, 1, 4, 4)).addEntry(MobCategory.MONSTER, new WeightedSpawnEntry(EntityType.PIGLIN, 15, 4, 4)).addEntry(MobCategory.CREATURE, new WeightedSpawnEntry(EntityType.STRIDER, 60, 1, 2)).build();
 		BiomeBuilder generationSettings = (new BiomeBuilder()).setSurfaceBuilderConfig(SurfaceBuilders.NETHER).addDecorator(Blocks.RUINED_PORTAL_NETHER).addDecorator(Blocks.FORTRESS).addDecorator(Blocks.BASTION_REMNANT).addCarver(FluidType.AIR, BlockStates.NETHER_CAVE).addFeature(GenerationStep.VEGETAL_DECORATION, Features.SPRING_LAVA);
 		
 		{
@@ -1204,7 +1204,7 @@ public final class BiomeFactory {
 	 * becomes the water colour.
 	 */
 	public static Biome createBeachBiome(float f1, float f2, float f3, float f4, int oceanVisibilityColor, boolean hasClassicMob, boolean hasMarmoset) {
-		ConfigBuilder2 spawnSettingsBuilder = new ConfigBuilder2();
+		BiomeSpawnSetBuilder spawnSettingsBuilder = new BiomeSpawnSetBuilder();
 		// Turtles spawn only when neither hasMarmoset nor hasClassicMob is set.
 		if (!hasMarmoset && !hasClassicMob) {
 			spawnSettingsBuilder.addEntry(MobCategory.CREATURE, new WeightedSpawnEntry(EntityType.TURTLE, 5, 2, 5));
@@ -1246,8 +1246,8 @@ public final class BiomeFactory {
 	 * and underground structures A independently.
 	 */
 	public static Biome createDesertBiome(float f1, float f2, boolean hasBurneds, boolean hasClones, boolean hasShipwrecks) {
-		ConfigBuilder2 spawnSettingsBuilder;
-		BiomeFeatures.addDesertSpawns(spawnSettingsBuilder = new ConfigBuilder2());
+		BiomeSpawnSetBuilder spawnSettingsBuilder;
+		BiomeFeatures.addDesertSpawns(spawnSettingsBuilder = new BiomeSpawnSetBuilder());
 		BiomeBuilder generationSettings = (new BiomeBuilder()).setSurfaceBuilderConfig(SurfaceBuilders.DESERT);
 		if (hasBurneds) {
 			generationSettings.addDecorator(Blocks.VILLAGE_DESERT);
@@ -1295,8 +1295,8 @@ public final class BiomeFactory {
 	 * moves underground structures A to the end.
 	 */
 	public static Biome createSwampBiome(float f1, float f2, boolean hasMushrooms) {
-		ConfigBuilder2 spawnSettingsBuilder = new ConfigBuilder2();
-		ConfigBuilder2 spawnSettingsBuilderSecond = spawnSettingsBuilder;
+		BiomeSpawnSetBuilder spawnSettingsBuilder = new BiomeSpawnSetBuilder();
+		BiomeSpawnSetBuilder spawnSettingsBuilderSecond = spawnSettingsBuilder;
 		BiomeFeatures.addBaseCreatureSpawns(spawnSettingsBuilder);
 		BiomeFeatures.addAmbientAndMonsterSpawns(spawnSettingsBuilder);
 		spawnSettingsBuilder.addEntry(MobCategory.MONSTER, new WeightedSpawnEntry(EntityType.SLIME, 1, 1, 1));
@@ -1345,7 +1345,7 @@ public final class BiomeFactory {
 	 * example, createJungleBiome passes 40, 2 and 3.
 	 */
 	private static Biome makeJungle(float f1, float f2, int maxParrotPerChunk, int minParrotPerChunk, int parrotItCaseDeforminHoleIceSpikes) {
-		ConfigBuilder2 spawnSettingsBuilder = new ConfigBuilder2();
+		BiomeSpawnSetBuilder spawnSettingsBuilder = new BiomeSpawnSetBuilder();
 		BiomeFeatures.addCreatureSpawnsWithExtraChickens(spawnSettingsBuilder);
 		spawnSettingsBuilder.addEntry(MobCategory.CREATURE, new WeightedSpawnEntry(EntityType.PARROT, maxParrotPerChunk, 1, minParrotPerChunk)).addEntry(MobCategory.MONSTER, new WeightedSpawnEntry(EntityType.OCELOT, 2, 1, parrotItCaseDeforminHoleIceSpikes)).addEntry(MobCategory.CREATURE, new WeightedSpawnEntry(EntityType.PANDA, 1, 1, 2));
 		// enableFlag is called for both jungle variants that come through here.
@@ -1372,8 +1372,8 @@ public final class BiomeFactory {
 	 * brown.
 	 */
 	public static Biome createDarkForestBiome(float f1, float f2, boolean darkForestConfig) {
-		ConfigBuilder2 spawnSettingsBuilder = new ConfigBuilder2();
-		ConfigBuilder2 spawnSettingsBuilderSecond = spawnSettingsBuilder;
+		BiomeSpawnSetBuilder spawnSettingsBuilder = new BiomeSpawnSetBuilder();
+		BiomeSpawnSetBuilder spawnSettingsBuilderSecond = spawnSettingsBuilder;
 		BiomeFeatures.addBaseCreatureSpawns(spawnSettingsBuilder);
 		BiomeFeatures.addAmbientAndMonsterSpawns(spawnSettingsBuilder);
 		BiomeBuilder generationSettings;

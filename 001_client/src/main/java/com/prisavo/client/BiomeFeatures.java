@@ -10,7 +10,7 @@ public final class BiomeFeatures {
      * The sheep, pig, chicken and cow weights sum to 40, so sheep holds 12 of 40 and cow 8 of 40.
      * Each group is fixed at exactly 4, since the minimum and maximum are both 4.
      */
-    public static void addBaseCreatureSpawns(ConfigBuilder2 spawnBuilder) {
+    public static void addBaseCreatureSpawns(BiomeSpawnSetBuilder spawnBuilder) {
         spawnBuilder.addEntry(MobCategory.CREATURE, new WeightedSpawnEntry(EntityType.SHEEP, 12, 4, 4));
         spawnBuilder.addEntry(MobCategory.CREATURE, new WeightedSpawnEntry(EntityType.PIG, 10, 4, 4));
         spawnBuilder.addEntry(MobCategory.CREATURE, new WeightedSpawnEntry(EntityType.CHICKEN, 10, 4, 4));
@@ -84,7 +84,7 @@ public final class BiomeFeatures {
      * Adds the base farm animals, then horse and donkey, then the shared ambient and monster set.
      * Horse 5 and donkey 1 raise the creature weight total from 40 to 46.
      */
-    public static void addFullCreatureSpawns(ConfigBuilder2 spawnBuilder) {
+    public static void addFullCreatureSpawns(BiomeSpawnSetBuilder spawnBuilder) {
         addBaseCreatureSpawns(spawnBuilder);
         spawnBuilder.addEntry(MobCategory.CREATURE, new WeightedSpawnEntry(EntityType.HORSE, 5, 2, 6));
         spawnBuilder.addEntry(MobCategory.CREATURE, new WeightedSpawnEntry(EntityType.DONKEY, 1, 1, 3));
@@ -116,7 +116,7 @@ public final class BiomeFeatures {
      * range to hold. This also pulls in the ambient and default monster spawns, which bring bats,
      * glow squid and axolotl along.
      */
-    public static void addWaterCreatureSpawns(ConfigBuilder2 spawnBuilder, int squidWeight, int squidMinCount) {
+    public static void addWaterCreatureSpawns(BiomeSpawnSetBuilder spawnBuilder, int squidWeight, int squidMinCount) {
         spawnBuilder.addEntry(MobCategory.WATER_CREATURE, new WeightedSpawnEntry(EntityType.SQUID, squidWeight, squidMinCount, 4));
         spawnBuilder.addEntry(MobCategory.WATER_AMBIENT, new WeightedSpawnEntry(EntityType.TROPICAL_FISH, 25, 8, 8));
         spawnBuilder.addEntry(MobCategory.WATER_CREATURE, new WeightedSpawnEntry(EntityType.DOLPHIN, 2, 1, 2));
@@ -133,7 +133,7 @@ public final class BiomeFeatures {
      * Uses the default monster weights of zombie 95, zombie villager 5 and skeleton 100. Together
      * with the five fixed entries, the monster total is 515.
      */
-    public static void addAmbientAndMonsterSpawns(ConfigBuilder2 spawnBuilder) {
+    public static void addAmbientAndMonsterSpawns(BiomeSpawnSetBuilder spawnBuilder) {
         addAmbientSpawns(spawnBuilder);
         addMonsterSpawnsB(spawnBuilder, 95, 5, 100);
     }
@@ -161,7 +161,7 @@ public final class BiomeFeatures {
      * set. If the builder keeps both entries, chicken weight rises to 20 and the creature total
      * goes from 40 to 50.
      */
-    public static void addCreatureSpawnsWithExtraChickens(ConfigBuilder2 spawnBuilder) {
+    public static void addCreatureSpawnsWithExtraChickens(BiomeSpawnSetBuilder spawnBuilder) {
         addBaseCreatureSpawns(spawnBuilder);
         spawnBuilder.addEntry(MobCategory.CREATURE, new WeightedSpawnEntry(EntityType.CHICKEN, 10, 4, 4));
         addAmbientAndMonsterSpawns(spawnBuilder);
@@ -231,7 +231,7 @@ public final class BiomeFeatures {
      * The squid group size runs from 1 to squidMaxCount, so squidMaxCount should be at least 1.
      * Drowned is added after the default monster set, as an entry beyond its eight.
      */
-    public static void addWaterCreatureAndMonsterSpawns(ConfigBuilder2 spawnBuilder, int squidWeight, int squidMaxCount, int codWeight) {
+    public static void addWaterCreatureAndMonsterSpawns(BiomeSpawnSetBuilder spawnBuilder, int squidWeight, int squidMaxCount, int codWeight) {
         spawnBuilder.addEntry(MobCategory.WATER_CREATURE, new WeightedSpawnEntry(EntityType.SQUID, squidWeight, 1, squidMaxCount));
         spawnBuilder.addEntry(MobCategory.WATER_AMBIENT, new WeightedSpawnEntry(EntityType.COD, codWeight, 3, 6));
         addAmbientAndMonsterSpawns(spawnBuilder);
@@ -242,7 +242,7 @@ public final class BiomeFeatures {
      * Every caller gets glow squid and axolotl too, because the underground water spawns are
      * chained in here.
      */
-    public static void addAmbientSpawns(ConfigBuilder2 spawnBuilder) {
+    public static void addAmbientSpawns(BiomeSpawnSetBuilder spawnBuilder) {
         spawnBuilder.addEntry(MobCategory.AMBIENT, new WeightedSpawnEntry(EntityType.BAT, 10, 8, 8));
         addUndergroundWaterSpawns(spawnBuilder);
     }
@@ -264,7 +264,7 @@ public final class BiomeFeatures {
      * Adds no monster entries, unlike the creature helpers that chain through
      * addAmbientAndMonsterSpawns.
      */
-    public static void addMooshroomAndAmbientSpawns(ConfigBuilder2 spawnBuilder) {
+    public static void addMooshroomAndAmbientSpawns(BiomeSpawnSetBuilder spawnBuilder) {
         spawnBuilder.addEntry(MobCategory.CREATURE, new WeightedSpawnEntry(EntityType.MOOSHROOM, 8, 4, 8));
         addAmbientSpawns(spawnBuilder);
     }
@@ -276,7 +276,7 @@ public final class BiomeFeatures {
     /**
      * Both entries have weight 10 with groups of 4 to 6.
      */
-    public static void addUndergroundWaterSpawns(ConfigBuilder2 spawnBuilder) {
+    public static void addUndergroundWaterSpawns(BiomeSpawnSetBuilder spawnBuilder) {
         spawnBuilder.addEntry(MobCategory.UNDERGROUND_WATER_CREATURE, new WeightedSpawnEntry(EntityType.GLOW_SQUID, 10, 4, 6));
         spawnBuilder.addEntry(MobCategory.UNDERGROUND_WATER_CREATURE, new WeightedSpawnEntry(EntityType.AXOLOTL, 10, 4, 6));
     }
@@ -323,7 +323,7 @@ public final class BiomeFeatures {
      * Skeleton drops to 20 and stray takes 80, so the pair keeps the 100 of the default skeleton
      * weight. Zombie and zombie villager stay at 95 and 5.
      */
-    public static void addCreatureAndMonsterSpawnsA(ConfigBuilder2 spawnBuilder) {
+    public static void addCreatureAndMonsterSpawnsA(BiomeSpawnSetBuilder spawnBuilder) {
         spawnBuilder.addEntry(MobCategory.CREATURE, new WeightedSpawnEntry(EntityType.RABBIT, 10, 2, 3));
         spawnBuilder.addEntry(MobCategory.CREATURE, new WeightedSpawnEntry(EntityType.POLAR_BEAR, 1, 1, 2));
         addAmbientSpawns(spawnBuilder);
@@ -335,7 +335,7 @@ public final class BiomeFeatures {
      * Zombie 19, zombie villager 1 and husk 80 make 100, matching the default 95 plus 5. Skeleton
      * keeps its 100.
      */
-    public static void addCreatureAndMonsterSpawnsB(ConfigBuilder2 spawnBuilder) {
+    public static void addCreatureAndMonsterSpawnsB(BiomeSpawnSetBuilder spawnBuilder) {
         spawnBuilder.addEntry(MobCategory.CREATURE, new WeightedSpawnEntry(EntityType.RABBIT, 4, 2, 3));
         addAmbientSpawns(spawnBuilder);
         addMonsterSpawnsB(spawnBuilder, 19, 1, 100);
@@ -346,21 +346,21 @@ public final class BiomeFeatures {
      * The ocean biomes' form of this name: squid weight, squid group maximum and cod weight, as
      * addWaterCreatureAndMonsterSpawns takes them.
      */
-    public static void addCreatureAndMonsterSpawnsB(ConfigBuilder2 spawnBuilder, int squidWeight, int squidMaxCount, int codWeight) {
+    public static void addCreatureAndMonsterSpawnsB(BiomeSpawnSetBuilder spawnBuilder, int squidWeight, int squidMaxCount, int codWeight) {
         addWaterCreatureAndMonsterSpawns(spawnBuilder, squidWeight, squidMaxCount, codWeight);
     }
 
     /**
      * The desert's spawns: the husk set of addCreatureAndMonsterSpawnsB.
      */
-    public static void addDesertSpawns(ConfigBuilder2 spawnBuilder) {
+    public static void addDesertSpawns(BiomeSpawnSetBuilder spawnBuilder) {
         addCreatureAndMonsterSpawnsB(spawnBuilder);
     }
 
     /**
      * The plains' spawns: the farm animals with horse and donkey, of addFullCreatureSpawns.
      */
-    public static void addPlainsSpawns(ConfigBuilder2 spawnBuilder) {
+    public static void addPlainsSpawns(BiomeSpawnSetBuilder spawnBuilder) {
         addFullCreatureSpawns(spawnBuilder);
     }
 
@@ -425,7 +425,7 @@ public final class BiomeFeatures {
      * Enderman groups here are fixed at 4. addMonsterSpawnsB adds enderman at weight 10 with
      * groups of 1 to 4, so using both gives two enderman entries.
      */
-    public static void addMonsterSpawnsA(ConfigBuilder2 spawnBuilder) {
+    public static void addMonsterSpawnsA(BiomeSpawnSetBuilder spawnBuilder) {
         spawnBuilder.addEntry(MobCategory.MONSTER, new WeightedSpawnEntry(EntityType.ENDERMAN, 10, 4, 4));
     }
 
@@ -519,7 +519,7 @@ public final class BiomeFeatures {
      * Only the zombie, zombie villager and skeleton weights vary. Spider, creeper and slime stay
      * at 100, enderman at 10 and witch at 5. Zombie villager and witch always come in groups of 1.
      */
-    public static void addMonsterSpawnsB(ConfigBuilder2 spawnBuilder, int zombieWeight, int zombieVillagerWeight, int skeletonWeight) {
+    public static void addMonsterSpawnsB(BiomeSpawnSetBuilder spawnBuilder, int zombieWeight, int zombieVillagerWeight, int skeletonWeight) {
         spawnBuilder.addEntry(MobCategory.MONSTER, new WeightedSpawnEntry(EntityType.SPIDER, 100, 4, 4));
         spawnBuilder.addEntry(MobCategory.MONSTER, new WeightedSpawnEntry(EntityType.ZOMBIE, zombieWeight, 4, 4));
         spawnBuilder.addEntry(MobCategory.MONSTER, new WeightedSpawnEntry(EntityType.ZOMBIE_VILLAGER, zombieVillagerWeight, 1, 1));

@@ -12,11 +12,11 @@ import javax.annotation.Nullable;
 /**
  * What a biome spawns: per mob category a weighted list of spawn entries, the chance per roll of
  * a creature group during chunk generation, and the spawn cost of single entity types. Built by
- * ConfigBuilder2.
+ * BiomeSpawnSetBuilder.
  */
 public final class BiomeSpawnSet {
     private static final Codec CATEGORY_CODEC = Codec.STRING.xmap(MobCategory::valueOf, (category) -> category.name());
-    public static final BiomeSpawnSet EMPTY = new ConfigBuilder2().build();
+    public static final BiomeSpawnSet EMPTY = new BiomeSpawnSetBuilder().build();
     public static final MapCodec CODEC = RecordCodecBuilder.mapCodec((instance) -> instance.group(
             Codec.FLOAT.fieldOf("creature_spawn_probability").orElse(0.1F).forGetter((set) -> ((BiomeSpawnSet)set).creatureProbability),
             Codec.unboundedMap(CATEGORY_CODEC, WeightedRandomList.createCodec(WeightedSpawnEntry.CODEC)).fieldOf("spawners").forGetter((set) -> ((BiomeSpawnSet)set).spawners),

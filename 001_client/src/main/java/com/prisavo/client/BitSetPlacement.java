@@ -18,11 +18,11 @@ public final class BitSetPlacement extends Feature2 {
     }
 
     @Override
-    public Stream getPositions(DelegatingStorage2 scatterer, Random random, Defaults context, BlockPos blockPos) {
+    public Stream getPositions(DecorationContext scatterer, Random random, Defaults context, BlockPos blockPos) {
         return this.scatterPositions(scatterer, random, (StepConfig) context, blockPos);
     }
 
-    public Stream scatterPositions(DelegatingStorage2 scatterer, Random random, StepConfig context, BlockPos blockPos) {
+    public Stream scatterPositions(DecorationContext scatterer, Random random, StepConfig context, BlockPos blockPos) {
         ColumnPos pos = new ColumnPos(blockPos);
         BitSet columns = scatterer.getBitSet(pos, context.step);
         // length() is one past the highest set bit, so the range stops there; an empty BitSet

@@ -7,10 +7,10 @@ package com.prisavo.client;
 public final class BlastFurnaceBlockEntity extends ContainerMenuBase {
 
 	public BlastFurnaceBlockEntity(int i, PlayerInventory playerInventory, ItemContainer container, IntContainer containerData) {
-		super(BlockEntityTypes2.BLAST_FURNACE_MENU, FurnaceFlags.BLAST_FURNACE, RecipeBookCategory.BLAST_FURNACE, i, playerInventory, container, containerData);
+		super(MenuType.BLAST_FURNACE_MENU, FurnaceFlags.BLAST_FURNACE, RecipeBookCategory.BLAST_FURNACE, i, playerInventory, container, containerData);
 	}
 
 	public BlastFurnaceBlockEntity(int i, PlayerInventory playerInventory) {
-		super(BlockEntityTypes2.BLAST_FURNACE_MENU, FurnaceFlags.BLAST_FURNACE, RecipeBookCategory.BLAST_FURNACE, i, playerInventory);
+		super(MenuType.BLAST_FURNACE_MENU, FurnaceFlags.BLAST_FURNACE, RecipeBookCategory.BLAST_FURNACE, i, playerInventory);
 	}
 }

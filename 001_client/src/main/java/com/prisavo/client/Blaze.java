@@ -25,7 +25,7 @@ public final class Blaze extends HostileMob {
         this.goalSelector.addGoal(8, new LookAtNearestEntityGoal(this, Player.class, 8.0F));
         this.goalSelector.addGoal(8, new WanderGoal2(this));
         this.targetSelector.addGoal(1, new AlertNearbyGoal(this).exclude());
-        this.targetSelector.addGoal(2, new NearestTargetGoal7(this, Player.class, true));
+        this.targetSelector.addGoal(2, new NearestAttackableTargetGoal(this, Player.class, true));
     }
 
     /**

@@ -160,7 +160,7 @@ public final class BlobFeature extends FeatureBase<StateHolder> {
 
                         BlockState blockState2 = worldGenLevel.getBlockState(blockPos.offsetBy(j, n, l));
 
-                        if (blockState2.getMaterial().isSolid() && !blockState2.isIn(BlockStateProperties2.FEATURE_REPLACEABLE)) {
+                        if (blockState2.getMaterial().isSolid() && !blockState2.isIn(BlockTags.FEATURE_REPLACEABLE)) {
 
                             BlockPos t = blockPos.offsetBy(j, n, l);
                             worldGenLevel.setBlock(t, sb.getStateForPos(t), 2);

@@ -174,7 +174,7 @@ public final class BlobFeature4 extends FeatureBase {
                                         if (!generationReader.isCompatible(mutableVec3d)) {
                                             continue;
                                         }
-                                        final PalettedSection2 chunkSection = chunkSectionCache.getSection(mutableVec3d);
+                                        final ChunkSection chunkSection = chunkSectionCache.getSection(mutableVec3d);
                                         if (chunkSection == WorldChunk.EMPTY_SECTION) {
                                             continue;
                                         }

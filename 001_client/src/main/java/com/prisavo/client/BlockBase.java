@@ -117,7 +117,7 @@ public abstract class BlockBase extends PropertyHolder<BlockState> {
     public VoxelShape getShape(BestPathSearch iBlockReader, BlockPos pos, PredicateHolder context) {
         return getBehaviour().getOcclusionShape(getState(), iBlockReader, pos, context);
     }
-    public void spawnAfterBreak(Level2 world, BlockPos pos, ItemStack stack) {
+    public void spawnAfterBreak(ServerLevel world, BlockPos pos, ItemStack stack) {
         getBehaviour().onProjectileHit(getState(), world, pos, stack);
     }
     public void onProjectileHit(Level level, BlockPos pos, Entity entity) {
@@ -268,7 +268,7 @@ public abstract class BlockBase extends PropertyHolder<BlockState> {
         return lightEmission;
     }
 
-    public void randomTick(Level2 world, BlockPos pos, Random random) {
+    public void randomTick(ServerLevel world, BlockPos pos, Random random) {
         getBehaviour().randomTick(getState(), world, pos, random);
     }
 
@@ -285,7 +285,7 @@ public abstract class BlockBase extends PropertyHolder<BlockState> {
         getBehaviour().spawnAfterBreak(world, state, trace, explosion);
     }
 
-    public void tick(Level2 world, BlockPos pos, Random random) {
+    public void tick(ServerLevel world, BlockPos pos, Random random) {
         getBehaviour().tick(getState(), world, pos, random);
     }
 
@@ -551,7 +551,7 @@ public abstract class BlockBase extends PropertyHolder<BlockState> {
         return getSoundType();
     }
 
-    public void tickRandomly(Level2 world, BlockPos pos, Random random) {
+    public void tickRandomly(ServerLevel world, BlockPos pos, Random random) {
         randomTick(world, pos, random);
     }
 

@@ -117,11 +117,11 @@ public abstract class BlockBehaviour {
 	}
 
 	@Deprecated
-	public void randomTick(BlockState state, Level2 level, BlockPos pos, Random random) {
+	public void randomTick(BlockState state, ServerLevel level, BlockPos pos, Random random) {
 	}
 
 	@Deprecated
-	public void tick(BlockState state, Level2 level, BlockPos pos, Random random) {
+	public void tick(BlockState state, ServerLevel level, BlockPos pos, Random random) {
 		// A scheduled tick runs exactly the random-tick logic, so overriding randomTick changes
 		// both.
 		this.randomTick(state, level, pos, random);
@@ -356,7 +356,7 @@ public abstract class BlockBehaviour {
 	}
 
 	@Deprecated
-	public void onProjectileHit(BlockState state, Level2 level, BlockPos pos,
+	public void onProjectileHit(BlockState state, ServerLevel level, BlockPos pos,
 			ItemStack stack) {
 	}
 

@@ -1,16 +1,16 @@
 package com.prisavo.client;
 
 public final class BlockContextWrapper implements WorldAccessor {
-    private final Level2 level;
+    private final ServerLevel level;
     private final BlockPos pos;
 
-    public BlockContextWrapper(Level2 level, BlockPos pos) {
+    public BlockContextWrapper(ServerLevel level, BlockPos pos) {
         this.level = level;
         this.pos = pos;
     }
 
     @Override
-    public Level2 getLevel() {
+    public ServerLevel getLevel() {
         return this.level;
     }
 

@@ -90,7 +90,7 @@ public final class BlockEntityObject extends StructurePiece {
     }
 
     @Override
-    public void addAdditionalData(Level2 level, CompoundTag tag) {
+    public void addAdditionalData(ServerLevel level, CompoundTag tag) {
         tag.putInt("PosX", this.position.getX());
         tag.putInt("PosY", this.position.getY());
         tag.putInt("PosZ", this.position.getZ());

@@ -20,13 +20,13 @@ public final class BlockEntry2 implements Listenable
     }
 
     @Nullable
-    public BlockEntityTypes2 getBlock()
+    public MenuType getBlock()
     {
         // Returns null when the stored id has no registry entry.
-        return (BlockEntityTypes2) Registries.MENU.byId(this.blockId);
+        return (MenuType) Registries.MENU.byId(this.blockId);
     }
 
-    public BlockEntry2(int index, BlockEntityTypes2 block, TextNode data)
+    public BlockEntry2(int index, MenuType block, TextNode data)
     {
         this.index = index;
         // Only the numeric registry id is kept, and getBlock resolves it again.

@@ -19,7 +19,7 @@ public final class BlockModelTessellator {
 
    public static boolean isFastPathEnabled() { return fastPathEnabled; }
 
-   private static void renderQuads(Pair2 matrixEntry, BufferBuilder buffer, float red, float green, float blue, List quadsIn, int combinedLightIn, int combinedOverlayIn) {
+   private static void renderQuads(PoseEntry matrixEntry, BufferBuilder buffer, float red, float green, float blue, List quadsIn, int combinedLightIn, int combinedOverlayIn) {
       // The compat filter runs only when the layer is active, and a null result drops that quad.
       boolean vanilla = !CompatLayer.isActive();
 
@@ -82,7 +82,7 @@ public final class BlockModelTessellator {
          BlockState state,
          BlockPos pos,
          BufferBuilder buffer,
-         Pair2 pose,
+         PoseEntry pose,
          BakedQuad quad,
          float p0, float p1, float p2, float p3,
          int l0, int l1, int l2, int l3,
@@ -443,7 +443,7 @@ public final class BlockModelTessellator {
          // matches the full-brightness override in renderFlatQuads.
          if (bakedQuad1.getSprite().fullBright) colorLightStore.flushFlags();
 
-         Pair2 matrixstack$entry = matrixStackIn.last();
+         PoseEntry matrixstack$entry = matrixStackIn.last();
          renderQuad(blockAccessIn, blockStateIn, blockPosIn, buffer, matrixstack$entry, bakedQuad1, 
                colorLightStore.brightness[0], colorLightStore.brightness[1], colorLightStore.brightness[2], colorLightStore.brightness[3],
                colorLightStore.lightmap[0], colorLightStore.lightmap[1], colorLightStore.lightmap[2], colorLightStore.lightmap[3], combinedOverlayIn, context);
@@ -483,23 +483,23 @@ public final class BlockModelTessellator {
          // Flat lighting uses one brightness for all four vertices.
          float brightness = blockAccessIn.getAmbient(bakedQuad.getDirection(), bakedQuad.isShade());
 
-         Pair2 matrixstack$entry = matrixStackIn.last();
+         PoseEntry matrixstack$entry = matrixStackIn.last();
          renderQuad(blockAccessIn, blockStateIn, blockPosIn, buffer, matrixstack$entry, bakedQuad, brightness, brightness, brightness, brightness, light, light, light, light, combinedOverlayIn, context);
       }
    }
 
-   public void renderBlockModel(Pair2 pMatrixEntry, BufferBuilder pBuffer, @Nullable BlockState pBlockState, PlacementRule2 pModel, float pRed, float pGreen, float pBlue, int pCombinedLight, int pCombinedOverlay) {
+   public void renderBlockModel(PoseEntry pMatrixEntry, BufferBuilder pBuffer, @Nullable BlockState pBlockState, PlacementRule2 pModel, float pRed, float pGreen, float pBlue, int pCombinedLight, int pCombinedOverlay) {
       renderBlockModelAllSides(pMatrixEntry, pBuffer, pBlockState, pModel, pRed, pGreen, pBlue, pCombinedLight, pCombinedOverlay, NoOpMarker.INSTANCE);
    }
    
    /**
     * The name SpecialItemRenderer calls renderBlockModel by.
     */
-   public void renderModel(Pair2 pMatrixEntry, BufferBuilder pBuffer, @Nullable BlockState pBlockState, PlacementRule2 pModel, float pRed, float pGreen, float pBlue, int pCombinedLight, int pCombinedOverlay) {
+   public void renderModel(PoseEntry pMatrixEntry, BufferBuilder pBuffer, @Nullable BlockState pBlockState, PlacementRule2 pModel, float pRed, float pGreen, float pBlue, int pCombinedLight, int pCombinedOverlay) {
       renderBlockModel(pMatrixEntry, pBuffer, pBlockState, pModel, pRed, pGreen, pBlue, pCombinedLight, pCombinedOverlay);
    }
 
-   public void renderBlockModelAllSides(Pair2 pMatrixEntry, BufferBuilder pBuffer, @Nullable BlockState pBlockState, PlacementRule2 pModel, float pRed, float pGreen, float pBlue, int pCombinedLight, int pCombinedOverlay, EmptyMarker2 extraData) {
+   public void renderBlockModelAllSides(PoseEntry pMatrixEntry, BufferBuilder pBuffer, @Nullable BlockState pBlockState, PlacementRule2 pModel, float pRed, float pGreen, float pBlue, int pCombinedLight, int pCombinedOverlay, EmptyMarker2 extraData) {
       // The fixed seed 42 is reset before every face so the output never depends on world
       // position. The block state may be null.
       Random random = new Random();

@@ -1,9 +1,9 @@
 package com.prisavo.client;
 
 public final class BlockParticleFactory implements CollisionProvider {
-    private final BiomeFactory2 particleType;
+    private final SpriteSet particleType;
 
-    public BlockParticleFactory(BiomeFactory2 particleType) {
+    public BlockParticleFactory(SpriteSet particleType) {
         this.particleType = particleType;
     }
 

@@ -21,15 +21,15 @@ import javax.annotation.Nullable;
  * block; ANY accepts everything. JSON keys follow ItemPredicate's ("tag", "blocks", "state", "nbt").
  */
 public final class BlockPredicate {
-    public static final BlockPredicate ANY = new BlockPredicate(null, null, StateDefinition3.ANY, NbtPredicate.ANY);
+    public static final BlockPredicate ANY = new BlockPredicate(null, null, StatePropertiesPredicate.ANY, NbtPredicate.ANY);
     @Nullable
     private final PickableSet tag;
     @Nullable
     private final Set blocks;
-    private final StateDefinition3 state;
+    private final StatePropertiesPredicate state;
     private final NbtPredicate nbt;
 
-    public BlockPredicate(@Nullable PickableSet tag, @Nullable Set blocks, StateDefinition3 state, NbtPredicate nbt) {
+    public BlockPredicate(@Nullable PickableSet tag, @Nullable Set blocks, StatePropertiesPredicate state, NbtPredicate nbt) {
         this.tag = tag;
         this.blocks = blocks;
         this.state = state;
@@ -39,7 +39,7 @@ public final class BlockPredicate {
     /**
      * Other positions than ANY fail when they are not loaded.
      */
-    public boolean matchesAt(Level2 level, BlockPos pos) {
+    public boolean matchesAt(ServerLevel level, BlockPos pos) {
         if (this == ANY) {
             return true;
         }
@@ -85,12 +85,12 @@ public final class BlockPredicate {
         PickableSet tag = null;
         if (json.has("tag")) {
             ResourceLocation tagId = new ResourceLocation(JsonUtils.getString(json, "tag"));
-            tag = BlockStateProperties2.getTagGroup().lookupTag(tagId);
+            tag = BlockTags.getTagGroup().lookupTag(tagId);
             if (tag == null) {
                 throw new JsonSyntaxException("Unknown block tag '" + tagId + "'");
             }
         }
-        StateDefinition3 state = StateDefinition3.ANY;
+        StatePropertiesPredicate state = StatePropertiesPredicate.ANY;
         JsonElement stateElement = json.get("state");
         if (stateElement != null && !stateElement.isJsonNull()) {
             ImmutableList.Builder conditions = ImmutableList.builder();
@@ -98,7 +98,7 @@ public final class BlockPredicate {
                 conditions.add(new KeyEqualsCondition(entry.getKey(), JsonUtils.convertToString(entry.getValue(), entry.getKey())));
             }
             List built = conditions.build();
-            state = built.isEmpty() ? StateDefinition3.ANY : new StateDefinition3(built);
+            state = built.isEmpty() ? StatePropertiesPredicate.ANY : new StatePropertiesPredicate(built);
         }
         return new BlockPredicate(tag, blocks, state, nbt);
     }
@@ -120,7 +120,7 @@ public final class BlockPredicate {
             json.add("blocks", blockArray);
         }
         if (this.tag != null) {
-            json.addProperty("tag", BlockStateProperties2.getTagGroup().findKey(this.tag).toString());
+            json.addProperty("tag", BlockTags.getTagGroup().findKey(this.tag).toString());
         }
         json.add("state", this.state.toJson());
         json.add("nbt", this.nbt.toJson());

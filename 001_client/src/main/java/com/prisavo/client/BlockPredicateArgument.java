@@ -51,6 +51,6 @@ public final class BlockPredicateArgument implements ArgumentType<BlockPredicate
      */
     @FunctionalInterface
     public interface Result {
-        Predicate create(Registry3 tags) throws CommandSyntaxException;
+        Predicate create(TagContainer tags) throws CommandSyntaxException;
     }
 }

@@ -13,7 +13,7 @@ import javax.annotation.Nullable;
 public final class BlockPredicateBuilder {
     @Nullable
     private Set blocks;
-    private StateDefinition3 state = StateDefinition3.ANY;
+    private StatePropertiesPredicate state = StatePropertiesPredicate.ANY;
 
     public static BlockPredicateBuilder create() {
         return new BlockPredicateBuilder();
@@ -30,7 +30,7 @@ public final class BlockPredicateBuilder {
     /**
      * The property values the block's state must have.
      */
-    public BlockPredicateBuilder typeFilter(StateDefinition3 state) {
+    public BlockPredicateBuilder typeFilter(StatePropertiesPredicate state) {
         this.state = state;
         return this;
     }

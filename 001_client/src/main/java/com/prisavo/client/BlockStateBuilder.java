@@ -4,7 +4,7 @@ import com.google.common.collect.Sets;
 
 import java.util.Set;
 
-public final class BlockStateBuilder extends Factory2
+public final class BlockStateBuilder extends LootFunctionBuilder
 {
   private final Set properties;
   private final CustomBlock block;

@@ -3,7 +3,7 @@ package com.prisavo.client;
 public final class BlockStateCheck extends SeekTargetTask
 {
     @Override
-    public boolean canContinue(Level2 level1, LivingEntity entity)
+    public boolean canContinue(ServerLevel level1, LivingEntity entity)
     {
         return this.isValidTarget(level1, (RangedMob) entity);
     }
@@ -13,7 +13,7 @@ public final class BlockStateCheck extends SeekTargetTask
         super(speed);
     }
 
-    public boolean isValidTarget(Level2 level, RangedMob entity)
+    public boolean isValidTarget(ServerLevel level, RangedMob entity)
     {
         FireworkSite blockentityfireworkSite = level.getSiteAt(entity.getBlockPos());
         return blockentityfireworkSite != null && blockentityfireworkSite.isActive() && super.canContinue(level, entity);

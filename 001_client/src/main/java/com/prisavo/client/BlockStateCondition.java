@@ -6,7 +6,7 @@ import javax.annotation.Nullable;
 
 public final class BlockStateCondition extends AbstractCriterionInstance {
     private final CustomBlock block;
-    private final StateDefinition3 state;
+    private final StatePropertiesPredicate state;
 
     public boolean matches(BlockState blockState) {
         if (this.block != null && !blockState.isBehaviour(this.block)) {
@@ -28,10 +28,10 @@ public final class BlockStateCondition extends AbstractCriterionInstance {
     }
 
     public static BlockStateCondition ofBlock(CustomBlock block) {
-        return new BlockStateCondition(ConditionList.EMPTY, block, StateDefinition3.ANY);
+        return new BlockStateCondition(ConditionList.EMPTY, block, StatePropertiesPredicate.ANY);
     }
 
-    public BlockStateCondition(ConditionList conditions, @Nullable CustomBlock block, StateDefinition3 state) {
+    public BlockStateCondition(ConditionList conditions, @Nullable CustomBlock block, StatePropertiesPredicate state) {
         super(ConditionType.BLOCK_STATE, conditions);
         this.block = block;
         this.state = state;

@@ -29,7 +29,7 @@ public final class BlockStatePredicate2 implements Predicate
         return matches((CachedLookup)o);
     }
 
-    public boolean place(Level2 level, BlockPos pos, int flags)
+    public boolean place(ServerLevel level, BlockPos pos, int flags)
     {
         BlockState newState;
         // If the neighbour-updated state is no-occlusion, the stored state is placed unchanged
@@ -97,7 +97,7 @@ public final class BlockStatePredicate2 implements Predicate
         this.nbt = nbt;
     }
 
-    public boolean matchesAt(Level2 level, BlockPos pos) {
+    public boolean matchesAt(ServerLevel level, BlockPos pos) {
         return this.matches(new CachedLookup(level, pos, false));
     }
 }

@@ -17,7 +17,7 @@ public final class BlockStatePredicateSerializer
 extends ConditionalSerializer {
 
     @Override
-    public void writeConditions(JsonObject json, ConditionalModifier2 m, JsonSerializationContext ctx) {
+    public void writeConditions(JsonObject json, ConditionalLootFunction m, JsonSerializationContext ctx) {
         serializeBlockState(json, (BlockStateTagFunction)m, ctx);
     }
 

@@ -4,7 +4,7 @@ import com.google.common.collect.ImmutableSet;
 
 import java.util.Set;
 
-public final class BlockStateTagFunction extends ConditionalModifier2 {
+public final class BlockStateTagFunction extends ConditionalLootFunction {
 	public final Set<Property2<?>> tagKeys;
 	public final CustomBlock source;
 

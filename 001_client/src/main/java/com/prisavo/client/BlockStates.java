@@ -17,14 +17,14 @@ public final class BlockStates {
      * The carver kind of the placeholder: it never picks a chunk and changes no block. Registered,
      * so the carver codec can write its kind.
      */
-    private static final Carver NO_CARVER = Registries.register(Registries.CARVER, "nothing", new Carver(FeatureConfig2.BASE_CODEC.codec()) {
+    private static final Carver NO_CARVER = Registries.register(Registries.CARVER, "nothing", new Carver(CarverConfig.BASE_CODEC.codec()) {
         @Override
-        public boolean shouldCarve(FeatureConfig2 config, Random random) {
+        public boolean shouldCarve(CarverConfig config, Random random) {
             return false;
         }
 
         @Override
-        public boolean carve(WorldLevel worldIn, FeatureConfig2 configIn, ChunkData2 chunkIn, Function<BlockPos, Biome> biomeGetter, Random rand, TaskSource aquifer, ColumnPos chunkPosIn, BitSet carvingMaskIn) {
+        public boolean carve(WorldLevel worldIn, CarverConfig configIn, ChunkData2 chunkIn, Function<BlockPos, Biome> biomeGetter, Random rand, TaskSource aquifer, ColumnPos chunkPosIn, BitSet carvingMaskIn) {
             return false;
         }
     });
@@ -34,7 +34,7 @@ public final class BlockStates {
      * stretch, lava at the bottom, no aquifers, the default debug states), so the biomes that
      * name it can be written out.
      */
-    private static final ConfiguredFeature EMPTY = new ConfiguredFeature(NO_CARVER, new FeatureConfig2(0.0f, Wrapper.fromLeft(0), new VerticalRotation(1.0f, 1.0f), IntProvider2.getAboveBottomZero(), false, ChunkBlockStates.DEFAULT));
+    private static final ConfiguredFeature EMPTY = new ConfiguredFeature(NO_CARVER, new CarverConfig(0.0f, Wrapper.fromLeft(0), new VerticalRotation(1.0f, 1.0f), HeightAnchor.getAboveBottomZero(), false, ChunkBlockStates.DEFAULT));
     public static final ConfiguredFeature NETHER_CAVE = EMPTY;
     public static final ConfiguredFeature airCarverA = EMPTY;
     public static final ConfiguredFeature airCarverB = EMPTY;

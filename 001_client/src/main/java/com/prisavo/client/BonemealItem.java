@@ -17,7 +17,7 @@ public final class BonemealItem extends Item {
     }
 
     /**
-     * Returns true whenever the block accepts growth, on either side. Only a Level2 runs the
+     * Returns true whenever the block accepts growth, on either side. Only a ServerLevel runs the
      * growth and takes one item, and it takes the item even when canSpread refuses.
      */
     public static boolean applyGrowthToBlock(ItemStack stack, Level level, BlockPos pos) {
@@ -25,9 +25,9 @@ public final class BonemealItem extends Item {
         if (state.getBlock() instanceof Fertile) {
             Fertile fertilizable = (Fertile) state.getBlock();
             if (fertilizable.canPlace(level, pos, state, level.isClientSide)) {
-                if (level instanceof Level2) {
+                if (level instanceof ServerLevel) {
                     if (fertilizable.canSpread(level, level.random, pos, state)) {
-                        fertilizable.randomTick((Level2) level, level.random, pos, state);
+                        fertilizable.randomTick((ServerLevel) level, level.random, pos, state);
                     }
                     stack.shrink(1);
                 }
@@ -87,7 +87,7 @@ public final class BonemealItem extends Item {
         // Only water of amount 8 qualifies. Other Level types report success but place nothing.
         if (!world.getState(pos).is(Blocks2.WATER) || world.getSnapshot(pos).getAmount() != 8) {
             return false;
-        } else if (!(world instanceof Level2)) {
+        } else if (!(world instanceof ServerLevel)) {
             return true;
         } else {
             Random random = world.getRandom();
@@ -112,11 +112,11 @@ public final class BonemealItem extends Item {
                     // Only the first attempt, on a horizontal clicked face, gets a wall coral
                     // facing that face; other attempts get a coral 1 time in 4.
                     if (i == 0 && clickedSide != null && clickedSide.getAxis().isHorizontal()) {
-                        blockState = ((CustomBlock) BlockStateProperties2.WALL_CORALS.pickRandom(world.random)).defaultBlockState().setValue(
+                        blockState = ((CustomBlock) BlockTags.WALL_CORALS.pickRandom(world.random)).defaultBlockState().setValue(
                                 FacingBlock.Facing, clickedSide
                         );
                     } else if (random.nextInt(4) == 0) {
-                        blockState = ((CustomBlock) BlockStateProperties2.CORALS.pickRandom(random)).defaultBlockState();
+                        blockState = ((CustomBlock) BlockTags.CORALS.pickRandom(random)).defaultBlockState();
                     }
 
                     blockState3 = blockState;
@@ -124,7 +124,7 @@ public final class BonemealItem extends Item {
                     blockState3 = blockState;
                 }
 
-                if (blockState3.isIn(BlockStateProperties2.WALL_CORALS)) {
+                if (blockState3.isIn(BlockTags.WALL_CORALS)) {
                     // Up to four random horizontal facings are tried until the wall coral can
                     // stay.
                     for (int j = 0; !blockState.canSurvive(world, blockPos) && j < 4; ++j) {
@@ -137,7 +137,7 @@ public final class BonemealItem extends Item {
                     if (blockState2.is(Blocks2.WATER) && world.getSnapshot(blockPos).getAmount() == 8) {
                         world.setBlock(blockPos, blockState, 3);
                     } else if (blockState2.is(Blocks2.SEAGRASS) && random.nextInt(10) == 0) {
-                        ((Fertile) Blocks2.SEAGRASS).randomTick((Level2) world, random, blockPos, blockState2);
+                        ((Fertile) Blocks2.SEAGRASS).randomTick((ServerLevel) world, random, blockPos, blockState2);
                     }
                 }
             }

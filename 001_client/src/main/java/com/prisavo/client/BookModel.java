@@ -7,7 +7,7 @@ import java.util.function.Function;
  * The model of the open book over the enchanting table and on the lectern: two covers, the pages
  * under them and two flipping pages, posed by setupAnim and drawn with the entity's solid type.
  */
-public final class BookModel extends ModelProvider2 {
+public final class BookModel extends Model {
     private final PartModel leftLid;
     private final PartModel rightLid;
     private final PartModel leftPages;

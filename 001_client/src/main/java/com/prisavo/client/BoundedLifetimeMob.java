@@ -95,7 +95,7 @@ public final class BoundedLifetimeMob
     public TagInterface finalizeSpawn(
             Container serverLevelAccessor,
             LocalDifficulty difficultyInstance,
-            MobType2 mobSpawnType,
+            MobSpawnReason mobSpawnType,
             @Nullable TagInterface spawnGroupData,
             @Nullable CompoundTag compoundTag) {
         this.randomizeArmor(difficultyInstance);
@@ -171,7 +171,7 @@ public final class BoundedLifetimeMob
         this.goalSelector.addGoal(10, new LookAtNearestEntityGoal(this, EquippedMob.class, 8.0F));
         this.targetSelector.addGoal(1, new AlertNearbyGoal(this, AbstractRaider.class).exclude());
         this.targetSelector.addGoal(2, new HolderGoal(this, this));
-        this.targetSelector.addGoal(3, new NearestTargetGoal7(this, Player.class, true));
+        this.targetSelector.addGoal(3, new NearestAttackableTargetGoal(this, Player.class, true));
     }
 
     public static AttributeBuilder createAttributes30() {

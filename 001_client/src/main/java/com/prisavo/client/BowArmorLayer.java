@@ -4,7 +4,7 @@ package com.prisavo.client;
  * The bow-carrying humanoid model of the skeleton, stray and wither skeleton: the humanoid's parts,
  * with thin arms and legs. ModelLayerRegistry bakes one layer from createBodyLayer for all three.
  */
-public class BowArmorLayer extends HumanoidModel3 {
+public class BowArmorLayer extends BipedModel {
 
     public BowArmorLayer(PartModel root) {
         super(root);
@@ -15,7 +15,7 @@ public class BowArmorLayer extends HumanoidModel3 {
      * values, since the callers give none. The texture is 64 by 32.
      */
     public static RegionFactory createBodyLayer() {
-        RecipeHolder meshDefinition = HumanoidModel3.createBodyLayer(Vec3F.ZERO, 0.0F);
+        RecipeHolder meshDefinition = BipedModel.createBodyLayer(Vec3F.ZERO, 0.0F);
         TreeNodeBuilder partDefinition = meshDefinition.getRecipes();
         partDefinition.addChild("right_arm", EffectBuilder.create().setSize(40, 16).addUnnamedEntry(-1.0F, -2.0F, -1.0F, 2.0F, 12.0F, 2.0F), FloatBox.ofMin(-5.0F, 2.0F, 0.0F));
         partDefinition.addChild("left_arm", EffectBuilder.create().setSize(40, 16).enableGlow().addUnnamedEntry(-1.0F, -2.0F, -1.0F, 2.0F, 12.0F, 2.0F), FloatBox.ofMin(5.0F, 2.0F, 0.0F));

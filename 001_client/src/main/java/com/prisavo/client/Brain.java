@@ -38,7 +38,7 @@ public final class Brain {
 	private final Map sensorTimers = Maps.newLinkedHashMap();
 
 	// starts every stopped task that belongs to an active activity
-	private void tickSensors(Level2 level, LivingEntity entity) {
+	private void tickSensors(ServerLevel level, LivingEntity entity) {
 		long gameTime = level.getStoredDayTime();
 		Iterator iterator = tasksByPriority.values().iterator();
 
@@ -173,7 +173,7 @@ public final class Brain {
 		}
 	}
 
-	private void tickSensorsAll(Level2 server, LivingEntity entity) {
+	private void tickSensorsAll(ServerLevel server, LivingEntity entity) {
 		Iterator iterator;
 
 		for(Iterator iterator1 = iterator = this.sensorTimers.values().iterator(); iterator1.hasNext(); iterator1 = iterator) {
@@ -281,7 +281,7 @@ public final class Brain {
 		}
 	}
 
-	public void tickTasks(Level2 server, LivingEntity entity) {
+	public void tickTasks(ServerLevel server, LivingEntity entity) {
 		long worldTime = entity.level.getStoredDayTime();
 		Iterator iterator;
 		Iterator iterator1 = iterator = this.getRunningTasks().iterator();
@@ -300,7 +300,7 @@ public final class Brain {
 		this.schedule = schedule;
 	}
 
-	public void tick(Level2 server, LivingEntity entity) {
+	public void tick(ServerLevel server, LivingEntity entity) {
 		this.expireMemories();
 		this.tickSensorsAll(server, entity);
 		this.tickSensors(server, entity);
@@ -442,7 +442,7 @@ public final class Brain {
 						memType == PresenceState.VALUE_ABSENT && !optional.isPresent());
 	}
 
-	private void tickTasksRunning(Level2 server, LivingEntity entity) {
+	private void tickTasksRunning(ServerLevel server, LivingEntity entity) {
 		long l = server.getStoredDayTime();
 		Iterator iterator;
 

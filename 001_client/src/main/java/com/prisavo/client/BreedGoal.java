@@ -32,7 +32,7 @@ public class BreedGoal extends Goal {
    }
 
    public void breed() {
-      this.animal.breed((Level2)this.level, this.mate);
+      this.animal.breed((ServerLevel)this.level, this.mate);
    }
 
    public boolean canUse() {

@@ -196,7 +196,7 @@ public abstract class BreedableMob extends AgeableMob {
       return 120;
    }
 
-   public static boolean checkSpawnRules(EntityType type, WorldAccessor2 world, MobType2 spawnReason, BlockPos pos, Random random) {
+   public static boolean checkSpawnRules(EntityType type, WorldAccessor2 world, MobSpawnReason spawnReason, BlockPos pos, Random random) {
       // Spawning requires grass directly below and a light value above 8.
       return world.getState(pos.down()).isOf(Blocks2.GRASS_BLOCK) && world.getLightValue(pos, 0) > 8;
    }
@@ -215,7 +215,7 @@ public abstract class BreedableMob extends AgeableMob {
     * The stat and criterion go to this mob's love cause, falling back to the partner's. Both
     * parents then get age 6000, which matches BREED_COOLDOWN.
     */
-   public void breed(Level2 world, BreedableMob other) {
+   public void breed(ServerLevel world, BreedableMob other) {
       AgeableMob passiveEntity = this.createBreedChild(world, other);
       if (passiveEntity != null) {
          ServerSidePlayer serverPlayerEntity = this.getLoveCause();

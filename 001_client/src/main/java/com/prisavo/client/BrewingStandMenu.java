@@ -126,7 +126,7 @@ public final class BrewingStandMenu extends AbstractContainerMenu {
    }
 
    public BrewingStandMenu(int containerId, PlayerInventory inventory, MenuHost host) {
-      super(BlockEntityTypes2.MERCHANT, containerId);
+      super(MenuType.MERCHANT, containerId);
       this.blockEntity = host;
       this.container = new BrewingState(host);
       this.addSlot(new Slot(this.container, 0, 136, 37));

@@ -33,7 +33,7 @@ public final class BrewingStandMenu2 extends AbstractContainerMenu {
             ItemContainer inventory,
             IntContainer propertyDelegate
     ) {
-        super(BlockEntityTypes2.BREWING_STAND, syncId);
+        super(MenuType.BREWING_STAND, syncId);
         this.checkContainerSize(inventory, CONTAINER_SIZE);
         this.checkContainerDataCount(propertyDelegate, DATA_COUNT);
         this.container = inventory;

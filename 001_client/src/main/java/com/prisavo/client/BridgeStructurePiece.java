@@ -85,7 +85,7 @@ public final class BridgeStructurePiece extends AbstractFaceBlock {
 
 	}
 
-	public BridgeStructurePiece(Level2 world, CompoundTag nbt) {
+	public BridgeStructurePiece(ServerLevel world, CompoundTag nbt) {
 		super(StructurePieceType.BRIDGE, nbt);
 	}
 }

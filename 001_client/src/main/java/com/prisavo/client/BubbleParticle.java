@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 public class BubbleParticle extends SpriteParticle2
 {
-    private final BiomeFactory2 sprites;
+    private final SpriteSet sprites;
 
     public float randomizeColor(float colorMultiplier, float colorMultiplier2)
     {
@@ -18,7 +18,7 @@ public class BubbleParticle extends SpriteParticle2
         return quadSize * MathUtils.clampFloat(((float)age + tickDelta) / (float)lifetime * 32.0F, 0.0F, 1.0F);
     }
 
-    public BubbleParticle(ClientLevel clientLevel, double x, double y, double z, double velocityX, double velocityY, double velocityZ, ClampedVectorValue scaleConfig, BiomeFactory2 sprite)
+    public BubbleParticle(ClientLevel clientLevel, double x, double y, double z, double velocityX, double velocityY, double velocityZ, ClampedVectorValue scaleConfig, SpriteSet sprite)
     {
         super(clientLevel, x, y, z, velocityX, velocityY, velocityZ);
         this.friction = 0.96F;

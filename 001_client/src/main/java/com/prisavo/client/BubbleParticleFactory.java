@@ -21,9 +21,9 @@ public final class BubbleParticleFactory implements CollisionProvider
         return dripParticle;
     }
 
-    private final BiomeFactory2 sprite;
+    private final SpriteSet sprite;
 
-    public BubbleParticleFactory(BiomeFactory2 spriteProvider)
+    public BubbleParticleFactory(SpriteSet spriteProvider)
     {
         this.sprite = spriteProvider;
     }

@@ -109,23 +109,9 @@ public interface BufferBuilder {
    default boolean hasRecords() {
       return this.isEnabled();
    }
-// ===== Paste into the body of interface BufferBuilder (BufferBuilder.java), after the last member. =====
-// Names left-out classes: Matrix4, Vector4, RotationMatrix3, Vector3f, Pair2, BakedQuad, Direction3,
-// CompileContext, BlockState, BlockPos, ExtraPoint, MotionTracker, Attachment (the rest are in the build).
-// Callers (left out): vertex(Matrix4,..) x53 (LevelRenderer, EntityRenderDispatcher, MapItemRenderer,
-// AbstractTetherRenderer, PaintingRenderer, DragonFireballRenderer, GuardianBeamRenderer,
-// ExperienceOrbRenderer, FirstPersonHandRenderer, FishingHookRenderer, BeaconBeamRenderer,
-// BeeStingerRenderer, AbstractCrystalRenderer); normal(RotationMatrix3,..) in the same chains;
-// overlay (BeeStingerRenderer:20, EntityRenderDispatcher:187); lightmap (EntityRenderDispatcher:92); putQuad/putBulkData/getOrCreateBuilder/getListener
-// (BlockModelTessellator 52/113/239/267/268/312/313); getOrCreateBuilder/setSprite (FluidRenderer 109,
-// 193/205/256/364/409); markRecord (EntityRenderDispatcher:346); getVertexFormat/getParent
-// (PartModel 150/151; CompositeCuboidBuilder:69 @Override getFirst is the hook); setTrackers/transformPoint (CubeGeometry 171/174); begin (ScreenScaler:123,
-// TrailRenderer:73); DelegatingWrapper's @Overrides computeVertex, getStorage, setItems, transform,
-// setListener(ExtraPoint), getState, setHandler, addListener.
 
-   // A builder's state as the vertex-buffer builder keeps it. These were VertexConsumer's own
-   // declarations; the callers hold a plain BufferBuilder, so they stand here (VertexConsumer's
-   // redeclarations may stay). VertexBuilder already implements every one of them.
+   // A builder's state as the vertex-buffer builder keeps it. VertexBuilder implements every one
+   // of them.
 
    /** Starts a new batch of primitives of this mode in this vertex layout. */
    void begin(Attachment mode, ElementFormat format);
@@ -198,7 +184,7 @@ public interface BufferBuilder {
    }
 
    /** One baked quad in one colour, every corner unshaded and lit alike. */
-   default void putQuad(Pair2 pose, BakedQuad quad, float red, float green, float blue, int light, int overlay) {
+   default void putQuad(PoseEntry pose, BakedQuad quad, float red, float green, float blue, int light, int overlay) {
       this.putBulkData(pose, quad, new float[]{1.0F, 1.0F, 1.0F, 1.0F}, red, green, blue, new int[]{light, light, light, light}, overlay, false);
    }
 
@@ -208,7 +194,7 @@ public interface BufferBuilder {
     * coordinates, the corner's light, and the face normal turned by the pose.
     * Vertex data layout (FaceBakery.putVertex): x, y, z, colour, u, v at ints 0..5 of each quarter.
     */
-   default void putBulkData(Pair2 pose, BakedQuad quad, float[] shades, float red, float green, float blue, int[] lights, int overlay, boolean readColor) {
+   default void putBulkData(PoseEntry pose, BakedQuad quad, float[] shades, float red, float green, float blue, int[] lights, int overlay, boolean readColor) {
       int[] data = quad.getVertexData();
       int stride = data.length / 4;
       Direction3 face = quad.getDirection();

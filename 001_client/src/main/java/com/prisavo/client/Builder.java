@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public final class Builder extends Factory2 {
+public final class Builder extends LootFunctionBuilder {
 	private boolean spawnFlag;
 	private byte flagByte;
 	private int radius;

@@ -20,7 +20,7 @@ public final class CabinPiece extends AbstractTypedFeature {
         return true;
     }
 
-    public CabinPiece(Level2 level, CompoundTag tag) {
+    public CabinPiece(ServerLevel level, CompoundTag tag) {
         super(StructurePieceType.CABIN, tag);
     }
 

@@ -33,11 +33,11 @@ public class CanyonCarver extends Carver {
 	}
 
 	@Override
-	public boolean shouldCarve(FeatureConfig2 carverConfig, Random random) { return shouldGenerate((ShapedRotatedState) carverConfig, random); }
+	public boolean shouldCarve(CarverConfig carverConfig, Random random) { return shouldGenerate((ShapedRotatedState) carverConfig, random); }
 	
 	@Override
 	@SuppressWarnings("unchecked")
-	public boolean carve(WorldLevel chunk, FeatureConfig2 carverConfig, ChunkData2 chunkPos, Function heightProvider, Random random, TaskSource aquiferSampler, ColumnPos chunkPos2, BitSet bitSet) { return generateBlob(chunk, (ShapedRotatedState) carverConfig, chunkPos, heightProvider, random, aquiferSampler, chunkPos2, bitSet); }
+	public boolean carve(WorldLevel chunk, CarverConfig carverConfig, ChunkData2 chunkPos, Function heightProvider, Random random, TaskSource aquiferSampler, ColumnPos chunkPos2, BitSet bitSet) { return generateBlob(chunk, (ShapedRotatedState) carverConfig, chunkPos, heightProvider, random, aquiferSampler, chunkPos2, bitSet); }
 
 	public CanyonCarver(Codec codec) { super(codec); }
 	

@@ -16,7 +16,7 @@ public final class CarpetBlock extends SoilPlant {
 
 		// Only server levels react, and only to a Boat; every other case stops after the
 		// superclass handling.
-		if(!(level instanceof Level2) || !(explosion instanceof Boat)) return;
+		if(!(level instanceof ServerLevel) || !(explosion instanceof Boat)) return;
 		level.destroyBlock(new BlockPos(pos), true, explosion);
 	}
 	

@@ -160,7 +160,7 @@ public final class CartographyMenu extends AbstractContainerMenu {
    }
 
    public CartographyMenu(int containerId, PlayerInventory inventory, EntityLookup access) {
-      super(BlockEntityTypes2.CARTOGRAPHY_TABLE, containerId);
+      super(MenuType.CARTOGRAPHY_TABLE, containerId);
       this.inputContainer = new RegisteredTask(this, 2);
       this.resultContainer = new SyncedContainer(this);
       this.containerAccess = access;

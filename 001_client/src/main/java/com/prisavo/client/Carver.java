@@ -35,7 +35,7 @@ public abstract class Carver {
      * Debug mode only: swaps air, water and lava for the debug states, and sets waterlogged=true
      * on the water one when it has that property. Other states pass through unchanged.
      */
-    private static BlockState getCarvedState(FeatureConfig2 config, BlockState state) {
+    private static BlockState getCarvedState(CarverConfig config, BlockState state) {
         if (state.isBehaviour(Blocks2.AIR)) {
             return config.debugSettings.getAirState();
         } else if (state.isBehaviour(Blocks2.WATER)) {
@@ -46,18 +46,18 @@ public abstract class Carver {
         }
     }
 
-    public Carver(Codec<FeatureConfig2> configFactory) {
+    public Carver(Codec<CarverConfig> configFactory) {
         // The codec reads and writes the config under a "config" field and wraps it in a
         // ConfiguredFeature.
         this.allowedBiomes = ImmutableSet.of(Fluids.water);
         this.codec = configFactory.fieldOf("config").xmap(this::createCarver, ConfiguredFeature::getConfig).codec();
     }
 
-    public abstract boolean shouldCarve(FeatureConfig2 config, Random random);
+    public abstract boolean shouldCarve(CarverConfig config, Random random);
 
-    public abstract boolean carve(WorldLevel worldIn, FeatureConfig2 configIn, ChunkData2 chunkIn, Function<BlockPos, Biome> biomeGetter, Random rand, TaskSource aquifer, ColumnPos chunkPosIn, BitSet carvingMaskIn);
+    public abstract boolean carve(WorldLevel worldIn, CarverConfig configIn, ChunkData2 chunkIn, Function<BlockPos, Biome> biomeGetter, Random rand, TaskSource aquifer, ColumnPos chunkPosIn, BitSet carvingMaskIn);
 
-    public ConfiguredFeature createCarver(FeatureConfig2 config) {
+    public ConfiguredFeature createCarver(CarverConfig config) {
         return new ConfiguredFeature(this, config);
     }
 
@@ -65,7 +65,7 @@ public abstract class Carver {
      * Carves the ellipsoid centred at (x, y, z), limited to this chunk. Returns true if at least
      * one block changed.
      */
-    public boolean carveChunk(WorldLevel context, FeatureConfig2 config, ChunkData2 chunk, Function<BlockPos, Biome> biomeGetter, long seed, TaskSource aquifer, double x, double y, double z, double horizontalRadius, double verticalRadius, BitSet carvingMask, PlacementCheck skipChecker) {
+    public boolean carveChunk(WorldLevel context, CarverConfig config, ChunkData2 chunk, Function<BlockPos, Biome> biomeGetter, long seed, TaskSource aquifer, double x, double y, double z, double horizontalRadius, double verticalRadius, BitSet carvingMask, PlacementCheck skipChecker) {
         ColumnPos chunkPos = chunk.getHeightmaps();
         int blockX = chunkPos.blockX;
         int blockZ = chunkPos.blockZ;
@@ -138,7 +138,7 @@ public abstract class Carver {
         }
     }
 
-    public boolean carveBlock(WorldLevel context, FeatureConfig2 config, ChunkData2 chunk, Function<BlockPos, Biome> biomeGetter, BitSet carvingMask, Random random, MutableVec3 pos, MutableVec3 neighbourPos, TaskSource aquifer, MutableBoolean reachedSurface) {
+    public boolean carveBlock(WorldLevel context, CarverConfig config, ChunkData2 chunk, Function<BlockPos, Biome> biomeGetter, BitSet carvingMask, Random random, MutableVec3 pos, MutableVec3 neighbourPos, TaskSource aquifer, MutableBoolean reachedSurface) {
         BlockState blockstate = chunk.getBlockState(pos);
         // neighbourPos is reused: here it points above pos, and later below it.
         BlockState blockstate1 = chunk.getBlockState(neighbourPos.addScaled(pos, Direction3.UP));
@@ -169,7 +169,7 @@ public abstract class Carver {
     }
 
     @Nullable
-    private BlockState getState(WorldLevel context, FeatureConfig2 config, BlockPos pos, TaskSource aquifer) {
+    private BlockState getState(WorldLevel context, CarverConfig config, BlockPos pos, TaskSource aquifer) {
         // At or below the lava level the state comes from airProvider, which holds lava's default
         // fluid state, and the aquifer is not consulted.
         if (pos.getY() <= config.lavaLevel.resolveY(context)) {
@@ -188,7 +188,7 @@ public abstract class Carver {
         }
     }
 
-    private static boolean isFlatWorld(FeatureConfig2 config) {
+    private static boolean isFlatWorld(CarverConfig config) {
         return config.debugSettings.isDebugMode();
     }
 

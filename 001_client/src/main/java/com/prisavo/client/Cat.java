@@ -120,7 +120,7 @@ public final class Cat extends TamableAnimal {
    }
 
    @Override
-   public Cat createBreedChild(Level2 world, AgeableMob partner) {
+   public Cat createBreedChild(ServerLevel world, AgeableMob partner) {
       Cat child = (Cat) EntityType.CAT.create(world);
       // With a non-Cat partner the child keeps the type it was created with and gets no owner.
       if (partner instanceof Cat) {
@@ -153,7 +153,7 @@ public final class Cat extends TamableAnimal {
 
    @Override
    @Nullable
-   public TagInterface finalizeSpawn(Container levelAccess, LocalDifficulty difficulty, MobType2 reason, @Nullable TagInterface spawnData, @Nullable CompoundTag tag) {
+   public TagInterface finalizeSpawn(Container levelAccess, LocalDifficulty difficulty, MobSpawnReason reason, @Nullable TagInterface spawnData, @Nullable CompoundTag tag) {
       spawnData = super.finalizeSpawn(levelAccess, difficulty, reason, spawnData, tag);
       // the all-black type can only be rolled when the moon is bright
       if (levelAccess.getMoonBrightness() > 0.9F) {
@@ -164,7 +164,7 @@ public final class Cat extends TamableAnimal {
 
       Container world;
       // Inside a swamp hut the roll is overwritten with all-black and the cat is made persistent.
-      if ((world = levelAccess.getLevel()) instanceof Level2 && ((Level2)world).structureManager().getStructureAt(this.getBlockPos(), true, Feature3.SWAMP_HUT).isValid()) {
+      if ((world = levelAccess.getLevel()) instanceof ServerLevel && ((ServerLevel)world).structureManager().getStructureAt(this.getBlockPos(), true, Feature3.SWAMP_HUT).isValid()) {
          this.setCatType(10);
          this.setPersistenceRequired();
       }

@@ -60,7 +60,7 @@ public final class CatLieOnBedGoal extends Goal {
             }
             final BlockPos pos = this.target.getBlockPos();
             final BlockState state;
-            if ((state = this.cat.level.getBlockState(pos)).is(BlockStateProperties2.BED)) {
+            if ((state = this.cat.level.getBlockState(pos)).is(BlockTags.BED)) {
                 // Steps one block in the direction of the bed's PART. If the state has no PART
                 // value, a copy of the owner's own position is used.
                 this.targetPos = state.getOptionalValue(BedBlock.PART).map(part -> pos.offset(BedBlock.getBedDirection(state))).orElseGet(() -> new BlockPos(pos));
@@ -79,7 +79,7 @@ public final class CatLieOnBedGoal extends Goal {
         this.cat.randomTeleport(pos.getX() + random.nextInt(11) - 5, pos.getY() + random.nextInt(5) - 2, pos.getZ() + random.nextInt(11) - 5, false);
         // The position is read again after the teleport so the items appear where the cat landed.
         pos.copyFrom(this.cat.getBlockPos());
-        for (final ItemStack item : this.cat.level.getServer().getLootTables().get(LootTableIds.LOOT).generateStacks(new LootContextBuilder((Level2)this.cat.level).withParameter(ComponentKeys.ORIGIN, this.cat.getOriginPos()).withParameter(ComponentKeys.THIS_ENTITY, this.cat).withRandom(random).create(LootContextParamSets.GIFT))) {
+        for (final ItemStack item : this.cat.level.getServer().getLootTables().get(LootTableIds.LOOT).generateStacks(new LootContextBuilder((ServerLevel)this.cat.level).withParameter(ComponentKeys.ORIGIN, this.cat.getOriginPos()).withParameter(ComponentKeys.THIS_ENTITY, this.cat).withRandom(random).create(LootContextParamSets.GIFT))) {
             // 0.017453292 converts yRot from degrees to radians. Items are offset on X and Z by
             // sine terms of that angle.
             this.cat.level.addFreshEntity(new ItemEntity(this.cat.level, (double)pos.getX() - MathUtils.fastSinUnwrapped(this.cat.getYRot() * MathUtils.DEG_TO_RAD_F), pos.getY(), (double)pos.getZ() + MathUtils.fastCos(this.cat.getYRot() * MathUtils.DEG_TO_RAD_F), item));

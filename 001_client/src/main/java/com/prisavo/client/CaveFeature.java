@@ -24,7 +24,7 @@ public final class CaveFeature extends TunnelCarver {
    }
 
    @Override
-   public boolean carveBlock(WorldLevel reader, FeatureConfig2 reference, ChunkData2 iChunk, Function function, BitSet maskIn, Random window, MutableVec3 horizontal, MutableVec3 vertical, TaskSource depth, MutableBoolean randomIn) {
+   public boolean carveBlock(WorldLevel reader, CarverConfig reference, ChunkData2 iChunk, Function function, BitSet maskIn, Random window, MutableVec3 horizontal, MutableVec3 vertical, TaskSource depth, MutableBoolean randomIn) {
       // The config must be a CarverSettings, or the cast throws ClassCastException.
       return tryPlace(reader, (CarverSettings)reference, iChunk, function, maskIn, window, horizontal, vertical, depth, randomIn);
    }

@@ -16,7 +16,7 @@ import java.util.List;
 public final class ChainSerializer extends ConditionalSerializer
 {
     @Override
-    public void writeConditions(JsonObject json, ConditionalModifier2 value, JsonSerializationContext context)
+    public void writeConditions(JsonObject json, ConditionalLootFunction value, JsonSerializationContext context)
     {
         writeChain(json, (GatedFunction) value, context);
     }

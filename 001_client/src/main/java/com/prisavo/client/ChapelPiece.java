@@ -18,7 +18,7 @@ public final class ChapelPiece extends ExitablePiece {
       this.setDirection(direction);
    }
 
-   public ChapelPiece(Level2 level, CompoundTag tag) {
+   public ChapelPiece(ServerLevel level, CompoundTag tag) {
       super(StructurePieceType.ROOM, tag);
    }
 

@@ -26,14 +26,14 @@ public final class ChargeableBlock extends CustomBlock {
     /**
      * Whether the block works as a respawn point in the level: where a bed doesn't.
      */
-    public static boolean isHardcore(Level2 level) {
+    public static boolean isHardcore(ServerLevel level) {
         return !BedBlock.doesBedWork(level);
     }
 
     /**
      * Adds one charge and plays the charge sound.
      */
-    public static void increaseCharge(Level2 level, BlockPos pos, BlockState state) {
+    public static void increaseCharge(ServerLevel level, BlockPos pos, BlockState state) {
         level.setBlock(pos, state.withProperty(CHARGE, state.getValue(CHARGE) + 1), 3);
         level.playSound(null, pos.getX() + 0.5D, pos.getY() + 0.5D, pos.getZ() + 0.5D, SoundEventKeys.BLOCK_RESPAWN_ANCHOR_CHARGE, MobType.BLOCKS, 1.0F, 1.0F);
     }

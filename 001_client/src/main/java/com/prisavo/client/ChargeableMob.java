@@ -33,8 +33,8 @@ public final class ChargeableMob extends BreedableMob implements AngerableMob {
       this.goalSelector.addGoal(7, new WanderGoal2(this));
       this.targetSelector.addGoal(1, new PolarBearHurtByTargetGoal(this));
       this.targetSelector.addGoal(2, new NearbyTargetGoal3(this));
-      this.targetSelector.addGoal(3, new NearestTargetGoal7(this, Player.class, 10, true, false, (Predicate<LivingEntity>) this::isValidTarget));
-      this.targetSelector.addGoal(4, new NearestTargetGoal7(this, Fox.class, 10, true, true, (Predicate)null));
+      this.targetSelector.addGoal(3, new NearestAttackableTargetGoal(this, Player.class, 10, true, false, (Predicate<LivingEntity>) this::isValidTarget));
+      this.targetSelector.addGoal(4, new NearestAttackableTargetGoal(this, Fox.class, 10, true, true, (Predicate)null));
       this.targetSelector.addGoal(5, new NearbyAlertGoal(this, false));
    }
 
@@ -59,7 +59,7 @@ public final class ChargeableMob extends BreedableMob implements AngerableMob {
    }
 
    @Override
-   public TagInterface finalizeSpawn(Container pLevel, LocalDifficulty pDifficulty, MobType2 pReason, @Nullable TagInterface pSpawnData, @Nullable CompoundTag pDataTag) {
+   public TagInterface finalizeSpawn(Container pLevel, LocalDifficulty pDifficulty, MobSpawnReason pReason, @Nullable TagInterface pSpawnData, @Nullable CompoundTag pDataTag) {
       // With no spawn data given, a ThresholdCounter2(1.0F) is passed on instead.
       if (pSpawnData == null) {
          pSpawnData = new ThresholdCounter2(1.0F);
@@ -104,7 +104,7 @@ public final class ChargeableMob extends BreedableMob implements AngerableMob {
       }
 
       if (!this.level.isClientSide) {
-         this.updateAnger((Level2)this.level, true);
+         this.updateAnger((ServerLevel)this.level, true);
       }
 
    }
@@ -133,12 +133,12 @@ public final class ChargeableMob extends BreedableMob implements AngerableMob {
    }
 
    @Override
-   public AgeableMob createBreedChild(Level2 level, AgeableMob partner) {
+   public AgeableMob createBreedChild(ServerLevel level, AgeableMob partner) {
       // The child is always a POLAR_BEAR, whatever the partner.
       return (AgeableMob)EntityType.POLAR_BEAR.create(level);
    }
 
-   public static boolean canSpawnHere(EntityType type, WorldAccessor2 world, MobType2 reason, BlockPos pos, Random random) {
+   public static boolean canSpawnHere(EntityType type, WorldAccessor2 world, MobSpawnReason reason, BlockPos pos, Random random) {
       Optional biome = world.getBiomeKey(pos);
       // In the two frozen ocean biomes, spawning needs light above 8 and a grass block below.
       // Elsewhere the normal spawn rules apply.

@@ -12,17 +12,17 @@ public final class ChargedAttackGoal extends CooldownGoal {
     }
 
     @Override
-    public boolean canContinue(Level2 level, LivingEntity entity) {
+    public boolean canContinue(ServerLevel level, LivingEntity entity) {
         return canCharge(level, (EquippedMob)entity);
     }
 
-    public boolean canCharge(Level2 level, EquippedMob piglin2) {
+    public boolean canCharge(ServerLevel level, EquippedMob piglin2) {
         LivingEntity livingEntity = ChargedAttackGoal.findMob(piglin2);
         return piglin2.isHolding(ItemRegistry.CROSSBOW) && CombatHelper.isInTeam(piglin2, livingEntity) && CombatHelper.canHitTarget(piglin2, livingEntity, 0);
     }
 
     @Override
-    public boolean shouldTick(Level2 level, LivingEntity entity, long gameTime) {
+    public boolean shouldTick(ServerLevel level, LivingEntity entity, long gameTime) {
         return canContinueCharge(level, (EquippedMob)entity, gameTime);
     }
 
@@ -30,16 +30,16 @@ public final class ChargedAttackGoal extends CooldownGoal {
         return (LivingEntity) entity.getBrain().getMemoryInternal(MemoryKey.NEAREST_ATTACKABLE).get();
     }
 
-    public boolean canContinueCharge(Level2 level, EquippedMob piglin2, long gameTime) {
+    public boolean canContinueCharge(ServerLevel level, EquippedMob piglin2, long gameTime) {
         return piglin2.getBrain().hasMemoryValue(MemoryKey.NEAREST_ATTACKABLE) && this.canCharge(level, piglin2);
     }
 
     @Override
-    public void onStop(Level2 level, LivingEntity entity, long gameTime) {
+    public void onStop(ServerLevel level, LivingEntity entity, long gameTime) {
         this.stopCharge(level, (EquippedMob)entity, gameTime);
     }
 
-    public void stopCharge(Level2 level, EquippedMob piglin2, long gameTime) {
+    public void stopCharge(ServerLevel level, EquippedMob piglin2, long gameTime) {
         if (piglin2.isUsingItem()) {
             piglin2.stopUsingItem();
         }
@@ -50,11 +50,11 @@ public final class ChargedAttackGoal extends CooldownGoal {
     }
 
     @Override
-    public void tickRunning(Level2 level, LivingEntity entity, long gameTime) {
+    public void tickRunning(ServerLevel level, LivingEntity entity, long gameTime) {
         this.performCharge(level, (EquippedMob)entity, gameTime);
     }
 
-    public void performCharge(Level2 level, EquippedMob piglin2, long gameTime) {
+    public void performCharge(ServerLevel level, EquippedMob piglin2, long gameTime) {
         LivingEntity livingEntity = ChargedAttackGoal.findMob(piglin2);
         this.setChargeTarget(piglin2, livingEntity);
         this.updateCharge(piglin2, livingEntity);

@@ -9,18 +9,18 @@ import java.util.Optional;
  * a profession from the job site's POI.
  */
 public final class CheckTargetTask extends CooldownGoal {
-   public boolean canTriggerAction(Level2 level, VillagerEntity villager) {
+   public boolean canTriggerAction(ServerLevel level, VillagerEntity villager) {
       // True within 2.0 of the job site position, or when isAssignProfession() holds.
       return ((GlobalPos) villager.getBrain().getMemoryInternal(MemoryKey.JOB_SITE).get()).getPos().isWithinDistance(villager.position(), 2.0) || villager.isAssignProfession();
    }
 
    @Override
-   public boolean canContinue(Level2 level, LivingEntity entity) {
+   public boolean canContinue(ServerLevel level, LivingEntity entity) {
       return this.canTriggerAction(level, (VillagerEntity)entity);
    }
 
    @Override
-   public void onStart(Level2 level, LivingEntity entity, long time) {
+   public void onStart(ServerLevel level, LivingEntity entity, long time) {
       this.triggerAction(level, (VillagerEntity)entity, time);
    }
 
@@ -28,7 +28,7 @@ public final class CheckTargetTask extends CooldownGoal {
       super(ImmutableMap.of(MemoryKey.JOB_SITE, PresenceState.VALUE_PRESENT));
    }
 
-   public void triggerAction(Level2 level, VillagerEntity villager, long time) {
+   public void triggerAction(ServerLevel level, VillagerEntity villager, long time) {
       GlobalPos jobSite = (GlobalPos) villager.getBrain().getMemoryInternal(MemoryKey.JOB_SITE).get();
       villager.getBrain().eraseMemory(MemoryKey.JOB_SITE);
       villager.getBrain().setMemoryNullable(MemoryKey.POTENTIAL_JOB_SITE, jobSite);

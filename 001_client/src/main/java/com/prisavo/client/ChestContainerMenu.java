@@ -26,7 +26,7 @@ public final class ChestContainerMenu extends AbstractContainerMenu {
    }
 
    public ChestContainerMenu(int pContainerId, ItemContainer pPlayerInventory, IntContainer pFurnaceData, EntityLookup pContainerLevelAccess) {
-      super(BlockEntityTypes2.CHEST, pContainerId);
+      super(MenuType.CHEST, pContainerId);
       // Data indices 0, 1 and 2 are all read below, so fewer than three values must be rejected.
       checkContainerDataCount(pFurnaceData, 3);
       this.dataAccess = pFurnaceData;

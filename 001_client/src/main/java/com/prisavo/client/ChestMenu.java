@@ -9,14 +9,14 @@ public final class ChestMenu extends AbstractContainerMenu {
     private final int rows;
 
     public static ChestMenu createThreeRows(int containerId, PlayerInventory inventory, ItemContainer container) {
-        return new ChestMenu(BlockEntityTypes2.GENERIC_9X3, containerId, inventory, container, 3);
+        return new ChestMenu(MenuType.GENERIC_9X3, containerId, inventory, container, 3);
     }
 
     public static ChestMenu createSixRows(int containerId, PlayerInventory inventory, ItemContainer container) {
-        return new ChestMenu(BlockEntityTypes2.GENERIC_9X6, containerId, inventory, container, 6);
+        return new ChestMenu(MenuType.GENERIC_9X6, containerId, inventory, container, 6);
     }
 
-    public ChestMenu(BlockEntityTypes2 menuType, int containerId, PlayerInventory inventory, ItemContainer container, int rows) {
+    public ChestMenu(MenuType menuType, int containerId, PlayerInventory inventory, ItemContainer container, int rows) {
         super(menuType, containerId);
         checkContainerSize(container, rows * 9);
         this.container = container;

@@ -11,12 +11,12 @@ public final class ChestModelProvider extends AbstractDescriptor {
     }
 
     @Override
-    public ModelProvider2 createRenderer() {
+    public Model createRenderer() {
         return new ChestTileRenderer();
     }
 
     @Override
-    public PartModel createEntry(final ModelProvider2 model, final String root) {
+    public PartModel createEntry(final Model model, final String root) {
         if (!(model instanceof ChestTileRenderer)) {
             return null;
         }
@@ -34,7 +34,7 @@ public final class ChestModelProvider extends AbstractDescriptor {
     }
 
     @Override
-    public TexturedModelHolder createBox(final ModelProvider2 model, final float parentScale) {
+    public TexturedModelHolder createBox(final Model model, final float parentScale) {
         ModelManagerHolder modelManager = ClientState.getGameInstance().getModelManagerHolder();
         EntityDataHolder manager = modelManager.getTextureSlot(BlockEntityType.CHEST);
         if (!(manager instanceof ChestRenderer)) {

@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 import java.util.function.Function;
 
-public final class ChestModelRenderer extends ModelProvider2
+public final class ChestModelRenderer extends Model
 {
     public PartModel lid;
     public PartModel body;

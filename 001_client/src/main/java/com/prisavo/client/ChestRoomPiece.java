@@ -66,7 +66,7 @@ public final class ChestRoomPiece extends ExitablePiece {
    }
 
    @Override
-   public void addAdditionalData(Level2 level, CompoundTag data) {
+   public void addAdditionalData(ServerLevel level, CompoundTag data) {
       super.addAdditionalData(level, data);
       data.putBoolean("Chest", this.hasChest);
    }
@@ -74,7 +74,7 @@ public final class ChestRoomPiece extends ExitablePiece {
    /**
     * The load constructor reads back the flag that addAdditionalData wrote.
     */
-   public ChestRoomPiece(Level2 level, CompoundTag data) {
+   public ChestRoomPiece(ServerLevel level, CompoundTag data) {
       super(StructurePieceType.CHEST_ROOM, data);
       this.hasChest = data.getBoolean("Chest");
    }

@@ -52,7 +52,7 @@ public final class ChestScreenHandler extends AbstractContainerMenu {
    }
 
    public ChestScreenHandler(int containerId, PlayerInventory inventory, ItemContainer container) {
-      super(BlockEntityTypes2.GENERIC_9X3, containerId);
+      super(MenuType.GENERIC_9X3, containerId);
       this.checkContainerSize(container, 27);
       this.container = container;
       container.startOpen(inventory.holder);

@@ -63,7 +63,7 @@ public final class ChestStructurePiece extends ExitablePiece
      * @param server the world.
      * @param tag    the tag.
      */
-    public ChestStructurePiece(Level2 server, CompoundTag tag)
+    public ChestStructurePiece(ServerLevel server, CompoundTag tag)
     {
         super(StructurePieceType.CHEST_CORRIDOR, tag);
         // The "Chest" key must match the one written in addAdditionalData.
@@ -77,7 +77,7 @@ public final class ChestStructurePiece extends ExitablePiece
      * @param tag    the tag.
      */
     @Override
-    public void addAdditionalData(Level2 server,CompoundTag tag)
+    public void addAdditionalData(ServerLevel server,CompoundTag tag)
     {
         super.addAdditionalData(server, tag);
         // Saving the cleared flag keeps a reloaded piece from placing the chest again.

@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 import java.util.function.Function;
 
-public final class ChestTileRenderer extends ModelProvider2 {
+public final class ChestTileRenderer extends Model {
     public PartModel bodyRenderer;
     public PartModel lidRenderer;
     public PartModel baseRenderer;

@@ -138,7 +138,7 @@ public final class Chicken extends BreedableMob
 
     @Override
     public Chicken createBreedChild(
-        Level2 level,
+        ServerLevel level,
         AgeableMob partner)
     {
         return (Chicken)EntityType.CHICKEN.create(level);

@@ -15,7 +15,7 @@ public final class ChickenModelAdapter extends AbstractDescriptor {
     }
 
     @Override
-    public PartModel createEntry(ModelProvider2 o, String name) {
+    public PartModel createEntry(Model o, String name) {
         if (!(o instanceof ChickenModel)) return null;
         ChickenModel r = (ChickenModel) o;
         if (name.equals("head")) return (PartModel) ClientEnv.partFinder.getValue(r, 0);
@@ -30,7 +30,7 @@ public final class ChickenModelAdapter extends AbstractDescriptor {
     }
 
     @Override
-    public TexturedModelHolder createBox(ModelProvider2 renderer, float pWidthMultiplier) {
+    public TexturedModelHolder createBox(Model renderer, float pWidthMultiplier) {
         final EntityRenderDispatcher dispatcher = Minecraft.getInstance().getEntityRenderDispatcher();
         final ChickenRenderer holder;
         (holder = new ChickenRenderer(dispatcher.getEntityLayerRenderer())).model = (ChickenModel) renderer;
@@ -39,7 +39,7 @@ public final class ChickenModelAdapter extends AbstractDescriptor {
     }
 
     @Override
-    public ModelProvider2 createRenderer() {
+    public Model createRenderer() {
         return new ChickenModel(fromDefinition(ModelPart.CHICKEN));
     }
 

@@ -40,7 +40,7 @@ public final class ChildContainer {
      * Draws the added parts, each after its player model part's transform, so they follow the
      * pose the model has this frame.
      */
-    public void tickChildren(HumanoidModel3 model, AbstractClientPlayer player, PoseStack stack, Renderable buffers, int light, int overlay) {
+    public void tickChildren(BipedModel model, AbstractClientPlayer player, PoseStack stack, Renderable buffers, int light, int overlay) {
         if (!this.enabled || this.attachments.isEmpty()) {
             return;
         }
@@ -55,7 +55,7 @@ public final class ChildContainer {
     }
 
     /** The player model part for a config name; an unknown name follows the body. */
-    static PartModel boneOf(HumanoidModel3 model, String name) {
+    static PartModel boneOf(BipedModel model, String name) {
         switch (name) {
             case "head":
                 return model.head;

@@ -69,7 +69,7 @@ public final class ChunkCache {
 	 * A grid holding the chunks of a render region's snapshot, centered on the middle chunk of
 	 * from..to widened by padding blocks. It belongs to no view manager, so its slots are only read.
 	 */
-	public ChunkCache(RegionCache2 region, BlockPos from, BlockPos to, int padding) {
+	public ChunkCache(RegionCache region, BlockPos from, BlockPos to, int padding) {
 		this(null, Math.max(
 				PackedSectionPos.toSection(to.getX() + padding) - PackedSectionPos.toSection(from.getX() - padding),
 				PackedSectionPos.toSection(to.getZ() + padding) - PackedSectionPos.toSection(from.getZ() - padding)) / 2 + 1);

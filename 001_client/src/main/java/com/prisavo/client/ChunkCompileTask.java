@@ -78,7 +78,7 @@ public final class ChunkCompileTask extends PrioritizedTask {
       int y0 = origin.getY();
       int z0 = origin.getZ();
       int size = RegionNode.SIZE;
-      RegionCache2 region = this.chunk.createSupport(this.chunk.getWorld(), origin, origin.offset(size - 1, size - 1, size - 1), 1);
+      RegionCache region = this.chunk.createSupport(this.chunk.getWorld(), origin, origin.offset(size - 1, size - 1, size - 1), 1);
       BlockModelRenderer renderer = Minecraft.getInstance().getBlockRenderer();
       PoseStack poseStack = new PoseStack();
       Random random = new Random();

@@ -32,7 +32,7 @@ import org.apache.logging.log4j.Logger;
  */
 public class ChunkData implements ChunkData2
 {
-    private final PalettedSection2[] sections;
+    private final ChunkSection[] sections;
     private static final Logger LOGGER = LogManager.getLogger();
     @Nullable
     private volatile SplitStorage lightEngine;
@@ -63,7 +63,7 @@ public class ChunkData implements ChunkData2
      */
     public ChunkData(ColumnPos pos, ChunkSideData chunkSideData, SegmentRange range) 
     {
-        this(pos, chunkSideData, (PalettedSection2[])null, new TickList((Predicate<CustomBlock>) (block) -> 
+        this(pos, chunkSideData, (ChunkSection[])null, new TickList((Predicate<CustomBlock>) (block) -> 
         {
             return block == null || block.defaultBlockState().isNoOcclusion();
         }, pos, range), new TickList((Predicate<Feature>) (fluid) -> 
@@ -75,7 +75,7 @@ public class ChunkData implements ChunkData2
     /**
      * All maps and lists start empty and the status starts at ChunkStatus.empty.
      */
-    public ChunkData(ColumnPos pos, ChunkSideData chunkSideData, @Nullable PalettedSection2[] initialSections, TickList blockTicks, TickList fluidTicks, SegmentRange range) 
+    public ChunkData(ColumnPos pos, ChunkSideData chunkSideData, @Nullable ChunkSection[] initialSections, TickList blockTicks, TickList fluidTicks, SegmentRange range) 
     {
         this.heightmaps = Maps.newEnumMap(Heightmap.class);
         this.chunkStatus = ChunkStatus.empty;
@@ -91,7 +91,7 @@ public class ChunkData implements ChunkData2
         this.blockPredicate = blockTicks;
         this.liquidFilter = fluidTicks;
         this.heightAccessor = range;
-        this.sections = new PalettedSection2[range.localSize()];
+        this.sections = new ChunkSection[range.localSize()];
         // Initial sections are used only when their count equals range.localSize(). On a mismatch
         // only a warning is logged and every section slot stays null. The copy is shallow, so the
         // caller's section objects are shared.
@@ -134,7 +134,7 @@ public class ChunkData implements ChunkData2
     }
 
     @Override
-    public PalettedSection2[] getSections() 
+    public ChunkSection[] getSections() 
     {
         return this.sections;
     }
@@ -165,7 +165,7 @@ public class ChunkData implements ChunkData2
                     this.pendingLights.add(new BlockPos((j & 15) + this.getHeightmaps().localX(), k, (l & 15) + this.getHeightmaps().localZ()));
                 }
 
-                PalettedSection2 palettedcontainer = this.getOrCreateSection(i1);
+                ChunkSection palettedcontainer = this.getOrCreateSection(i1);
                 BlockState blockstate = palettedcontainer.setBlockState(j & 15, k & 15, l & 15, state);
                 // The light engine hears of the change only once the status is at least features,
                 // the state really changed, and light blocking, emission or analog output differ.
@@ -531,8 +531,8 @@ public class ChunkData implements ChunkData2
         } 
         else
         {
-            PalettedSection2 palettedcontainer = this.getSections()[this.toLocalIndex(i)];
-            return (FluidState)(PalettedSection2.isEmpty(palettedcontainer) ? Fluids.empty.defaultFluidState() : palettedcontainer.getFluidState(pos.getX() & 15, i & 15, pos.getZ() & 15));
+            ChunkSection palettedcontainer = this.getSections()[this.toLocalIndex(i)];
+            return (FluidState)(ChunkSection.isEmpty(palettedcontainer) ? Fluids.empty.defaultFluidState() : palettedcontainer.getFluidState(pos.getX() & 15, i & 15, pos.getZ() & 15));
         }
     }
 
@@ -548,8 +548,8 @@ public class ChunkData implements ChunkData2
         } 
         else
         {
-            PalettedSection2 palettedcontainer = this.getSections()[this.toLocalIndex(i)];
-            return (BlockState)(PalettedSection2.isEmpty(palettedcontainer) ? Blocks.AIR.defaultBlockState() : palettedcontainer.getState(pos.getX() & 15, i & 15, pos.getZ() & 15));
+            ChunkSection palettedcontainer = this.getSections()[this.toLocalIndex(i)];
+            return (BlockState)(ChunkSection.isEmpty(palettedcontainer) ? Blocks.AIR.defaultBlockState() : palettedcontainer.getState(pos.getX() & 15, i & 15, pos.getZ() & 15));
         }
     }
 

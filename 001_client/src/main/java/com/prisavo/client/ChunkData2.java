@@ -39,9 +39,9 @@ public interface ChunkData2 extends BestPathSearch, ChunkStorage {
      * Only the shared EMPTY_SECTION placeholder counts as absent, compared by identity. It is
      * replaced in place, so later calls with the same index return the same new section.
      */
-    default PalettedSection2 getOrCreateSection(final int sectionIndex) {
-        final PalettedSection2[] sections = getSections();
-        if (sections[sectionIndex] == WorldChunk.EMPTY_SECTION) sections[sectionIndex] = new PalettedSection2(toAbsolute(sectionIndex));
+    default ChunkSection getOrCreateSection(final int sectionIndex) {
+        final ChunkSection[] sections = getSections();
+        if (sections[sectionIndex] == WorldChunk.EMPTY_SECTION) sections[sectionIndex] = new ChunkSection(toAbsolute(sectionIndex));
         return sections[sectionIndex];
     }
 
@@ -89,7 +89,7 @@ public interface ChunkData2 extends BestPathSearch, ChunkStorage {
      * the topmost section that holds blocks.
      */
     default int getHighestNonEmptyY() {
-        final PalettedSection2 section = getHighestNonEmptySection();
+        final ChunkSection section = getHighestNonEmptySection();
         return section == null ? start() : section.getMinBlockY();
     }
 
@@ -97,7 +97,7 @@ public interface ChunkData2 extends BestPathSearch, ChunkStorage {
 
     boolean isUnsaved();
 
-    PalettedSection2[] getSections();
+    ChunkSection[] getSections();
 
     @Nullable BlockState setBlockState(BlockPos pos, BlockState state, boolean isMoving);
 
@@ -117,11 +117,11 @@ public interface ChunkData2 extends BestPathSearch, ChunkStorage {
      * Scans from the top index down, so the first non-empty section found is the highest. Returns
      * null when every section is empty.
      */
-    default @Nullable PalettedSection2 getHighestNonEmptySection() {
-        final PalettedSection2[] sections = getSections();
+    default @Nullable ChunkSection getHighestNonEmptySection() {
+        final ChunkSection[] sections = getSections();
         for (int i = sections.length - 1; i >= 0; i--) {
-            PalettedSection2 section = sections[i];
-            if (!PalettedSection2.isEmpty(section)) {
+            ChunkSection section = sections[i];
+            if (!ChunkSection.isEmpty(section)) {
                 return section;
             }
         }
@@ -151,7 +151,7 @@ public interface ChunkData2 extends BestPathSearch, ChunkStorage {
         if (end >= end()) end = end() - 1;
 
         for (int j = start; j <= end; j += 16) {
-            if (!PalettedSection2.isEmpty(getSections()[toLocalIndex(j)])) return false;
+            if (!ChunkSection.isEmpty(getSections()[toLocalIndex(j)])) return false;
         }
 
         return true;

@@ -33,10 +33,10 @@ public final class ChunkDataPacket implements Listenable {
      */
     public BitSet writeSections(final ExtendedByteBuf buf, final WorldChunk chunk) {
         BitSet bitSet = new BitSet();
-        PalettedSection2[] sections = chunk.getSections();
+        ChunkSection[] sections = chunk.getSections();
         int i = 0;
         for (int j = sections.length; i < j; i++) {
-            PalettedSection2 levelChunkSection = sections[i];
+            ChunkSection levelChunkSection = sections[i];
             if (levelChunkSection != WorldChunk.EMPTY_SECTION && !levelChunkSection.isEmpty()) {
                 bitSet.set(i);
                 levelChunkSection.write(buf);
@@ -125,7 +125,7 @@ public final class ChunkDataPacket implements Listenable {
     public int sectionsSize(final WorldChunk chunk) {
         int i = 0;
 
-        for (PalettedSection2 levelChunkSection : chunk.getSections()) {
+        for (ChunkSection levelChunkSection : chunk.getSections()) {
             if (levelChunkSection != WorldChunk.EMPTY_SECTION && !levelChunkSection.isEmpty()) {
                 i += levelChunkSection.getSerializedSize();
             }

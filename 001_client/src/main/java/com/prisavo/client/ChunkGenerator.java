@@ -54,7 +54,7 @@ public abstract class ChunkGenerator {
     }
 
     @Nullable
-    public BlockPos findNearestFeature(Level2 level, Feature3 feature, BlockPos blockPos, int i, boolean bl) {
+    public BlockPos findNearestFeature(ServerLevel level, Feature3 feature, BlockPos blockPos, int i, boolean bl) {
         if (!this.primaryNoise.supportsFeature(feature)) {
             return null;
         } else if (feature == Feature3.STRONGHOLD) {

@@ -49,7 +49,7 @@ public final class ChunkInfoSnapshot {
         // When the dimension has no level on the executor, the future completes with an empty map
         // instead of per-column entries.
         this.future = chunkTaskExecutor.supplyAsync(() -> {
-            Level2 serverWorld = chunkTaskExecutor.getLevel(dimension);
+            ServerLevel serverWorld = chunkTaskExecutor.getLevel(dimension);
             if(serverWorld == null) {
                 return ImmutableMap.of();
             }

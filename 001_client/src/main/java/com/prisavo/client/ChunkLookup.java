@@ -19,8 +19,8 @@ public final class ChunkLookup {
         if (level instanceof BlockAccess) {
             return ((BlockAccess) level).getBiome(pos);
         }
-        if (level instanceof RegionCache2) {
-            return ((RegionCache2) level).getBiome(pos);
+        if (level instanceof RegionCache) {
+            return ((RegionCache) level).getBiome(pos);
         }
         return Minecraft.getInstance().level.getBiome(pos);
     }

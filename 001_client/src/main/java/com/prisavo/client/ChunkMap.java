@@ -68,7 +68,7 @@ public final class ChunkMap extends ChunkIo implements EntryStreamSource {
     public final LongSet chunkPositions = new LongOpenHashSet();
     private final LongSet fullChunks = new LongOpenHashSet();
     private boolean modified;
-    private final Level2 level;
+    private final ServerLevel level;
     private final LightEngine lightEngine;
     private final ChunkMainThreadExecutor mainThreadExecutor;
     private final Executor workerExecutor;
@@ -84,7 +84,7 @@ public final class ChunkMap extends ChunkIo implements EntryStreamSource {
     private final Supplier overworldDataStorage;
     private int viewDistance;
 
-    public ChunkMap(Level2 level, Archive archive, DataFixer dataFixer, StructureManager structureManager, Executor workerExecutor, ChunkMainThreadExecutor mainThreadExecutor, ServerChunkCache chunkSource, ChunkGenerator generator, ChunkProgressListener progressListener, ActionHandler chunkStatusListener, Supplier overworldDataStorage, int viewDistance, boolean syncWrites) {
+    public ChunkMap(ServerLevel level, Archive archive, DataFixer dataFixer, StructureManager structureManager, Executor workerExecutor, ChunkMainThreadExecutor mainThreadExecutor, ServerChunkCache chunkSource, ChunkGenerator generator, ChunkProgressListener progressListener, ActionHandler chunkStatusListener, Supplier overworldDataStorage, int viewDistance, boolean syncWrites) {
         // Plain folder names under the dimension's folder: "region" for chunks, "poi" for points
         // of interest.
         super(new File(archive.getDimensionFolder(level.getDimensionKey()), "region"), dataFixer, syncWrites);

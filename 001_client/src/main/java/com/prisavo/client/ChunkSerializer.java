@@ -13,7 +13,7 @@ public final class ChunkSerializer {
     private ChunkSerializer() {
     }
 
-    public static CompoundTag write(Level2 level, ChunkData2 chunk) {
+    public static CompoundTag write(ServerLevel level, ChunkData2 chunk) {
         ColumnPos pos = chunk.getHeightmaps();
         CompoundTag data = new CompoundTag();
         data.putInt("xPos", pos.blockX);
@@ -26,9 +26,9 @@ public final class ChunkSerializer {
             data.putIntArray("Biomes", biomes.getBiomeIds());
         }
         ListTag sections = new ListTag();
-        PalettedSection2[] chunkSections = chunk.getSections();
+        ChunkSection[] chunkSections = chunk.getSections();
         for (int i = 0; i < chunkSections.length; ++i) {
-            if (!PalettedSection2.isEmpty(chunkSections[i])) {
+            if (!ChunkSection.isEmpty(chunkSections[i])) {
                 CompoundTag section = new CompoundTag();
                 section.putByte("Y", (byte) chunk.toAbsolute(i));
                 chunkSections[i].getStates().exportTo(section, "Palette", "BlockStates");
@@ -60,7 +60,7 @@ public final class ChunkSerializer {
      * The chunk a written tag holds, as a proto chunk of the stored status whose light is still to
      * be made; it counts as saved.
      */
-    public static ChunkData read(Level2 level, ColumnPos pos, CompoundTag tag) {
+    public static ChunkData read(ServerLevel level, ColumnPos pos, CompoundTag tag) {
         CompoundTag data = tag.getCompound("Level");
         ChunkData chunk = new ChunkData(pos, ChunkSideData.EMPTY, level);
         chunk.setInhabitedTime(data.getLong("InhabitedTime"));
@@ -71,7 +71,7 @@ public final class ChunkSerializer {
         for (int i = 0; i < sections.size(); ++i) {
             CompoundTag sectionTag = sections.getCompound(i);
             int sectionY = sectionTag.getByte("Y");
-            PalettedSection2 section = new PalettedSection2(sectionY);
+            ChunkSection section = new ChunkSection(sectionY);
             section.getStates().unpack(sectionTag.getList("Palette", 10), sectionTag.getLongArray("BlockStates"));
             // The block, ticking and fluid counts follow the states just read.
             section.clear();

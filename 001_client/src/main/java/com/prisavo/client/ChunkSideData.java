@@ -62,7 +62,7 @@ public final class ChunkSideData {
         ColumnPos columnPos = chunk.getHeightmaps();
         WorldAccessor2 worldView = chunk.getLevel();
         for(int i = 0; i < sectionData.length; ++i) {
-            PalettedSection2 arraySection = chunk.getSections()[i];
+            ChunkSection arraySection = chunk.getSections()[i];
             int[] indices = sectionData[i];
             sectionData[i] = null;
             if (arraySection != null && indices != null && indices.length > 0) {

@@ -143,7 +143,7 @@ public final class ChunkStatus
         return lightEngine.light(chunk, lit).thenApply(Either::left);
     }
 
-    public CompletableFuture generate(final Executor executor, final Level2 level, final ChunkGenerator generator, final StructureManager structureManager, final LightEngine lightEngine, final Function fullChunkConverter, final List neighbors) {
+    public CompletableFuture generate(final Executor executor, final ServerLevel level, final ChunkGenerator generator, final StructureManager structureManager, final LightEngine lightEngine, final Function fullChunkConverter, final List neighbors) {
         // The chunk being worked on is the middle of the neighbor list, e.g. index 12 of 25.
         return this.generationWorker.loadAsync(this, executor, level, generator, structureManager, lightEngine, fullChunkConverter, neighbors, (ChunkData2)neighbors.get(neighbors.size() / 2));
     }
@@ -194,7 +194,7 @@ public final class ChunkStatus
         return registerInternal(name, parent, taskRange, heightmaps, chunkType, generationWorker, ChunkStatus.passthroughTask);
     }
 
-    public CompletableFuture runTask(final Level2 level, final StructureManager structureManager, final LightEngine lightEngine, final Function fullChunkConverter, final ChunkData2 chunk)
+    public CompletableFuture runTask(final ServerLevel level, final StructureManager structureManager, final LightEngine lightEngine, final Function fullChunkConverter, final ChunkData2 chunk)
     {
         return this.task.loadAsync(this, level, structureManager, lightEngine, fullChunkConverter, chunk);
     }
@@ -204,15 +204,15 @@ public final class ChunkStatus
         fullHeightmaps = EnumSet.of(Heightmap.WORLD_SURFACE, Heightmap.OCEAN_FLOOR, Heightmap.MOTION_BLOCKING, Heightmap.HEIGHTMAP_DEFAULT);
         // Only raises the status of a ChunkData that hasn't reached it yet, never lowers it. The
         // chunk is returned as an already-completed left result.
-        passthroughTask = (ChunkStatus status, Level2 level, StructureManager structureManager, LightEngine lightEngine, Function fullChunkConverter, ChunkData2 chunk) -> {
+        passthroughTask = (ChunkStatus status, ServerLevel level, StructureManager structureManager, LightEngine lightEngine, Function fullChunkConverter, ChunkData2 chunk) -> {
             if (chunk instanceof ChunkData && !chunk.getStructureData().isAtLeast(status)) {
                 ((ChunkData)chunk).setChunkStatus(status);
             }
             return CompletableFuture.completedFuture(Either.left(chunk));
         };
         // The root status: task range -1 and a generation step that does nothing.
-        empty = registerSimple("empty", (ChunkStatus)null, -1, earlyHeightmaps, ChunkType.PROTOCHUNK, (ChunkStatus status, Level2 level, ChunkGenerator generator, List neighbors, ChunkData2 chunk) -> {});
-        structureStarts = register("structure_starts", ChunkStatus.empty, 0, earlyHeightmaps, ChunkType.PROTOCHUNK, (ChunkStatus status, Executor executor, Level2 level, ChunkGenerator generator, StructureManager structureManager, LightEngine lightEngine, Function fullChunkConverter, List neighbors, ChunkData2 chunk) -> {
+        empty = registerSimple("empty", (ChunkStatus)null, -1, earlyHeightmaps, ChunkType.PROTOCHUNK, (ChunkStatus status, ServerLevel level, ChunkGenerator generator, List neighbors, ChunkData2 chunk) -> {});
+        structureStarts = register("structure_starts", ChunkStatus.empty, 0, earlyHeightmaps, ChunkType.PROTOCHUNK, (ChunkStatus status, Executor executor, ServerLevel level, ChunkGenerator generator, StructureManager structureManager, LightEngine lightEngine, Function fullChunkConverter, List neighbors, ChunkData2 chunk) -> {
             // Chunks already at this status are returned untouched, so running the step again does
             // no work.
             if (!chunk.getStructureData().isAtLeast(status)) {
@@ -227,14 +227,14 @@ public final class ChunkStatus
             }
             return CompletableFuture.completedFuture(Either.left(chunk));
         });
-        structureReferences = registerSimple("structure_references", ChunkStatus.structureStarts, 8, earlyHeightmaps, ChunkType.PROTOCHUNK, (ChunkStatus status, Level2 level, ChunkGenerator generator, List neighbors, ChunkData2 chunk) -> {
+        structureReferences = registerSimple("structure_references", ChunkStatus.structureStarts, 8, earlyHeightmaps, ChunkType.PROTOCHUNK, (ChunkStatus status, ServerLevel level, ChunkGenerator generator, List neighbors, ChunkData2 chunk) -> {
             final WorldGenRegion region = new WorldGenRegion(level, neighbors, status, -1);
             generator.createReferences(region, level.getFeatureLookup().forSource(region), chunk);
         });
-        biomes = registerSimple("biomes", ChunkStatus.structureReferences, 0, earlyHeightmaps, ChunkType.PROTOCHUNK, (ChunkStatus status, Level2 level, ChunkGenerator generator, List neighbors, ChunkData2 chunk) -> {
+        biomes = registerSimple("biomes", ChunkStatus.structureReferences, 0, earlyHeightmaps, ChunkType.PROTOCHUNK, (ChunkStatus status, ServerLevel level, ChunkGenerator generator, List neighbors, ChunkData2 chunk) -> {
             generator.createStructureStarts(level.getRegistryAccess().getRegistry(Registries.BIOME), chunk);
         });
-        noise = register("noise", ChunkStatus.biomes, 8, earlyHeightmaps, ChunkType.PROTOCHUNK, (ChunkStatus status, Executor executor, Level2 level, ChunkGenerator generator, StructureManager structureManager, LightEngine lightEngine, Function fullChunkConverter, List neighbors, ChunkData2 chunk) -> {
+        noise = register("noise", ChunkStatus.biomes, 8, earlyHeightmaps, ChunkType.PROTOCHUNK, (ChunkStatus status, Executor executor, ServerLevel level, ChunkGenerator generator, StructureManager structureManager, LightEngine lightEngine, Function fullChunkConverter, List neighbors, ChunkData2 chunk) -> {
             if (!chunk.getStructureData().isAtLeast(status)) {
                 final WorldGenRegion region = new WorldGenRegion(level, neighbors, status, 0);
                 // The status is set on the filled result once the async fill completes, not on the
@@ -248,17 +248,17 @@ public final class ChunkStatus
             }
             return CompletableFuture.completedFuture(Either.left(chunk));
         });
-        surface = registerSimple("surface", ChunkStatus.noise, 0, earlyHeightmaps, ChunkType.PROTOCHUNK, (ChunkStatus status, Level2 level, ChunkGenerator generator, List neighbors, ChunkData2 chunk) -> {
+        surface = registerSimple("surface", ChunkStatus.noise, 0, earlyHeightmaps, ChunkType.PROTOCHUNK, (ChunkStatus status, ServerLevel level, ChunkGenerator generator, List neighbors, ChunkData2 chunk) -> {
             final WorldGenRegion region = new WorldGenRegion(level, neighbors, status, 0);
             generator.buildSurface(region, chunk);
         });
-        carvers = registerSimple("carvers", ChunkStatus.surface, 0, earlyHeightmaps, ChunkType.PROTOCHUNK, (ChunkStatus status, Level2 level, ChunkGenerator generator, List neighbors, ChunkData2 chunk) -> {
+        carvers = registerSimple("carvers", ChunkStatus.surface, 0, earlyHeightmaps, ChunkType.PROTOCHUNK, (ChunkStatus status, ServerLevel level, ChunkGenerator generator, List neighbors, ChunkData2 chunk) -> {
             generator.applyCarvers(level.getSeed(), level.getChunkSource(), chunk, FluidType.AIR);
         });
-        liquidCarvers = registerSimple("liquid_carvers", ChunkStatus.carvers, 0, fullHeightmaps, ChunkType.PROTOCHUNK, (ChunkStatus status, Level2 level, ChunkGenerator generator, List neighbors, ChunkData2 chunk) -> {
+        liquidCarvers = registerSimple("liquid_carvers", ChunkStatus.carvers, 0, fullHeightmaps, ChunkType.PROTOCHUNK, (ChunkStatus status, ServerLevel level, ChunkGenerator generator, List neighbors, ChunkData2 chunk) -> {
             generator.applyCarvers(level.getSeed(), level.getChunkSource(), chunk, FluidType.LIQUID);
         });
-        features = register("features", ChunkStatus.liquidCarvers, 8, fullHeightmaps, ChunkType.PROTOCHUNK, (ChunkStatus status, Executor executor, Level2 level, ChunkGenerator generator, StructureManager structureManager, LightEngine lightEngine, Function fullChunkConverter, List neighbors, ChunkData2 chunk) -> {
+        features = register("features", ChunkStatus.liquidCarvers, 8, fullHeightmaps, ChunkType.PROTOCHUNK, (ChunkStatus status, Executor executor, ServerLevel level, ChunkGenerator generator, StructureManager structureManager, LightEngine lightEngine, Function fullChunkConverter, List neighbors, ChunkData2 chunk) -> {
             final ChunkData protoChunk = (ChunkData)chunk;
             // The light engine is attached on every run, even when decoration is skipped below.
             protoChunk.setLightEngine(lightEngine);
@@ -273,16 +273,16 @@ public final class ChunkStatus
             return CompletableFuture.completedFuture(Either.left(chunk));
         });
         // Generation and load both go through lightChunk.
-        light = registerInternal("light", ChunkStatus.features, 1, fullHeightmaps, ChunkType.PROTOCHUNK, (ChunkStatus status, Executor executor, Level2 level, ChunkGenerator generator, StructureManager structureManager, LightEngine lightEngine, Function fullChunkConverter, List neighbors, ChunkData2 chunk) ->
-                lightChunk(status, lightEngine, chunk), (ChunkStatus status, Level2 level, StructureManager structureManager, LightEngine lightEngine, Function fullChunkConverter, ChunkData2 chunk) -> lightChunk(status, lightEngine, chunk));
-        spawn = registerSimple("spawn", ChunkStatus.light, 0, fullHeightmaps, ChunkType.PROTOCHUNK, (ChunkStatus status, Level2 level, ChunkGenerator generator, List neighbors, ChunkData2 chunk) -> { generator.onLoad(new WorldGenRegion(level, neighbors, status, -1)); });
-        heightmapsStatus = registerSimple("heightmaps", ChunkStatus.spawn, 0, fullHeightmaps, ChunkType.PROTOCHUNK, (ChunkStatus status, Level2 level, ChunkGenerator generator, List neighbors, ChunkData2 chunk) -> {});
+        light = registerInternal("light", ChunkStatus.features, 1, fullHeightmaps, ChunkType.PROTOCHUNK, (ChunkStatus status, Executor executor, ServerLevel level, ChunkGenerator generator, StructureManager structureManager, LightEngine lightEngine, Function fullChunkConverter, List neighbors, ChunkData2 chunk) ->
+                lightChunk(status, lightEngine, chunk), (ChunkStatus status, ServerLevel level, StructureManager structureManager, LightEngine lightEngine, Function fullChunkConverter, ChunkData2 chunk) -> lightChunk(status, lightEngine, chunk));
+        spawn = registerSimple("spawn", ChunkStatus.light, 0, fullHeightmaps, ChunkType.PROTOCHUNK, (ChunkStatus status, ServerLevel level, ChunkGenerator generator, List neighbors, ChunkData2 chunk) -> { generator.onLoad(new WorldGenRegion(level, neighbors, status, -1)); });
+        heightmapsStatus = registerSimple("heightmaps", ChunkStatus.spawn, 0, fullHeightmaps, ChunkType.PROTOCHUNK, (ChunkStatus status, ServerLevel level, ChunkGenerator generator, List neighbors, ChunkData2 chunk) -> {});
         // The only LEVELCHUNK status. Both generation and load hand the chunk to
         // fullChunkConverter.
-        full = registerInternal("full", ChunkStatus.heightmapsStatus, 0, fullHeightmaps, ChunkType.LEVELCHUNK, (ChunkStatus status, Executor executor, Level2 level, ChunkGenerator generator, StructureManager structureManager, LightEngine lightEngine, Function fullChunkConverter, List neighbors, ChunkData2 chunk) ->
+        full = registerInternal("full", ChunkStatus.heightmapsStatus, 0, fullHeightmaps, ChunkType.LEVELCHUNK, (ChunkStatus status, Executor executor, ServerLevel level, ChunkGenerator generator, StructureManager structureManager, LightEngine lightEngine, Function fullChunkConverter, List neighbors, ChunkData2 chunk) ->
         {
             return (CompletableFuture)fullChunkConverter.apply(chunk);
-        }, (ChunkStatus status, Level2 level, StructureManager structureManager, LightEngine lightEngine, Function fullChunkConverter, ChunkData2 chunk) ->
+        }, (ChunkStatus status, ServerLevel level, StructureManager structureManager, LightEngine lightEngine, Function fullChunkConverter, ChunkData2 chunk) ->
         {
             return (CompletableFuture)fullChunkConverter.apply(chunk);
         });

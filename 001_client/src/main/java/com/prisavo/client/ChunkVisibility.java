@@ -48,9 +48,9 @@ public final class ChunkVisibility {
 
     /** The top block y of the chunk's highest section that holds blocks, or MIN_VALUE when none. */
     private static int topOfBlocks(WorldChunk chunk) {
-        PalettedSection2[] sections = chunk.getSections();
+        ChunkSection[] sections = chunk.getSections();
         for (int i = sections.length - 1; i >= 0; i--) {
-            if (!PalettedSection2.isEmpty(sections[i])) {
+            if (!ChunkSection.isEmpty(sections[i])) {
                 return sections[i].getMinBlockY() + 15;
             }
         }

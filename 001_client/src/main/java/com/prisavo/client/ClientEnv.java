@@ -29,7 +29,7 @@ public final class ClientEnv
     public static final ReflectedField DRAGON_HEAD_PART = new ReflectedField(new ReflectedClass(DragonHeadModel.class), PartModel.class, 0);
     public static final ReflectedField DRAGON_SUB_PART = new ReflectedField(new ReflectedClass(DragonHeadModel.class), PartModel.class, 1);
     public static final ReflectedField modelField = new ReflectedField(new ReflectedClass(ShulkerBoxRenderer.class), ShulkerModel.class, 0);
-    public static final ReflectedField MODEL_MINECART_FIELD = new ReflectedField(new ReflectedClass(BlinkingEffectRenderer.class), ModelProvider2.class, 0);
+    public static final ReflectedField MODEL_MINECART_FIELD = new ReflectedField(new ReflectedClass(BlinkingEffectRenderer.class), Model.class, 0);
 
     public static final ReflectorMethod fovModifier = new ReflectorMethod(MOD_LOADER, "fovModifier");
     public static final ReflectorMethod handler = new ReflectorMethod(MOD_LOADER, "handler");

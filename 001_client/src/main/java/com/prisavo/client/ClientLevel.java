@@ -109,7 +109,7 @@ public final class ClientLevel extends Level implements ParticleSplitter {
     }
 
     @Override
-    public Registry3 getEntityStorage() {
+    public TagContainer getEntityStorage() {
         return levelData2.getEntityStorage();
     }
 
@@ -166,7 +166,7 @@ public final class ClientLevel extends Level implements ParticleSplitter {
             if (needsOffset) {
                 this.spawnParticlesInRange(pos.getX(), pos.getX() + 1, pos.getZ(), pos.getZ() + 1, pos.getY() + 1 - BLOCK_SHAPE_INSET, particle);
             }
-        } else if (!state.hasFlag(BlockStateProperties2.LIQUID)) {
+        } else if (!state.hasFlag(BlockTags.LIQUID)) {
             double sidesDistance = shape.min(Axis.Y);
             // A shape that starts above the floor spawns particles just under its own bottom face.
             if (sidesDistance > 0.0D) {

@@ -2,9 +2,9 @@ package com.prisavo.client;
 
 public final class CloudParticleFactory
 implements CollisionProvider<FixedCodecProvider> {
-    private final BiomeFactory2 level;
+    private final SpriteSet level;
 
-    public CloudParticleFactory(BiomeFactory2 sprites) {
+    public CloudParticleFactory(SpriteSet sprites) {
         this.level = sprites;
     }
 

@@ -11,7 +11,7 @@ public interface ClusterSpreader
 
     default void randomTick(
         BlockState state,
-        Level2 level,
+        ServerLevel level,
         BlockPos pos,
         Random random)
     {
@@ -27,7 +27,7 @@ public interface ClusterSpreader
 
     default void spread(
         BlockState state,
-        Level2 level,
+        ServerLevel level,
         BlockPos pos,
         Random random)
     {

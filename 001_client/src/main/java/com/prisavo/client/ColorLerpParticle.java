@@ -7,9 +7,9 @@ package com.prisavo.client;
 public final class ColorLerpParticle extends SpriteParticle2 {
     private final Vector3f fromColor;
     private final Vector3f toColor;
-    private final BiomeFactory2 sprites;
+    private final SpriteSet sprites;
 
-    public ColorLerpParticle(ClientLevel level, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed, GradientTint tint, BiomeFactory2 sprites) {
+    public ColorLerpParticle(ClientLevel level, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed, GradientTint tint, SpriteSet sprites) {
         super(level, x, y, z, xSpeed, ySpeed, zSpeed);
         this.fromColor = tint.getFromColor();
         this.toColor = tint.getToColor();

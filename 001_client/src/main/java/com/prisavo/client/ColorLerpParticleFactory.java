@@ -1,12 +1,12 @@
 package com.prisavo.client;
 
 /**
- * Builds ColorLerpParticle instances from GradientTint data, handing each one the BiomeFactory2 given at
+ * Builds ColorLerpParticle instances from GradientTint data, handing each one the SpriteSet given at
  * construction.
  */
 public final class ColorLerpParticleFactory implements CollisionProvider {
 	
-	private final BiomeFactory2 world;
+	private final SpriteSet world;
 	
 	@Override
 	public Particle getCollisionShape(Source source, ClientLevel level, double posX, double posY, double posZ, double speedX, double speedY, double speedZ) {
@@ -18,7 +18,7 @@ public final class ColorLerpParticleFactory implements CollisionProvider {
 		return new ColorLerpParticle(world, posX, posY, posZ, speedX, speedY, speedZ, data, this.world);
 	}
 	
-	public ColorLerpParticleFactory(BiomeFactory2 level) {
+	public ColorLerpParticleFactory(SpriteSet level) {
 		this.world = level;
 	}
 }

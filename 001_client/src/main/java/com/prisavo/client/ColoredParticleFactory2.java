@@ -2,9 +2,9 @@ package com.prisavo.client;
 
 public final class ColoredParticleFactory2 implements CollisionProvider {
 
-    private final BiomeFactory2 spriteSet;
+    private final SpriteSet spriteSet;
 
-    public ColoredParticleFactory2(final BiomeFactory2 spriteSet) {
+    public ColoredParticleFactory2(final SpriteSet spriteSet) {
         this.spriteSet = spriteSet;
     }
 

@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 public final class ColoredParticleProvider implements CollisionProvider {
 
-    private final BiomeFactory2 sprites;
+    private final SpriteSet sprites;
 
     public Particle spawnBlueParticle(final FixedCodecProvider typeIn, final ClientLevel worldIn, final double x, final double y, final double z, final double xSpeed, final double ySpeed, final double zSpeed) {
         final SmokeParticle3 smokeparticle = new SmokeParticle3(worldIn, x, y, z, xSpeed, ySpeed, zSpeed);
@@ -17,7 +17,7 @@ public final class ColoredParticleProvider implements CollisionProvider {
         return smokeparticle;
     }
 
-    public ColoredParticleProvider(final BiomeFactory2 spriteSet) {
+    public ColoredParticleProvider(final SpriteSet spriteSet) {
         sprites = spriteSet;
     }
 

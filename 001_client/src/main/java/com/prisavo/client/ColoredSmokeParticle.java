@@ -1,7 +1,7 @@
 package com.prisavo.client;
 
 public final class ColoredSmokeParticle extends TintedParticle {
-    public ColoredSmokeParticle(final ClientLevel level, final double x, final double y, final double z, final double xSpeed, final double ySpeed, final double zSpeed, final int color, final BiomeFactory2 sprites) {
+    public ColoredSmokeParticle(final ClientLevel level, final double x, final double y, final double z, final double xSpeed, final double ySpeed, final double zSpeed, final int color, final SpriteSet sprites) {
         super(level, x, y, z, sprites, 0.0f);
         this.friction = 0.92f;
         this.quadSize = 0.5f;

@@ -131,7 +131,7 @@ public final class CombatHelper {
      */
     public static Optional getTargetEntity(LivingEntity mob, MemoryKey key) {
         Optional memory = mob.getBrain().getMemoryInternal(key);
-        return memory.map(value -> value instanceof UUID ? ((Level2) mob.level).getEntityByUuid((UUID) value) : value).filter(entity -> entity instanceof LivingEntity);
+        return memory.map(value -> value instanceof UUID ? ((ServerLevel) mob.level).getEntityByUuid((UUID) value) : value).filter(entity -> entity instanceof LivingEntity);
     }
 
     /**
@@ -175,7 +175,7 @@ public final class CombatHelper {
      * The section within radius that lies nearest to a village, or the given section itself when
      * none is nearer than it.
      */
-    public static PackedSectionPos findClosestInCover(Level2 level, PackedSectionPos pos, int radius) {
+    public static PackedSectionPos findClosestInCover(ServerLevel level, PackedSectionPos pos, int radius) {
         int distance = level.getSectionDistance(pos);
         Optional closer = PackedSectionPos.streamAround(pos, radius).filter(other -> level.getSectionDistance(other) < distance).min(Comparator.comparingInt(other -> level.getSectionDistance(other)));
         return (PackedSectionPos) closer.orElse(pos);

@@ -28,7 +28,7 @@ public final class CommandBlock extends AbstractTileBlock implements Bookmark {
     }
 
     @Override
-    public void randomTick(BlockState state, Level2 level, BlockPos pos, Random random) {
+    public void randomTick(BlockState state, ServerLevel level, BlockPos pos, Random random) {
         BlockEntity blockEntity;
         if ((blockEntity = level.findEntry(pos)) instanceof ExecutorBlockEntity) {
             ExecutorBlockEntity executorBlock;
@@ -40,7 +40,7 @@ public final class CommandBlock extends AbstractTileBlock implements Bookmark {
             // This value is read before updateConditionMet, so AUTO mode decides on the previously
             // stored result. REDSTONE mode relies on the update made in neighborChanged.
             boolean conditionMet = executorBlock.isConditionMet();
-            Level2 currentLevel;
+            ServerLevel currentLevel;
             if (mode == RedstoneMode.AUTO) {
                 executorBlock.updateConditionMet();
                 ExecutorBlockEntity resolvedBlock;

@@ -2,9 +2,9 @@ package com.prisavo.client;
 
 public final class CommandBlockFactory implements CollisionProvider<FixedCodecProvider> {
 
-    private final BiomeFactory2 blockType;
+    private final SpriteSet blockType;
 
-    public CommandBlockFactory(BiomeFactory2 blockType) {
+    public CommandBlockFactory(SpriteSet blockType) {
         this.blockType = blockType;
     }
 

@@ -212,7 +212,7 @@ public abstract class CommandBlockLogic implements CommandOutput {
 
    public abstract Vector3 getCommandSource();
 
-   public abstract Level2 getLevel();
+   public abstract ServerLevel getLevel();
 
    public void setLastOutput(@Nullable TextNode output) {
       lastOutput = output;

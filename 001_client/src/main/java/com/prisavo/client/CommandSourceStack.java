@@ -25,7 +25,7 @@ public final class CommandSourceStack implements SuggestionProvider2 {
    public static final SimpleCommandExceptionType requiresEntityException = new SimpleCommandExceptionType(new TranslatableComponent("permissions.requires.entity"));
    private final CommandOutput level;
    private final Vector3 position;
-   private final Level2 dimension;
+   private final ServerLevel dimension;
    private final Vec2 rotation;
    private final ListenerHub server;
    private final int permissionLevel;
@@ -86,7 +86,7 @@ public final class CommandSourceStack implements SuggestionProvider2 {
       return this.position.equals(newPosition) ? this : new CommandSourceStack(this.level, newPosition, this.rotation, this.dimension, this.permissionLevel, this.name, this.displayName, this.server, this.entity, this.silent, this.consumer, this.anchor);
    }
 
-   public CommandSourceStack(CommandOutput level, Vector3 position, Vec2 rotation, Level2 dimension, int permissionLevel, String name, TextNode displayName, ListenerHub server, @Nullable Entity sender, boolean silent, ResultConsumer con, EntityAnchor anchor) {
+   public CommandSourceStack(CommandOutput level, Vector3 position, Vec2 rotation, ServerLevel dimension, int permissionLevel, String name, TextNode displayName, ListenerHub server, @Nullable Entity sender, boolean silent, ResultConsumer con, EntityAnchor anchor) {
       this.level = level;
       this.position = position;
       this.dimension = dimension;
@@ -110,7 +110,7 @@ public final class CommandSourceStack implements SuggestionProvider2 {
       return this.server;
    }
 
-   public CommandSourceStack withDimension(Level2 newDimension) {
+   public CommandSourceStack withDimension(ServerLevel newDimension) {
       if (newDimension == this.dimension) {
          return this;
       } else {
@@ -263,13 +263,13 @@ public final class CommandSourceStack implements SuggestionProvider2 {
       }
    }
 
-   public CommandSourceStack(CommandOutput level, Vector3 position, Vec2 rotation, Level2 dimension, int permissionLevel, String name, TextNode displayName, ListenerHub server, @Nullable Entity sender) {
+   public CommandSourceStack(CommandOutput level, Vector3 position, Vec2 rotation, ServerLevel dimension, int permissionLevel, String name, TextNode displayName, ListenerHub server, @Nullable Entity sender) {
       // Defaults: not silent, a no-op result consumer, and the FEET anchor.
       this(level, position, rotation, dimension, permissionLevel, name, displayName, server, sender, false, (context, success, result) -> {
       }, EntityAnchor.FEET);
    }
 
-   public Level2 getDimensionValue() {
+   public ServerLevel getDimensionValue() {
       return this.dimension;
    }
 

@@ -178,7 +178,7 @@ public final class ComparatorBlock extends AbstractRedstoneWire implements Block
 
 
 	@Override
-	public void randomTick(BlockState state, Level2 world, BlockPos pos, Random random) {
+	public void randomTick(BlockState state, ServerLevel world, BlockPos pos, Random random) {
 		refreshOutput(world, pos, state);
 	}
 

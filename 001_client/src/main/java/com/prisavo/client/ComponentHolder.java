@@ -22,7 +22,7 @@ public final class ComponentHolder extends SourceStructure {
    /**
     * The level argument is not used.
     */
-   public ComponentHolder(Level2 level, CompoundTag tag) {
+   public ComponentHolder(ServerLevel level, CompoundTag tag) {
       super(StructurePieceType.COMPONENT_HOLDER, tag);
    }
 

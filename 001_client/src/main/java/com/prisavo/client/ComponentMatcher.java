@@ -6,7 +6,7 @@ import java.util.Set;
 
 public final class ComponentMatcher implements Condition {
    public final CustomBlock pattern;
-   public final StateDefinition3 checker;
+   public final StatePropertiesPredicate checker;
 
    @Override
    public Set getDependencies() {
@@ -14,7 +14,7 @@ public final class ComponentMatcher implements Condition {
       return ImmutableSet.of(ComponentKeys.BLOCK_STATE);
    }
 
-   public ComponentMatcher(CustomBlock block, StateDefinition3 state) {
+   public ComponentMatcher(CustomBlock block, StatePropertiesPredicate state) {
       this.pattern = block;
       this.checker = state;
    }

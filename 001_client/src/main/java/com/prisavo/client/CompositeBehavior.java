@@ -30,7 +30,7 @@ public class CompositeBehavior extends CooldownGoal {
     }
 
     @Override
-    public boolean shouldTick(Level2 level, LivingEntity entity, long gameTime) {
+    public boolean shouldTick(ServerLevel level, LivingEntity entity, long gameTime) {
         Iterator parts = this.behaviors.entries().iterator();
         while (parts.hasNext()) {
             CooldownGoal part = (CooldownGoal) parts.next();
@@ -50,13 +50,13 @@ public class CompositeBehavior extends CooldownGoal {
     }
 
     @Override
-    public void onStart(Level2 level, LivingEntity entity, long gameTime) {
+    public void onStart(ServerLevel level, LivingEntity entity, long gameTime) {
         this.order.applyTo(this.behaviors);
         this.runMode.apply(this.behaviors.entries(), level, entity, gameTime);
     }
 
     @Override
-    public void tickRunning(Level2 level, LivingEntity entity, long gameTime) {
+    public void tickRunning(ServerLevel level, LivingEntity entity, long gameTime) {
         Iterator parts = this.behaviors.entries().iterator();
         while (parts.hasNext()) {
             CooldownGoal part = (CooldownGoal) parts.next();
@@ -67,7 +67,7 @@ public class CompositeBehavior extends CooldownGoal {
     }
 
     @Override
-    public void onStop(Level2 level, LivingEntity entity, long gameTime) {
+    public void onStop(ServerLevel level, LivingEntity entity, long gameTime) {
         Iterator parts = this.behaviors.entries().iterator();
         while (parts.hasNext()) {
             CooldownGoal part = (CooldownGoal) parts.next();

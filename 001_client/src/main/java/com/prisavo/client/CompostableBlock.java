@@ -20,7 +20,7 @@ public final class CompostableBlock extends CustomBlock implements FeatureHolder
     }
 
     @Override
-    public void tick(BlockState state, Level2 level, BlockPos pos, Random random)
+    public void tick(BlockState state, ServerLevel level, BlockPos pos, Random random)
     {
         // A scheduled tick runs the same logic as a random tick.
         randomTick(state, level, pos, random);

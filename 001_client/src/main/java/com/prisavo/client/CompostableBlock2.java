@@ -4,7 +4,7 @@ import com.google.common.collect.ImmutableMap;
 
 public final class CompostableBlock2 extends CooldownGoal {
    @Override
-   public boolean canContinue(Level2 world, LivingEntity entity) {
+   public boolean canContinue(ServerLevel world, LivingEntity entity) {
       return canSpawn(world, (BabyPiglin)entity);
    }
 
@@ -24,11 +24,11 @@ public final class CompostableBlock2 extends CooldownGoal {
    }
 
    @Override
-   public void onStart(Level2 world, LivingEntity entity, long time) {
+   public void onStart(ServerLevel world, LivingEntity entity, long time) {
       applyEffect(world, (BabyPiglin)entity, time);
    }
 
-   public void applyEffect(Level2 world, BabyPiglin entity, long time) {
+   public void applyEffect(ServerLevel world, BabyPiglin entity, long time) {
       ZombifiedHoglin mobEntity = (ZombifiedHoglin)entity.getBrain().getMemoryInternal(MemoryKey.firstMemory).get();
       SoldierBrainTasks.rememberAttackTarget(entity, mobEntity);
       SoldierBrainTasks.resetMemoryCooldown(entity);
@@ -36,7 +36,7 @@ public final class CompostableBlock2 extends CooldownGoal {
       SoldierBrainTasks.resetPendingTargets(entity);
    }
 
-   public boolean canSpawn(Level2 world, BabyPiglin entity) {
+   public boolean canSpawn(ServerLevel world, BabyPiglin entity) {
       return !entity.isBaby() && !SoldierBrainTasks.isOccupied(entity);
    }
 }

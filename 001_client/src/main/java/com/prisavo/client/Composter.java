@@ -157,7 +157,7 @@ public final class Composter extends CustomBlock implements WorldlyContainerHold
      * One item is used up whether or not the level rose. Nothing happens at level 7 or 8, or for
      * items that are not registered.
      */
-    public static BlockState tryCompost(BlockState state, Level2 level, ItemStack pStack, BlockPos pos)
+    public static BlockState tryCompost(BlockState state, ServerLevel level, ItemStack pStack, BlockPos pos)
     {
         int i = state.getValue(ageProperty);
         if(i < fullAge && compostChances.containsKey(pStack.getItem()))
@@ -189,7 +189,7 @@ public final class Composter extends CustomBlock implements WorldlyContainerHold
     }
 
     @Override
-    public void randomTick(BlockState state, Level2 level, BlockPos pos, Random random)
+    public void randomTick(BlockState state, ServerLevel level, BlockPos pos, Random random)
     {
         int i = state.getValue(ageProperty);
         // Only level 7 advances here, cycling to 8 and playing the ready sound.

@@ -7,7 +7,7 @@ public final class ConditionalBlock extends RandomStroll {
     }
 
     @Override
-    public boolean canContinue(Level2 level, LivingEntity entity) {
+    public boolean canContinue(ServerLevel level, LivingEntity entity) {
 
         FireworkSite site;
 

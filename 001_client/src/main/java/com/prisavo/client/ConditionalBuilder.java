@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public final class ConditionalBuilder extends Factory2 {
+public final class ConditionalBuilder extends LootFunctionBuilder {
 
     private boolean treasureAllowed;
     private final Bound source;

@@ -45,7 +45,7 @@ public final class ConditionalCheck extends CooldownGoal {
     }
 
     @Override
-    public void onStart(Level2 level, LivingEntity entity, long time) {
+    public void onStart(ServerLevel level, LivingEntity entity, long time) {
         applyTo(level, (RangedMob) entity, time);
     }
 
@@ -71,11 +71,11 @@ public final class ConditionalCheck extends CooldownGoal {
         return (position.subtract(sourcePos)).dot(targetPos.subtract(sourcePos)) < 0.0D;
     }
 
-    public void applyTo(Level2 level, RangedMob mob, long time) {
+    public void applyTo(ServerLevel level, RangedMob mob, long time) {
         applyPull(mob, this.getTarget(mob), threshold);
     }
 
-    public boolean isInRange(Level2 level, RangedMob mob) {
+    public boolean isInRange(ServerLevel level, RangedMob mob) {
         if (this.isBelowThreshold(mob)) {
             return false;
         } else {
@@ -105,7 +105,7 @@ public final class ConditionalCheck extends CooldownGoal {
     }
 
     @Override
-    public boolean canContinue(Level2 level, LivingEntity entity) {
+    public boolean canContinue(ServerLevel level, LivingEntity entity) {
         return this.isInRange(level, (RangedMob) entity);
     }
 }

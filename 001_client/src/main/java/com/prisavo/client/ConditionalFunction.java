@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 import java.util.Set;
 
-public final class ConditionalFunction extends ConditionalModifier2 {
+public final class ConditionalFunction extends ConditionalLootFunction {
    public final boolean treasureAllowed;
    public final Bound valueSource;
 

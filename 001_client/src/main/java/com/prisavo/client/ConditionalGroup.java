@@ -6,7 +6,7 @@ import java.util.Set;
  * Loot function that keeps a stack's count inside a range (LimitAdapter reads it from "limit"):
  * below the minimum it is raised to it, above the maximum cut down to it.
  */
-public final class ConditionalGroup extends ConditionalModifier2 {
+public final class ConditionalGroup extends ConditionalLootFunction {
     public final RangeIntPredicate source;
 
     public ConditionalGroup(Condition[] conditions, RangeIntPredicate limit) {

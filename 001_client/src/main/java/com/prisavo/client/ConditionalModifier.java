@@ -17,7 +17,7 @@ public final class ConditionalModifier extends CooldownGoal {
    }
 
    @Override
-   public void onStart(Level2 level, LivingEntity entity, long gameTime) {
+   public void onStart(ServerLevel level, LivingEntity entity, long gameTime) {
       Brain brain = entity.getBrain();
       brain.getMemoryInternal(MemoryKey.LOOK_TARGET).ifPresent((target) -> brain.setMemoryNullable(MemoryKey.WALK_TARGET, new SpawnEntry((ScreenHandlerSource) target, this.speedModifier, this.closeEnoughDistance)));
    }

@@ -11,7 +11,7 @@ import org.apache.commons.lang3.ArrayUtils;
  * "conditions" beside the function's own fields, and are left out when there are none.
  */
 public abstract class ConditionalSerializer implements JsonAdapter {
-    public void writeConditions(JsonObject json, ConditionalModifier2 function, JsonSerializationContext context) {
+    public void writeConditions(JsonObject json, ConditionalLootFunction function, JsonSerializationContext context) {
         if (!ArrayUtils.isEmpty(function.conditions)) {
             json.add("conditions", context.serialize(function.conditions));
         }
@@ -19,14 +19,14 @@ public abstract class ConditionalSerializer implements JsonAdapter {
 
     @Override
     public void serialize(JsonObject json, Object value, JsonSerializationContext context) {
-        this.writeConditions(json, (ConditionalModifier2) value, context);
+        this.writeConditions(json, (ConditionalLootFunction) value, context);
     }
 
     @Override
-    public final ConditionalModifier2 deserialize(JsonObject json, JsonDeserializationContext context) {
+    public final ConditionalLootFunction deserialize(JsonObject json, JsonDeserializationContext context) {
         Condition[] conditions = (Condition[]) JsonUtils.getAsObject(json, "conditions", new Condition[0], context, Condition[].class);
         return this.createWithConditions(json, context, conditions);
     }
 
-    public abstract ConditionalModifier2 createWithConditions(JsonObject json, JsonDeserializationContext context, Condition[] conditions);
+    public abstract ConditionalLootFunction createWithConditions(JsonObject json, JsonDeserializationContext context, Condition[] conditions);
 }

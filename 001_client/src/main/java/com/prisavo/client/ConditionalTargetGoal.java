@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public final class ConditionalTargetGoal extends NearestTargetGoal7 {
+public final class ConditionalTargetGoal extends NearestAttackableTargetGoal {
 
         public ConditionalTargetGoal(final EquippedMob mob, final Class type) {
             super(mob, type, true);

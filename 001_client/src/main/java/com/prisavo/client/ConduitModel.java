@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 import java.util.function.Function;
 
-public final class ConduitModel extends ModelProvider2 {
+public final class ConduitModel extends Model {
     public PartModel topRenderer;
     public PartModel bottomRenderer;
     public PartModel leftRenderer;

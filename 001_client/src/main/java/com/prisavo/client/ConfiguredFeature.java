@@ -16,7 +16,7 @@ public final class ConfiguredFeature {
         return ((ConfiguredFeature) feat).type;
     }, Carver::getCodec);
     private final Carver type;
-    private final FeatureConfig2 config;
+    private final CarverConfig config;
     public static final Codec listCodec;
 
     public boolean place(Random random) {
@@ -27,11 +27,11 @@ public final class ConfiguredFeature {
         return this.type.carve(chunkRegion, this.config, chunkGenerator, biome, random, mask, chunkPos, smth);
     }
 
-    public FeatureConfig2 getConfig() {
+    public CarverConfig getConfig() {
         return this.config;
     }
 
-    public ConfiguredFeature(Carver type, FeatureConfig2 conf) {
+    public ConfiguredFeature(Carver type, CarverConfig conf) {
         this.type = type;
         this.config = conf;
     }

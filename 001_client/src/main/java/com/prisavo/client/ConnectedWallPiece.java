@@ -7,7 +7,7 @@ public final class ConnectedWallPiece extends TiledStructurePiece {
 	private static final BlockState WALL = wallState;
 	private static final BlockState PILLAR = pillarState;
 
-	public ConnectedWallPiece(Level2 level, CompoundTag tag) {
+	public ConnectedWallPiece(ServerLevel level, CompoundTag tag) {
 		super(StructurePieceType.WALL, tag);
 	}
 

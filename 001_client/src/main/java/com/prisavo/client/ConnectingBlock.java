@@ -75,7 +75,7 @@ public final class ConnectingBlock extends ConnectingShapeBlock {
     }
 
     @Override
-    public void randomTick(BlockState pState, Level2 pLevel, BlockPos pPos, Random pRandom) {
+    public void randomTick(BlockState pState, ServerLevel pLevel, BlockPos pPos, Random pRandom) {
         // Random ticks remove the block whenever its state fails the same check.
         if (!pState.isCollisionAllowed(pLevel, pPos)) {
             pLevel.removeBlock(pPos, true);

@@ -70,7 +70,7 @@ public class ConnectingBlock2 extends PipeBlock {
      * CONNECTABLE-tagged state.
      */
     public final boolean shouldConnect(BlockState blockState, boolean bl) {
-        if ((!propagatesLight(blockState) && bl) || blockState.getBlock() instanceof ConnectingBlock2 || blockState.is(BlockStateProperties2.CONNECTABLE)) {
+        if ((!propagatesLight(blockState) && bl) || blockState.getBlock() instanceof ConnectingBlock2 || blockState.is(BlockTags.CONNECTABLE)) {
             return true;
         }
         return false;

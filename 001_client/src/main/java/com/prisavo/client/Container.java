@@ -13,7 +13,7 @@ public interface Container extends WorldAccessor2 {
 
     void handlePassenger(Entity passenger);
 
-    Level2 getLevel();
+    ServerLevel getLevel();
 
     /**
      * The biome and sea level come from the server level this view belongs to.
@@ -34,7 +34,7 @@ public interface Container extends WorldAccessor2 {
      * How bright the moon is tonight, from the phase the level's day time gives.
      */
     default float getMoonBrightness() {
-        Level2 level = this.getLevel();
+        ServerLevel level = this.getLevel();
         return SoundSet.LIGHT_BRIGHTNESS[level.getDimension().getRawLightLevel(level.getDayTime())];
     }
 

@@ -18,13 +18,13 @@ public final class ContainerGroup {
         return this.owner;
     }
 
-    public void apply(Registry3 registry) {
+    public void apply(TagContainer registry) {
         ValueMap namedtext = registry.getEntryOrDefault(this.owner);
         this.current = namedtext;
         this.entries.forEach(key -> key.bind(namedtext::lookup));
     }
 
-    public Set missing(Registry3 registry) {
+    public Set missing(TagContainer registry) {
         ValueMap namedtext = registry.getEntryOrDefault(this.owner);
         return Sets.difference(this.entries.stream().map(LazyTag::getSpecialRenderer).collect(Collectors.toSet()), ImmutableSet.copyOf(namedtext.keys()));
     }

@@ -25,13 +25,13 @@ public abstract class ContainerMenuBase extends AbstractSlotContainer {
     return recipeHolder;
   }
 
-  public ContainerMenuBase(BlockEntityTypes2 menuType, FurnaceFlags key, RecipeBookCategory holder, int id, PlayerInventory player) {
+  public ContainerMenuBase(MenuType menuType, FurnaceFlags key, RecipeBookCategory holder, int id, PlayerInventory player) {
     // Default storage is three empty stacks and four zeroed ints, matching SLOT_COUNT and
     // DATA_COUNT.
     this(menuType, key, holder, id, player, new ItemStackHandler(3), new IntArrayStorage(4));
   }
 
-  public ContainerMenuBase(BlockEntityTypes2 menuType, FurnaceFlags key, RecipeBookCategory holder, int id, PlayerInventory playerInventory, ItemContainer container, IntContainer data) {
+  public ContainerMenuBase(MenuType menuType, FurnaceFlags key, RecipeBookCategory holder, int id, PlayerInventory playerInventory, ItemContainer container, IntContainer data) {
     super(menuType, id);
     this.recipeKey = key;
     this.recipeHolder = holder;

@@ -51,7 +51,7 @@ extends AbstractContainerMenu {
         this.container.forEach((BiConsumer<Level, BlockPos>) (level, blockPos) -> this.clearContainer(playerEntity, this.resultSlot));
     }
 
-    public ContainerMenuBase2(@Nullable BlockEntityTypes2 type, int n, PlayerInventory playerInventory, EntityLookup entityLookup) {
+    public ContainerMenuBase2(@Nullable MenuType type, int n, PlayerInventory playerInventory, EntityLookup entityLookup) {
         super(type, n);
         this.resultSlot = new BoundWidget(this, 2);
         this.container = entityLookup;

@@ -62,7 +62,7 @@ public class Context extends Fish {
     }
 
     @Override
-    public TagInterface finalizeSpawn(Container level, LocalDifficulty difficulty, MobType2 reason, @Nullable TagInterface spawnData, @Nullable CompoundTag dataTag) {
+    public TagInterface finalizeSpawn(Container level, LocalDifficulty difficulty, MobSpawnReason reason, @Nullable TagInterface spawnData, @Nullable CompoundTag dataTag) {
         TagInterface data = super.finalizeSpawn(level, difficulty, reason, spawnData, dataTag);
         // A fish from a bucket keeps the variant its tag holds (readNbt); a new one gets a random
         // shape, base colour and pattern colour.

@@ -9,12 +9,12 @@ import javax.annotation.Nullable;
  */
 public final class ContextualCondition extends AbstractCriterionInstance {
 
-    private final StateDefinition3 state;
+    private final StatePropertiesPredicate state;
     private final LocationPredicate location;
     private final CustomBlock block;
     private final ItemPredicate item;
 
-    public ContextualCondition(ConditionList parent, @Nullable CustomBlock block, StateDefinition3 state, LocationPredicate location, ItemPredicate item) {
+    public ContextualCondition(ConditionList parent, @Nullable CustomBlock block, StatePropertiesPredicate state, LocationPredicate location, ItemPredicate item) {
         super(Criteria.ID, parent);
         this.block = block;
         this.state = state;
@@ -22,7 +22,7 @@ public final class ContextualCondition extends AbstractCriterionInstance {
         this.item = item;
     }
 
-    public boolean matches(BlockState blockState, BlockPos pos, Level2 level, ItemStack drops) {
+    public boolean matches(BlockState blockState, BlockPos pos, ServerLevel level, ItemStack drops) {
         // A null block matches any block; the checks stop at the first failure, and the item is
         // tested last.
         if (this.block != null && !blockState.is(this.block)) {
@@ -38,7 +38,7 @@ public final class ContextualCondition extends AbstractCriterionInstance {
 
     public static ContextualCondition forBlock(CustomBlock block) {
         // Checks only the block type; every other predicate accepts anything.
-        return new ContextualCondition(ConditionList.EMPTY, block, StateDefinition3.ANY, LocationPredicate.EMPTY, ItemPredicate.ANY);
+        return new ContextualCondition(ConditionList.EMPTY, block, StatePropertiesPredicate.ANY, LocationPredicate.EMPTY, ItemPredicate.ANY);
     }
 
     @Override

@@ -14,11 +14,11 @@ public final class CooldownEffectTrigger extends CooldownGoal {
     private final MemoryKey effectType;
 
     @Override
-    public boolean canContinue(Level2 level, LivingEntity entity) {
+    public boolean canContinue(ServerLevel level, LivingEntity entity) {
         return this.matches(level, (RangedMob) entity);
     }
 
-    public void applyEffect(Level2 level, RangedMob entity, long time) {
+    public void applyEffect(ServerLevel level, RangedMob entity, long time) {
         if (time > this.nextTick) {
             Optional<Vector3> condition = Optional.ofNullable(SpellTargeting.findNearestTarget(entity, SEARCH_RANGE, SEARCH_HEIGHT));
             entity.getBrain().setMemoryInternal(MemoryKey.TARGET, condition.map(pos -> new SpawnEntry(pos, this.radius, 1)));
@@ -27,11 +27,11 @@ public final class CooldownEffectTrigger extends CooldownGoal {
     }
 
     @Override
-    public void onStart(Level2 level, LivingEntity entity, long time) {
+    public void onStart(ServerLevel level, LivingEntity entity, long time) {
         this.applyEffect(level, (RangedMob) entity, time);
     }
 
-    public boolean matches(Level2 level, RangedMob entity) {
+    public boolean matches(ServerLevel level, RangedMob entity) {
         Brain brain = entity.getBrain();
 
         Optional<GlobalPos> memory;

@@ -58,7 +58,7 @@ public abstract class CooldownGoal {
      * @param worldIn the world instance of the mob
      * @param livingEntity the entity that is using this goal
      */
-    public boolean canContinue(Level2 worldIn, LivingEntity livingEntity) {
+    public boolean canContinue(ServerLevel worldIn, LivingEntity livingEntity) {
         return true;
     }
 
@@ -70,7 +70,7 @@ public abstract class CooldownGoal {
      * @param livingEntityIn the entity that is using this goal
      * @param gameTimeIn the current game time
      */
-    public boolean shouldTick(Level2 worldIn, LivingEntity livingEntityIn, long gameTimeIn) {
+    public boolean shouldTick(ServerLevel worldIn, LivingEntity livingEntityIn, long gameTimeIn) {
         return false;
     }
     /**
@@ -80,7 +80,7 @@ public abstract class CooldownGoal {
      * @param livingEntityIn the entity that is using this goal
      * @param gameTimeIn the current game time
      */
-    public void onStart(Level2 worldIn, LivingEntity livingEntityIn, long gameTimeIn) {
+    public void onStart(ServerLevel worldIn, LivingEntity livingEntityIn, long gameTimeIn) {
 
     }
 
@@ -92,7 +92,7 @@ public abstract class CooldownGoal {
      * @param livingEntityIn the entity that is using this goal
      * @param gameTimeIn the current game time
      */
-    public void tickRunning(Level2 worldIn, LivingEntity livingEntityIn, long gameTimeIn) {
+    public void tickRunning(ServerLevel worldIn, LivingEntity livingEntityIn, long gameTimeIn) {
 
     }
     /**
@@ -102,7 +102,7 @@ public abstract class CooldownGoal {
      * @param livingEntityIn the entity that is using this goal
      * @param gameTimeIn the current game time
      */
-    public void onStop(Level2 worldIn, LivingEntity livingEntityIn, long gameTimeIn) {
+    public void onStop(ServerLevel worldIn, LivingEntity livingEntityIn, long gameTimeIn) {
 
     }
     /**
@@ -124,7 +124,7 @@ public abstract class CooldownGoal {
      * @param livingEntityIn the entity that is using this goal
      * @param gameTimeIn the current game time
      */
-    public final void tick(Level2 worldIn, LivingEntity livingEntityIn, long gameTimeIn) {
+    public final void tick(ServerLevel worldIn, LivingEntity livingEntityIn, long gameTimeIn) {
         // shouldTick returns false by default, so an unmodified goal stops on the first tick after
         // starting.
         if(!this.isOnCooldown(gameTimeIn) && this.shouldTick(worldIn, livingEntityIn, gameTimeIn)){
@@ -141,7 +141,7 @@ public abstract class CooldownGoal {
      * @param livingEntityIn living entity that is using this goal
      * @param gameTimeIn the current game time
      */
-    public final void stop(Level2 worldIn, LivingEntity livingEntityIn, long gameTimeIn) {this.status = RunState.STOPPED; this.onStop(worldIn, livingEntityIn, gameTimeIn);}
+    public final void stop(ServerLevel worldIn, LivingEntity livingEntityIn, long gameTimeIn) {this.status = RunState.STOPPED; this.onStop(worldIn, livingEntityIn, gameTimeIn);}
 
     /**
      *
@@ -150,7 +150,7 @@ public abstract class CooldownGoal {
      * @param livingEntityIn the entity that is using this goal
      * @param gameTimeIn the current game time
      */
-    public final boolean tryStart(Level2 worldIn, LivingEntity livingEntityIn, long gameTimeIn) {
+    public final boolean tryStart(ServerLevel worldIn, LivingEntity livingEntityIn, long gameTimeIn) {
         if(this.requirementsMet(livingEntityIn) && this.canContinue(worldIn, livingEntityIn)){
             // The status and end time are set before onStart, so onStart already sees RUNNING.
             this.status = RunState.RUNNING;

@@ -12,7 +12,7 @@ public final class CooldownTimerGoal extends CooldownGoal {
     }
 
     @Override
-    public boolean shouldTick(Level2 level, LivingEntity entity, long gameTime) {
+    public boolean shouldTick(ServerLevel level, LivingEntity entity, long gameTime) {
         return entity.isAlive();
     }
 }

@@ -10,7 +10,7 @@ import java.util.function.Function;
  * Loot modifier that copies the game profile of the entity chosen by skullSource into a player
  * head's SkullOwner tag.
  */
-public final class CopySkullOwnerFunction extends ConditionalModifier2 {
+public final class CopySkullOwnerFunction extends ConditionalLootFunction {
 
     public final BossBarStyle skullSource;
 
@@ -44,7 +44,7 @@ public final class CopySkullOwnerFunction extends ConditionalModifier2 {
         return ImmutableSet.of(this.skullSource.getParam());
     }
 
-    public static Factory2 builder(BossBarStyle skullSource) {
+    public static LootFunctionBuilder builder(BossBarStyle skullSource) {
         return ofFunction((Function<Condition[],ResultConsumerFunction>)(conditions -> { return new CopySkullOwnerFunction(conditions, skullSource); }));
     }
 

@@ -42,7 +42,7 @@ public final class CorridorCrossingPiece extends AbstractFaceBlock {
         this.setDirection(direction);
     }
 
-    public CorridorCrossingPiece(Level2 world, CompoundTag nbt) {
+    public CorridorCrossingPiece(ServerLevel world, CompoundTag nbt) {
         super(StructurePieceType.CORRIDOR, nbt);
     }
 

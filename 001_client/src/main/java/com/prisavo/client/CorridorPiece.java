@@ -14,7 +14,7 @@ public final class CorridorPiece extends EntryDoorPiece {
       this.doorType = this.randomDoorType(random);
    }
 
-   public CorridorPiece(Level2 ctx, CompoundTag tag) {
+   public CorridorPiece(ServerLevel ctx, CompoundTag tag) {
       super(StructurePieceType.CORRIDOR, tag);
    }
 

@@ -7,7 +7,7 @@ import java.util.Random;
 public final class CountFeature extends SingleValueModifier {
 
     @Override
-    public int applyValue(final DelegatingStorage2 context, final Random random, final Defaults config, final int i) {
+    public int applyValue(final DecorationContext context, final Random random, final Defaults config, final int i) {
         return countFor(context, random, (HeightConfig)config, i);
     }
 
@@ -18,7 +18,7 @@ public final class CountFeature extends SingleValueModifier {
     /**
      * The result comes only from sampling config.height; the incoming count i is ignored.
      */
-    public int countFor(final DelegatingStorage2 context, final Random random, final HeightConfig config, final int i) {
+    public int countFor(final DecorationContext context, final Random random, final HeightConfig config, final int i) {
         return config.height.sample(random, context);
     }
 }

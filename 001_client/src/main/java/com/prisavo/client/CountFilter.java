@@ -11,7 +11,7 @@ public final class CountFilter extends Feature2 {
    }
 
    @Override
-   public Stream getPositions(DelegatingStorage2 placementModifierContext, Random random, Defaults placementModifier, BlockPos blockPos) {
+   public Stream getPositions(DecorationContext placementModifierContext, Random random, Defaults placementModifier, BlockPos blockPos) {
       return this.generateLimited(placementModifierContext, random, (WaterDepthConfig)placementModifier, blockPos);
    }
 
@@ -19,7 +19,7 @@ public final class CountFilter extends Feature2 {
     * Water depth is WORLD_SURFACE minus OCEAN_FLOOR. For surface 64 and floor 60, depth 4 keeps
     * the position when maxWaterDepth is 4 and drops it when it is 3.
     */
-   public Stream generateLimited(DelegatingStorage2 placementModifierContext, Random random, WaterDepthConfig waterDepthFilter, BlockPos blockPos) {
+   public Stream generateLimited(DecorationContext placementModifierContext, Random random, WaterDepthConfig waterDepthFilter, BlockPos blockPos) {
       int i = placementModifierContext.lookup(Heightmap.OCEAN_FLOOR, blockPos.getX(), blockPos.getZ());
       int j = placementModifierContext.lookup(Heightmap.WORLD_SURFACE, blockPos.getX(), blockPos.getZ());
       return j - i > waterDepthFilter.maxWaterDepth ? Stream.of() : Stream.of(blockPos);

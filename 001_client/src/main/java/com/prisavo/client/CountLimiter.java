@@ -10,10 +10,10 @@ public final class CountLimiter {
     private CountLimiter() {
     }
 
-    public static Factory2 limit(IntBounds bounds) {
+    public static LootFunctionBuilder limit(IntBounds bounds) {
         Bound min = bounds.min == Integer.MIN_VALUE ? null : ConstantRange.of(bounds.min);
         Bound max = bounds.max == Integer.MAX_VALUE ? null : ConstantRange.of(bounds.max);
         RangeIntPredicate range = new RangeIntPredicate(min, max);
-        return ConditionalModifier2.ofFunction((Function<Condition[], ResultConsumerFunction>) conditions -> new ConditionalGroup(conditions, range));
+        return ConditionalLootFunction.ofFunction((Function<Condition[], ResultConsumerFunction>) conditions -> new ConditionalGroup(conditions, range));
     }
 }

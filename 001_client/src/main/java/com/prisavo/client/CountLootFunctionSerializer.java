@@ -21,7 +21,7 @@ extends ConditionalSerializer {
     }
 
     @Override
-    public void writeConditions(JsonObject json, ConditionalModifier2 m, JsonSerializationContext ctx) {
+    public void writeConditions(JsonObject json, ConditionalLootFunction m, JsonSerializationContext ctx) {
         serializeCount(json, (OffsetModifier)m, ctx);
     }
 

@@ -9,7 +9,7 @@ import it.unimi.dsi.fastutil.objects.Object2IntOpenHashMap;
 import java.util.Map;
 import java.util.Set;
 
-public final class CountModifier extends ConditionalModifier2 {
+public final class CountModifier extends ConditionalLootFunction {
     public final Map<Enchantment, Bound> amounts;
     public final boolean additive;
 

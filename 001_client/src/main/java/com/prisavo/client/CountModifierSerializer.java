@@ -14,7 +14,7 @@ import java.util.Map;
  */
 public final class CountModifierSerializer extends ConditionalSerializer {
     @Override
-    public void writeConditions(JsonObject json, ConditionalModifier2 function, JsonSerializationContext context) {
+    public void writeConditions(JsonObject json, ConditionalLootFunction function, JsonSerializationContext context) {
         super.writeConditions(json, function, context);
         CountModifier modifier = (CountModifier) function;
         JsonObject amounts = new JsonObject();

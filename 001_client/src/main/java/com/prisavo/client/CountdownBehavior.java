@@ -14,7 +14,7 @@ public final class CountdownBehavior extends CooldownGoal {
     }
 
     @Override
-    public boolean shouldTick(Level2 level, LivingEntity entity, long time) {
+    public boolean shouldTick(ServerLevel level, LivingEntity entity, long time) {
         Optional<Integer> optional = this.getMemoryValue(entity);
         if(!optional.isPresent() || (int)optional.get() <= 0)
         {
@@ -24,7 +24,7 @@ public final class CountdownBehavior extends CooldownGoal {
     }
 
     @Override
-    public void onStop(Level2 level, LivingEntity entity, long time) {
+    public void onStop(ServerLevel level, LivingEntity entity, long time) {
         entity.getBrain().eraseMemory(this.memoryType);
     }
 
@@ -35,7 +35,7 @@ public final class CountdownBehavior extends CooldownGoal {
     }
 
     @Override
-    public void tickRunning(Level2 level, LivingEntity entity, long time) {
+    public void tickRunning(ServerLevel level, LivingEntity entity, long time) {
         Optional<Integer> optional = this.getMemoryValue(entity);
         entity.getBrain().setMemoryNullable(this.memoryType, optional.get() - 1);
     }

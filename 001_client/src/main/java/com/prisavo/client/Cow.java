@@ -27,7 +27,7 @@ public class Cow extends BreedableMob {
     }
 
     @Override
-    public Cow createBreedChild(Level2 world, AgeableMob entity) {
+    public Cow createBreedChild(ServerLevel world, AgeableMob entity) {
         return (Cow) EntityType.COW.create(world);
     }
 

@@ -8,7 +8,7 @@ public final class CowRendererInfo extends MultiPartModel
     }
 
     @Override
-    public ModelProvider2 createRenderer()
+    public Model createRenderer()
     {
         return new CowModel(fromDefinition(ModelPart.COW_DEFINITION));
     }
@@ -18,7 +18,7 @@ public final class CowRendererInfo extends MultiPartModel
      * the cast throws.
      */
     @Override
-    public TexturedModelHolder createBox(ModelProvider2 entityModel, float f)
+    public TexturedModelHolder createBox(Model entityModel, float f)
     {
         EntityRenderDispatcher er = Minecraft.getInstance().getEntityRenderDispatcher();
         CowRenderer cowrenderer = new CowRenderer(er.getEntityLayerRenderer());

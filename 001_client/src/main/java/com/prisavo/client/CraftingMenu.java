@@ -17,7 +17,7 @@ public final class CraftingMenu extends AbstractSlotContainer {
     private final Player player;
 
     public CraftingMenu(int containerId, PlayerInventory inventory, EntityLookup access) {
-        super(BlockEntityTypes2.CRAFTING, containerId);
+        super(MenuType.CRAFTING, containerId);
         this.craftSlots = new ItemGrid(this, 3, 3);
         this.resultSlots = new ResultContainer();
         this.access = access;

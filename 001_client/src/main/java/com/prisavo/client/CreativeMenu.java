@@ -14,7 +14,7 @@ public class CreativeMenu extends AbstractContainerMenu {
     private final ItemStackHandler palette = CreativeInventoryScreen.trashSlotType;
 
     public CreativeMenu(Player player) {
-        super((BlockEntityTypes2)null, 0);
+        super((MenuType)null, 0);
         PlayerInventory inventory = player.getInventory();
 
         for (int row = 0; row < ROWS; ++row) {

@@ -18,7 +18,7 @@ public final class Creeper extends HostileMob implements ParticleMarker {
     private int chargeCount;
 
     @Override
-    public void thunderHit(Level2 world, SnowContext weatherEffectType) {
+    public void thunderHit(ServerLevel world, SnowContext weatherEffectType) {
         super.thunderHit(world, weatherEffectType);
         this.entityData.set(DATA_IS_POWERED, true);
     }
@@ -69,7 +69,7 @@ public final class Creeper extends HostileMob implements ParticleMarker {
         this.goalSelector.addGoal(5, new RandomStrollGoal4(this, 0.8D));
         this.goalSelector.addGoal(6, new LookAtNearestEntityGoal(this, Player.class, 8.0F));
         this.goalSelector.addGoal(6, new WanderGoal2(this));
-        this.targetSelector.addGoal(1, new NearestTargetGoal7(this, Player.class, true));
+        this.targetSelector.addGoal(1, new NearestAttackableTargetGoal(this, Player.class, true));
         this.targetSelector.addGoal(2, new AlertNearbyGoal(this));
     }
 

@@ -70,7 +70,7 @@ public final class CropBlock extends CustomBlock {
     }
 
     @Override
-    public void tick(final BlockState blockState, final Level2 serverLevel, final BlockPos blockPos, final Random random) {
+    public void tick(final BlockState blockState, final ServerLevel serverLevel, final BlockPos blockPos, final Random random) {
         // Above block light 11 the block is ticked and then removed.
         if (serverLevel.getLightFor(LightType.BLOCK, blockPos) > 11) {
             this.tick(blockState, serverLevel, blockPos);

@@ -54,7 +54,7 @@ public final class CropBlock2 extends CustomBlock {
 	}
 
 	@Override
-	public void randomTick(BlockState state, Level2 level, BlockPos pos, Random rand) {
+	public void randomTick(BlockState state, ServerLevel level, BlockPos pos, Random rand) {
 		if (!state.isCollisionAllowed(level, pos)) {
 			dropAndReplace(state, level, pos);
 		}
@@ -90,7 +90,7 @@ public final class CropBlock2 extends CustomBlock {
 	}
 
 	@Override
-	public void tick(BlockState state, Level2 level, BlockPos pos, Random random) {
+	public void tick(BlockState state, ServerLevel level, BlockPos pos, Random random) {
 		int i = state.getValue(AGE);
 		// Water in the scanned area, or rain on the block above, counts as wet.
 		boolean flag = hasNearbyEntity(level, pos) || level.isRainingAt(pos.up());

@@ -68,7 +68,7 @@ public final class CropBlock4 extends SpreadingBlock implements TrapdoorBehavior
     public static boolean canGrow(BlockState state) {
         // True only when neither POWERED nor BOTTOM is set and the NEIGHBORS check passes for
         // states carrying both properties.
-        return state.matchesPredicate(BlockStateProperties2.NEIGHBORS, (neighbor) -> {
+        return state.matchesPredicate(BlockTags.NEIGHBORS, (neighbor) -> {
             return ((BlockState) neighbor).hasProperty(POWERED) && ((BlockState) neighbor).hasProperty(BOTTOM);
         }) && !(Boolean)state.getValue(POWERED) && !(Boolean)state.getValue(BOTTOM);
     }

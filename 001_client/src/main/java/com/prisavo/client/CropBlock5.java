@@ -47,7 +47,7 @@ public final class CropBlock5 extends FarmlandCropBlock {
    }
 
    @Override
-   public void tick(BlockState state, Level2 level, BlockPos pos, Random random) {
+   public void tick(BlockState state, ServerLevel level, BlockPos pos, Random random) {
       // The base tick runs on two of three ticks on average, slowing growth.
       if (random.nextInt(3) != 0) {
          super.tick(state, level, pos, random);

@@ -149,7 +149,7 @@ public final class CubeGeometry {
       return (MotionTracker[][])this.cache.getOrCreate(key);
    }
 
-   public void renderFaces(Pair2 pose, BufferBuilder buffer, int light, int overlay, float red, float green, float blue, float alpha) {
+   public void renderFaces(PoseEntry pose, BufferBuilder buffer, int light, int overlay, float red, float green, float blue, float alpha) {
       this.renderFacesWithLayers(pose, buffer, light, overlay, red, green, blue, alpha, (MotionTracker[][])null);
    }
 
@@ -157,7 +157,7 @@ public final class CubeGeometry {
     * When trackers is non-null, it needs an entry for every non-null face slot. When it is null,
     * the buffer's trackers are left unchanged.
     */
-   public void renderFacesWithLayers(Pair2 pose, BufferBuilder buffer, int light, int overlay, float red, float green, float blue, float alpha, MotionTracker[][] trackers) {
+   public void renderFacesWithLayers(PoseEntry pose, BufferBuilder buffer, int light, int overlay, float red, float green, float blue, float alpha, MotionTracker[][] trackers) {
       Matrix4 matrix = pose.getFirst();
       RotationMatrix3 rotation = pose.getSecond();
       int faceCount = this.faces.length;

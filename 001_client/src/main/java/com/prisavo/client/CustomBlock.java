@@ -124,21 +124,21 @@ public class CustomBlock extends BlockBehaviour implements ResultSupplier {
     /**
      * No orbs spawn when doTileDrops is off.
      */
-    public void spawnAfterExp(Level2 pLevel, BlockPos pPos, int pExperience) {
+    public void spawnAfterExp(ServerLevel pLevel, BlockPos pPos, int pExperience) {
         if (pLevel.getWorldData().getBoolean(GameRules.doTileDrops)) {
             ExperienceOrb.spawnOrbs(pLevel, Vector3.ofBlockCenter(pPos), pExperience);
         }
 
     }
 
-    public static List getDrops(BlockState pState, Level2 pLevel, BlockPos pPos, @Nullable BlockEntity pBlockEntity) {
+    public static List getDrops(BlockState pState, ServerLevel pLevel, BlockPos pPos, @Nullable BlockEntity pBlockEntity) {
         return pState.getDrops((new LootContextBuilder(pLevel)).withRandom(pLevel.random)
                 .withParameter(ComponentKeys.ORIGIN, Vector3.ofBlockCenter(pPos))
                 .withParameter(ComponentKeys.TOOL, ItemStack.EMPTY)
                 .withOptionalParameter(ComponentKeys.BLOCK_ENTITY, pBlockEntity));
     }
 
-    public static List getDropsWithEntity(BlockState pState, Level2 pLevel, BlockPos pPos, @Nullable BlockEntity pBlockEntity, @Nullable Entity pEntity, ItemStack pTool) {
+    public static List getDropsWithEntity(BlockState pState, ServerLevel pLevel, BlockPos pPos, @Nullable BlockEntity pBlockEntity, @Nullable Entity pEntity, ItemStack pTool) {
         return pState.getDrops((new LootContextBuilder(pLevel)).withRandom(pLevel.random)
                 .withParameter(ComponentKeys.ORIGIN, Vector3.ofBlockCenter(pPos))
                 .withParameter(ComponentKeys.TOOL, pTool)
@@ -151,10 +151,10 @@ public class CustomBlock extends BlockBehaviour implements ResultSupplier {
      * empty tool.
      */
     public static void dropLoot(BlockState pState, LootContextBuilder pBuilder) {
-        Level2 ServerLevel = pBuilder.getLevel();
+        ServerLevel serverLevel = pBuilder.getLevel();
         BlockPos blockpos = new BlockPos(pBuilder.getParameter(ComponentKeys.ORIGIN));
-        pState.getDrops(pBuilder).forEach((stack) -> popResource(ServerLevel, blockpos, (ItemStack) stack));
-        pState.spawnAfterBreak(ServerLevel, blockpos, ItemStack.EMPTY);
+        pState.getDrops(pBuilder).forEach((stack) -> popResource(serverLevel, blockpos, (ItemStack) stack));
+        pState.spawnAfterBreak(serverLevel, blockpos, ItemStack.EMPTY);
     }
 
     /**
@@ -213,7 +213,7 @@ public class CustomBlock extends BlockBehaviour implements ResultSupplier {
 
     public void playerDestroy(Level pLevel, BlockPos pPos, BlockState pState, Player pPlayer) {
         this.spawnDestroyParticles(pLevel, pPlayer, pPos, pState);
-        if (pState.hasFlag(BlockStateProperties2.GUARDED_BY_PIGLINS)) {
+        if (pState.hasFlag(BlockTags.GUARDED_BY_PIGLINS)) {
             SoldierBrainTasks.pulseNearbyAllies(pPlayer, false);
         }
 
@@ -241,7 +241,7 @@ public class CustomBlock extends BlockBehaviour implements ResultSupplier {
      */
     public static boolean canSupportCenter(BlockAccess pLevel, BlockPos pPos, Direction3 pDirection) {
         BlockState blockstate = pLevel.getState(pPos);
-        if (pDirection == Direction3.DOWN && blockstate.hasFlag(BlockStateProperties2.UNSTABLE_BOTTOM_CENTER)) {
+        if (pDirection == Direction3.DOWN && blockstate.hasFlag(BlockTags.UNSTABLE_BOTTOM_CENTER)) {
             return false;
         } else {
             return blockstate.canPlace(pLevel, pPos, pDirection, SupportType.CENTER);
@@ -257,18 +257,18 @@ public class CustomBlock extends BlockBehaviour implements ResultSupplier {
         return (block instanceof SproutBlock) || state.isBehaviour(Blocks2.BARRIER)
                 || state.isBehaviour(Blocks2.CARVED_PUMPKIN)
                 || state.isBehaviour(Blocks2.JACK_O_LANTERN) || state.isBehaviour(Blocks2.MELON)
-                || state.isBehaviour(Blocks2.PUMPKIN) || state.hasFlag(BlockStateProperties2.SHULKER_BOXES);
+                || state.isBehaviour(Blocks2.PUMPKIN) || state.hasFlag(BlockTags.SHULKER_BOXES);
     }
     /**
-     * Only Level2 instances drop anything. For other levels this does nothing.
+     * Only ServerLevel instances drop anything. For other levels this does nothing.
      */
     public static void playerDestroyBlock(BlockState pState, Level pLevel, BlockPos pPos, @Nullable BlockEntity pBlockEntity, Entity pEntity, ItemStack pTool) {
 
-        if (pLevel instanceof Level2) {
-            getDropsWithEntity(pState, (Level2)pLevel, pPos, pBlockEntity, pEntity, pTool).forEach((stack) -> {
+        if (pLevel instanceof ServerLevel) {
+            getDropsWithEntity(pState, (ServerLevel)pLevel, pPos, pBlockEntity, pEntity, pTool).forEach((stack) -> {
                 popResource(pLevel, pPos, (ItemStack) stack);
             });
-            pState.spawnAfterBreak((Level2)pLevel, pPos, pTool);
+            pState.spawnAfterBreak((ServerLevel)pLevel, pPos, pTool);
         }
 
     }
@@ -292,11 +292,11 @@ public class CustomBlock extends BlockBehaviour implements ResultSupplier {
     }
 
     public static void tick(BlockState pState, Level pLevel, BlockPos pPos) {
-        if (pLevel instanceof Level2) {
-            getDrops(pState, (Level2) pLevel, pPos, (BlockEntity)null).forEach((stack) -> {
+        if (pLevel instanceof ServerLevel) {
+            getDrops(pState, (ServerLevel) pLevel, pPos, (BlockEntity)null).forEach((stack) -> {
                 popResource(pLevel, pPos, (ItemStack) stack);
             });
-            pState.spawnAfterBreak((Level2) pLevel, pPos, ItemStack.EMPTY);
+            pState.spawnAfterBreak((ServerLevel) pLevel, pPos, ItemStack.EMPTY);
         }
     }
 
@@ -570,14 +570,14 @@ public class CustomBlock extends BlockBehaviour implements ResultSupplier {
     }
 
     /**
-     * Drops loot with no entity or tool, and only for Level2 instances.
+     * Drops loot with no entity or tool, and only for ServerLevel instances.
      */
     public static void neighborChanged(BlockState pState, WorldAccessor2 pLevel, BlockPos pPos, @Nullable BlockEntity blockEntity) {
-        if (pLevel instanceof Level2) {
-            getDrops(pState, (Level2)pLevel, pPos, blockEntity).forEach((stack) -> {
-                popResource((Level2)pLevel, pPos, (ItemStack) stack);
+        if (pLevel instanceof ServerLevel) {
+            getDrops(pState, (ServerLevel)pLevel, pPos, blockEntity).forEach((stack) -> {
+                popResource((ServerLevel)pLevel, pPos, (ItemStack) stack);
             });
-            pState.spawnAfterBreak((Level2)pLevel, pPos, ItemStack.EMPTY);
+            pState.spawnAfterBreak((ServerLevel)pLevel, pPos, ItemStack.EMPTY);
         }
     }
 

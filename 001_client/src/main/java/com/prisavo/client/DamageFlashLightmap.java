@@ -4,7 +4,7 @@ import java.util.Random;
 
 public final class DamageFlashLightmap extends SpriteParticle2 {
    public static final Random RANDOM = new Random();
-   private final BiomeFactory2 sprite6;
+   private final SpriteSet sprite6;
 
    /**
     * The block-light byte grows with progress by up to 240 (15*16) and is capped at 240, while sky
@@ -25,7 +25,7 @@ public final class DamageFlashLightmap extends SpriteParticle2 {
       return blockLight | skyLight << 16;
    }
 
-   public DamageFlashLightmap(ClientLevel level, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed, BiomeFactory2 sprites) {
+   public DamageFlashLightmap(ClientLevel level, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed, SpriteSet sprites) {
       super(level, x, y, z, xSpeed, ySpeed, zSpeed);
       this.friction = 0.96F;
       this.boostWhenStalled = true;

@@ -6,7 +6,7 @@ import com.google.gson.JsonSerializationContext;
 
 public final class DamageSerializer extends ConditionalSerializer {
 	@Override
-	public void writeConditions(JsonObject object, ConditionalModifier2 state, JsonSerializationContext context) {
+	public void writeConditions(JsonObject object, ConditionalLootFunction state, JsonSerializationContext context) {
 		this.serializeDamage(object, (SetDamageFunction) state, context);
 	}
 	public void serializeDamage(JsonObject ownerIn, SetDamageFunction state, JsonSerializationContext comparison) {

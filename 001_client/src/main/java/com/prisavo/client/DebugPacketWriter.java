@@ -28,7 +28,7 @@ public final class DebugPacketWriter {
     private static final ResourceLocation DEBUG_INFO = new ResourceLocation("debug/info");
     private static final ResourceLocation NAMED_VALUES = new ResourceLocation("debug/named_values");
 
-    public static void sendDebugInfo(final Level2 serverLevel) {
+    public static void sendDebugInfo(final ServerLevel serverLevel) {
         // This payload carries no data beyond its identifier.
         final ExtendedByteBuf extendedByteBuf = new ExtendedByteBuf(Unpooled.buffer());
         broadcastPacket(serverLevel, extendedByteBuf, DEBUG_INFO);
@@ -100,7 +100,7 @@ public final class DebugPacketWriter {
     public static void onPlaceable(final Level level, final Placeable placeable) {
     }
 
-    public static void sendEmptyInfo(final Level2 level, final BlockPos pos) {
+    public static void sendEmptyInfo(final ServerLevel level, final BlockPos pos) {
         sendNothing(level, pos);
     }
 
@@ -122,9 +122,9 @@ public final class DebugPacketWriter {
                     // 1200 and value 1000 give "200 ticks ago".
                     s = gameTime - (long) value + " ticks ago";
                 } else if (brainValue.hasTtl()) {
-                    s = valueToString((Level2) livingEntity.level, value) + " (ttl: " + brainValue.getTtl() + ")";
+                    s = valueToString((ServerLevel) livingEntity.level, value) + " (ttl: " + brainValue.getTtl() + ")";
                 } else {
-                    s = valueToString((Level2) livingEntity.level, value);
+                    s = valueToString((ServerLevel) livingEntity.level, value);
                 }
             } else {
                 // An absent memory prints "-", the same as a null value.
@@ -141,7 +141,7 @@ public final class DebugPacketWriter {
     public static void onBeehiveUpdate(final Level level, final BlockPos pos, final BlockState state, final BeehiveBlockEntity beehiveBlockEntity) {
     }
 
-    public static void sendNamedValues(final Level2 serverLevel, final BlockPos pos, final String label, final int workerCount, final int friendCount) {
+    public static void sendNamedValues(final ServerLevel serverLevel, final BlockPos pos, final String label, final int workerCount, final int friendCount) {
         final ExtendedByteBuf extendedByteBuf = new ExtendedByteBuf(Unpooled.buffer());
         extendedByteBuf.writeBlockPos(pos);
         // The reader must take pos, workerCount, label and friendCount in this order.
@@ -151,14 +151,14 @@ public final class DebugPacketWriter {
         broadcastPacket(serverLevel, extendedByteBuf, NAMED_VALUES);
     }
 
-    public static void sendStatusInfo(final Level2 level, final BlockPos pos) {
+    public static void sendStatusInfo(final ServerLevel level, final BlockPos pos) {
         sendNothing(level, pos);
     }
 
-    public static void sendCollectionInfo(final Level2 serverLevel, final Collection collection) {
+    public static void sendCollectionInfo(final ServerLevel serverLevel, final Collection collection) {
     }
 
-    private static void broadcastPacket(final Level2 serverLevel, final ExtendedByteBuf extendedByteBuf, final ResourceLocation resourceLocation) {
+    private static void broadcastPacket(final ServerLevel serverLevel, final ExtendedByteBuf extendedByteBuf, final ResourceLocation resourceLocation) {
         final BrandPayload clientboundCustomPayloadPacket = new BrandPayload(resourceLocation, extendedByteBuf);
         // Every player in the level gets the same packet instance.
         for (final Object player : serverLevel.getPlayers()) {
@@ -166,14 +166,14 @@ public final class DebugPacketWriter {
         }
     }
 
-    private static void sendNothing(final Level2 serverPlayer, final BlockPos pos) {
+    private static void sendNothing(final ServerLevel serverPlayer, final BlockPos pos) {
     }
 
     /**
      * Converts memory values to readable text. It recurses through wrappers down to an entity,
      * position or plain value. Null becomes "-".
      */
-    private static String valueToString(final Level2 level, @Nullable final Object value) {
+    private static String valueToString(final ServerLevel level, @Nullable final Object value) {
         if (value == null) {
             return "-";
         }
@@ -232,15 +232,15 @@ public final class DebugPacketWriter {
     public static void onBlockUpdate(final Level level, final BlockPos pos) {
     }
 
-    public static void onColumnUpdate(final Level2 serverLevel, final ColumnPos pos) {
+    public static void onColumnUpdate(final ServerLevel serverLevel, final ColumnPos pos) {
     }
 
     public static void onGoalSelectorUpdate(final Level level, final EquippedMob equippedMob, final GoalManager goalSelector) {
-        if (level instanceof Level2) {
+        if (level instanceof ServerLevel) {
         }
     }
 
-    public static void sendEmptyStatus(final Level2 level, final BlockPos pos) {
+    public static void sendEmptyStatus(final ServerLevel level, final BlockPos pos) {
         sendNothing(level, pos);
     }
 

@@ -30,7 +30,7 @@ public final class DecorativePlantBlock extends SoilPlant implements Fertile
     }
 
     @Override
-    public void randomTick(final Level2 world, final Random rand, final BlockPos pos, final BlockState state) {
+    public void randomTick(final ServerLevel world, final Random rand, final BlockPos pos, final BlockState state) {
         // Every random tick goes to the shared bonemeal behaviour.
         DecorativePlantBlock.bonemealBehavior.placeTrunk(world, world.getServerData().getRandomSource(), pos, state, rand);
     }

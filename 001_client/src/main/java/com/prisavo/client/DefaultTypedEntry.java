@@ -5,6 +5,6 @@ package com.prisavo.client;
  */
 public final class DefaultTypedEntry extends WeaponItem {
     public DefaultTypedEntry(Dimensional tier, int attackDamage, float attackSpeed, ItemProperties properties) {
-        super((float) attackDamage, attackSpeed, tier, BlockStateProperties2.MINEABLE_WITH_PICKAXE, properties);
+        super((float) attackDamage, attackSpeed, tier, BlockTags.MINEABLE_WITH_PICKAXE, properties);
     }
 }

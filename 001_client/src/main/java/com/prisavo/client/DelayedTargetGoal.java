@@ -31,7 +31,7 @@ public final class DelayedTargetGoal extends CooldownGoal {
 
     }
 
-    public boolean canUseTarget(Level2 level, RangedMob mob) {
+    public boolean canUseTarget(ServerLevel level, RangedMob mob) {
         if (visibleOnly && mob.hasLineOfSight()) return false;
         if (nextScanTick == 0L) {
             this.nextScanTick = mob.level.getStoredDayTime() + level.random.nextInt(20);
@@ -42,11 +42,11 @@ public final class DelayedTargetGoal extends CooldownGoal {
     }
 
     @Override
-    public boolean canContinue(Level2 level, LivingEntity entity) {
+    public boolean canContinue(ServerLevel level, LivingEntity entity) {
         return canUseTarget(level, (RangedMob) entity);
     }
 
-    public void updateTargets(Level2 level, RangedMob mob, long time) {
+    public void updateTargets(ServerLevel level, RangedMob mob, long time) {
         this.nextScanTick = time + 20L + level.getRandom().nextInt(20);
         PoiStorage poiStorage = level.getPoiStorage();
         this.targetTimes.long2ObjectEntrySet().removeIf((entry) -> {return !((RetryBackoff)((Long2ObjectMap.Entry)entry).getValue()).wasRecent(time); });
@@ -90,7 +90,7 @@ public final class DelayedTargetGoal extends CooldownGoal {
     }
 
     @Override
-    public void onStart(Level2 level, LivingEntity entity, long l) {
+    public void onStart(ServerLevel level, LivingEntity entity, long l) {
         updateTargets(level, (RangedMob) entity, l);
     }
 

@@ -7,13 +7,13 @@ import java.util.Optional;
 import java.util.Set;
 
 public final class DependencyUpdater extends TimedSearcher {
-    public void onTick(Level2 level, AgeableMob mob) {
+    public void onTick(ServerLevel level, AgeableMob mob) {
         // If NEARBY_ENTITIES is absent, SAME_TYPE_TARGET keeps its previous value.
         mob.getBrain().getMemoryInternal(MemoryKey.NEARBY_ENTITIES).ifPresent((targets) -> this.selectMatch(mob, (List<LivingEntity>) targets));
     }
 
     @Override
-    public void onTimerFired(Level2 level, LivingEntity entity) {
+    public void onTimerFired(ServerLevel level, LivingEntity entity) {
         this.onTick(level, (AgeableMob) entity);
     }
 

@@ -18,7 +18,7 @@ public final class DesertTemplePiece extends ExitablePiece {
       this.setDirection(direction);
    }
 
-   public DesertTemplePiece(Level2 level, CompoundTag tag) {
+   public DesertTemplePiece(ServerLevel level, CompoundTag tag) {
       super(StructurePieceType.ROOM, tag);
    }
 

@@ -21,11 +21,11 @@ public final class DimensionArgument implements ArgumentType
 {
     private static final DynamicCommandExceptionType invalidDimensionException = new DynamicCommandExceptionType(i -> new TranslatableComponent("argument.dimension.invalid", i));
 
-    public static Level2 getDimension(CommandContext context, String name) throws CommandSyntaxException
+    public static ServerLevel getDimension(CommandContext context, String name) throws CommandSyntaxException
     {
         ResourceLocation resourcelocation = (ResourceLocation)context.getArgument(name, ResourceLocation.class);
         ResourceKey resourcekey = ResourceKey.create(Registries.DIMENSION_REGISTRY, resourcelocation);
-        Level2 level;
+        ServerLevel level;
         // A key with no loaded level on the server fails as a command syntax error that carries
         // the parsed location, rather than returning null.
         if((level = ((CommandSourceStack)context.getSource()).getServer().getLevel(resourcekey)) == null)

@@ -39,7 +39,7 @@ public class DispenserBlock extends AbstractTileBlock {
       return AbstractContainerMenu.getRedstoneSignalFromBlockEntity(world.findEntry(blockPosition));
    }
 
-   public void dispense(Level2 world, BlockPos blockPosition) {
+   public void dispense(ServerLevel world, BlockPos blockPosition) {
       BlockContextWrapper blcontext = new BlockContextWrapper(world, blockPosition);
       DispenserBlockEntity iblockcontext = (DispenserBlockEntity)blcontext.getChunkSource();
       int i = iblockcontext.chooseRandomSlot();
@@ -72,7 +72,7 @@ public class DispenserBlock extends AbstractTileBlock {
    }
 
    @Override
-   public void randomTick(BlockState par1, Level2 world, BlockPos blockPosition, Random par5Random) {
+   public void randomTick(BlockState par1, ServerLevel world, BlockPos blockPosition, Random par5Random) {
       this.dispense(world, blockPosition);
    }
    

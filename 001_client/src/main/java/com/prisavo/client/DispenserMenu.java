@@ -15,7 +15,7 @@ public final class DispenserMenu extends AbstractContainerMenu {
     }
 
     public DispenserMenu(int a, PlayerInventory a1, ItemContainer a2) {
-        super(BlockEntityTypes2.GENERIC_3X3, a);
+        super(MenuType.GENERIC_3X3, a);
         container = a2;
         // The container must have at least 9 slots before any slot is added.
         checkContainerSize(a2, gridSlots);

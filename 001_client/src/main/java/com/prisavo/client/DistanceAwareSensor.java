@@ -26,7 +26,7 @@ extends CooldownGoal {
         this.distanceFunction = distanceFunction;
     }
 
-    public void clearMemories(Level2 level, RangedMob mob, long time) {
+    public void clearMemories(ServerLevel level, RangedMob mob, long time) {
         Brain brain = mob.getBrain();
         brain.setMemoryNullable(MemoryKey.COOLDOWN_TICKS, 100);
         brain.setMemoryNullable(MemoryKey.SEARCHING, false);
@@ -44,12 +44,12 @@ extends CooldownGoal {
     }
 
     @Override
-    public void tickRunning(Level2 level, LivingEntity entity, long time) {
+    public void tickRunning(ServerLevel level, LivingEntity entity, long time) {
         RangedMob paceSetter = (RangedMob)entity;
         this.updateTargetMemory(level, paceSetter, time);
     }
 
-    public void updateTargetMemory(Level2 level, RangedMob mob, long time) {
+    public void updateTargetMemory(ServerLevel level, RangedMob mob, long time) {
         Player player = (Player)((Object)this.getTargetMemory(mob).get());
         Brain brain = mob.getBrain();
         brain.setMemoryNullable(MemoryKey.NEAREST_VISIBLE_PLAYER, new EntityTracker3(player, true));
@@ -63,28 +63,28 @@ extends CooldownGoal {
     }
 
     @Override
-    public boolean shouldTick(Level2 level, LivingEntity entity, long time) {
+    public boolean shouldTick(ServerLevel level, LivingEntity entity, long time) {
         RangedMob paceSetter = (RangedMob)entity;
         return this.hasTarget(level, paceSetter, time);
     }
 
     @Override
-    public void onStop(Level2 level, LivingEntity entity, long time) {
+    public void onStop(ServerLevel level, LivingEntity entity, long time) {
         RangedMob paceSetter = (RangedMob)entity;
         this.clearMemories(level, paceSetter, time);
     }
 
-    public void markReachable(Level2 level, RangedMob mob, long time) {
+    public void markReachable(ServerLevel level, RangedMob mob, long time) {
         mob.getBrain().setMemoryNullable(MemoryKey.SEARCHING, true);
     }
 
     @Override
-    public void onStart(Level2 level, LivingEntity entity, long time) {
+    public void onStart(ServerLevel level, LivingEntity entity, long time) {
         RangedMob paceSetter = (RangedMob)entity;
         this.markReachable(level, paceSetter, time);
     }
 
-    public boolean hasTarget(Level2 level, RangedMob mob, long time) {
+    public boolean hasTarget(ServerLevel level, RangedMob mob, long time) {
         if (!this.getTargetMemory(mob).isPresent() || mob.getBrain().hasMemoryValue(MemoryKey.REACHED_SHELTER)) {
             return false;
         }

@@ -13,7 +13,7 @@ public final class DolphinModel extends AbstractDescriptor
     }
     
     @Override
-    public PartModel createEntry(final ModelProvider2 entity, final String partName)
+    public PartModel createEntry(final Model entity, final String partName)
     {
     	if(!(entity instanceof DolphinEntity))
     		return null;
@@ -56,7 +56,7 @@ public final class DolphinModel extends AbstractDescriptor
     }
     
     @Override
-    public TexturedModelHolder createBox(final ModelProvider2 entity, final float sign) 
+    public TexturedModelHolder createBox(final Model entity, final float sign) 
 	{
     	final EntityRenderDispatcher manager = Minecraft.getInstance().getEntityRenderDispatcher();
     	DolphinRenderer instance = new DolphinRenderer(manager.getEntityLayerRenderer());
@@ -66,7 +66,7 @@ public final class DolphinModel extends AbstractDescriptor
 	}
     
     @Override
-    public ModelProvider2 createRenderer() 
+    public Model createRenderer() 
     {
     	return new DolphinEntity(fromDefinition(ModelPart.DOLPHIN));
     }

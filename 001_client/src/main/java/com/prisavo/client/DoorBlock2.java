@@ -99,7 +99,7 @@ public final class DoorBlock2 extends DoubleHeightBlock implements Fertile, Trap
     }
 
     @Override
-    public void randomTick(final Level2 serverLevel, final Random random, final BlockPos blockPos, final BlockState blockState) {
+    public void randomTick(final ServerLevel serverLevel, final Random random, final BlockPos blockPos, final BlockState blockState) {
         // Runs from the lower half only. The upper half forwards to the block below, so both
         // halves share one path.
         if(blockState.getValue(DoubleHeightBlock.HALF) == DoubleBlockHalf.LOWER) {
@@ -117,7 +117,7 @@ public final class DoorBlock2 extends DoubleHeightBlock implements Fertile, Trap
     @Override
     public boolean isSupportedBy(final BlockState blockState, final BestPathSearch bestPathSearch, final BlockPos blockPos) {
         // Accepts a land-pathfindable state, or water above combined with what super accepts.
-        return blockState.isPathfindable(BlockStateProperties2.LAND) || (bestPathSearch.getSnapshot(blockPos.up()).matchesBlock(Fluids.water) && super.isSupportedBy(blockState, bestPathSearch, blockPos));
+        return blockState.isPathfindable(BlockTags.LAND) || (bestPathSearch.getSnapshot(blockPos.up()).matchesBlock(Fluids.water) && super.isSupportedBy(blockState, bestPathSearch, blockPos));
     }
 
     @Override

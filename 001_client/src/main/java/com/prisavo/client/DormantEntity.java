@@ -17,7 +17,7 @@ public final class DormantEntity extends AbstractContainerMenu {
 	   return ItemStack.EMPTY;
    }
 
-   public DormantEntity(BlockEntityTypes2 type, int windowId) {
+   public DormantEntity(MenuType type, int windowId) {
 	   super(type, windowId);
    }
 }

@@ -26,7 +26,7 @@ public final class DragonFireballRenderer extends AbstractMobRenderer
         // The camera rotation, then a 180 degree turn about Y, keeps the quad facing the viewer.
         matrix.mulPose(this.dispatcher.cameraOrientation());
         matrix.mulPose(Vector3f.UNIT_Y.asSegment(180.0f));
-        final Pair2 last = matrix.last();
+        final PoseEntry last = matrix.last();
         final Matrix4 mat = last.getFirst();
         final RotationMatrix3 normal = last.getSecond();
         final BufferBuilder consumer = buffer.resolve(DragonFireballRenderer.dragonFireballLayer);

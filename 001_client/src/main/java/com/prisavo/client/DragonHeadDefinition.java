@@ -14,12 +14,12 @@ public final class DragonHeadDefinition extends SkullBlockType {
    }
 
 	@Override
-	   public ModelProvider2 createRenderer() {
+	   public Model createRenderer() {
 	         return new DragonHeadModel(fromDefinition(ModelPart.DRAGON_HEAD));
 	      }
 
 	@Override
-	public PartModel createEntry(ModelProvider2 provider, String type) {
+	public PartModel createEntry(Model provider, String type) {
 		if (!(provider instanceof DragonHeadModel))
 			return null;
 		DragonHeadModel dragonRenderer = (DragonHeadModel) provider;

@@ -6,7 +6,7 @@ import java.util.function.Function;
  * The dragon head worn or placed as a skull: a "head" part with its "jaw" under it. The skull
  * definition reaches both parts by their order (head first, jaw second).
  */
-public final class DragonHeadModel extends ModelProvider2 {
+public final class DragonHeadModel extends Model {
 	private final PartModel head;
 	private final PartModel jaw;
 

@@ -7,7 +7,7 @@ public class DripParticle extends SpriteParticle2 {
         return ParticleRenderType.PARTICLE_SHEET_TRANSLUCENT;
     }
 
-    public DripParticle(ClientLevel world, BiomeFactory2 son, double x, double y, double z) {
+    public DripParticle(ClientLevel world, SpriteSet son, double x, double y, double z) {
         // The particle starts 0.125 below the requested y.
         super(world, x, y - 0.125, z);
         this.setSize(0.01F, 0.01F);
@@ -20,7 +20,7 @@ public class DripParticle extends SpriteParticle2 {
         this.roll = 0.0F;
     }
 
-    public DripParticle(ClientLevel world, BiomeFactory2 son, double x, double y, double z, double motionX, double motionY, double motionZ) {
+    public DripParticle(ClientLevel world, SpriteSet son, double x, double y, double z, double motionX, double motionY, double motionZ) {
         super(world, x, y - 0.125, z, motionX, motionY, motionZ);
         this.setSize(0.01F, 0.01F);
         this.setSpriteRandom(son);

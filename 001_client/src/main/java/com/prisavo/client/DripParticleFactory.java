@@ -1,7 +1,7 @@
 package com.prisavo.client;
 
 public final class DripParticleFactory implements CollisionProvider {
-    private final BiomeFactory2 spriteSet;
+    private final SpriteSet spriteSet;
 
     @Override
     public Particle getCollisionShape(Source source, ClientLevel level, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
@@ -19,7 +19,7 @@ public final class DripParticleFactory implements CollisionProvider {
         return particle;
     }
 
-    public DripParticleFactory(BiomeFactory2 spriteSet) {
+    public DripParticleFactory(SpriteSet spriteSet) {
         this.spriteSet = spriteSet;
     }
 }

@@ -14,7 +14,7 @@ public final class DropperBlock extends DispenserBlock {
    }
 
    @Override
-   public void dispense(final Level2 level, final BlockPos pos) {
+   public void dispense(final ServerLevel level, final BlockPos pos) {
     BlockContextWrapper blockContextWrapper = new BlockContextWrapper(level, pos);
     DispenserBlockEntity dispenserBlockEntity = (DispenserBlockEntity)blockContextWrapper.getChunkSource();
     int i = dispenserBlockEntity.chooseRandomSlot();

@@ -72,7 +72,7 @@ public final class Drowned extends BreedableMob implements Swimmer, Activatable 
  private BlockState getEyeBlockState() {
    return level.getState(new BlockPos(getX(), getEyeY(), getZ()));
  }
- public static boolean checkDrownedSpawnRules(final EntityType type, final WorldAccessor2 level, final MobType2 spawnType, final BlockPos pos, final Random random) {
+ public static boolean checkDrownedSpawnRules(final EntityType type, final WorldAccessor2 level, final MobSpawnReason spawnType, final BlockPos pos, final Random random) {
    final MutableVec3 cursor = pos.mutable();
    do {
      cursor.offsetBy(Direction3.UP);
@@ -312,7 +312,7 @@ public final class Drowned extends BreedableMob implements Swimmer, Activatable 
  @Override
  @Nullable
  public TagInterface finalizeSpawn(final Container level, final LocalDifficulty difficulty,
-     final MobType2 reason, @Nullable TagInterface spawnData, @Nullable final CompoundTag tag) {
+     final MobSpawnReason reason, @Nullable TagInterface spawnData, @Nullable final CompoundTag tag) {
    if (isBaby()) {
      return super.finalizeSpawn(level, difficulty, reason, spawnData, tag);
    }
@@ -354,12 +354,12 @@ public final class Drowned extends BreedableMob implements Swimmer, Activatable 
  private TagInterface spawnJockey(final Container level, final LocalDifficulty difficulty,
      final EquippedMob jockey, @Nullable final TagInterface spawnData) {
    jockey.moveTo(getX(), getY(), getZ(), getYRot(), 0.0F);
-   jockey.finalizeSpawn(level, difficulty, MobType2.JOCKEY, spawnData, null);
+   jockey.finalizeSpawn(level, difficulty, MobSpawnReason.JOCKEY, spawnData, null);
    jockey.setLeashedTo(this, true);
    return new ThresholdCounter2(0.0F);
  }
  @Override
- public Drowned createBreedChild(final Level2 level, final AgeableMob mob) {
+ public Drowned createBreedChild(final ServerLevel level, final AgeableMob mob) {
    return (Drowned) EntityType.STRIDER.create(level);
  }
  @Override
@@ -420,8 +420,8 @@ public final class Drowned extends BreedableMob implements Swimmer, Activatable 
    final BlockState state = (self =this).level.getState(getBlockPos());
    final BlockState eyeState = getEyeBlockState();
    // the mode is set only while neither block nor lava touches the mob
-   setInWaterMode(!(state.isInTag(BlockStateProperties2.ENTRY_BLOCKS)
-       || eyeState.isInTag(BlockStateProperties2.ENTRY_BLOCKS)
+   setInWaterMode(!(state.isInTag(BlockTags.ENTRY_BLOCKS)
+       || eyeState.isInTag(BlockTags.ENTRY_BLOCKS)
        || getFluidHeight(FluidTags.lava) > 0.0));
    super.aiStep();
    floatInLava();

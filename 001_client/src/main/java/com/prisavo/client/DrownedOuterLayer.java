@@ -16,8 +16,8 @@ public final class DrownedOuterLayer extends ItemInHandLayer {
 
     @Override
     public void renderItemModel(PoseStack matrices, Renderable vertexConsumers, int light, Entity entity, float limbAngle, float limbDistance, float tickDelta, float animationProgress, float headYaw, float headPitch) {
-        if (this.getModel() instanceof HumanoidModel3) {
-            ((HumanoidModel3) this.getModel()).copyPropertiesTo(this.model);
+        if (this.getModel() instanceof BipedModel) {
+            ((BipedModel) this.getModel()).copyPropertiesTo(this.model);
         }
 
         renderItemStack(this.model, OUTER_LAYER, matrices, vertexConsumers, light, (LivingEntity) entity, 1.0F, 1.0F, 1.0F);

@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 public final class DustParticle extends TintedParticle {
 
-    public DustParticle(ClientLevel clientLevel, double x, double y, double z, double xd, double yd, double zd, BiomeFactory2 sprites) {
+    public DustParticle(ClientLevel clientLevel, double x, double y, double z, double xd, double yd, double zd, SpriteSet sprites) {
         super(clientLevel, x, y, z, sprites, 1.25f);
         quadSize = 0.6f;
         this.xd = xd;

@@ -1,7 +1,7 @@
 package com.prisavo.client;
 
 public final class DustParticleProvider implements CollisionProvider {
-    public final BiomeFactory2 spriteSet;
+    public final SpriteSet spriteSet;
     public Particle createParticle(FixedCodecProvider pType, ClientLevel pLevel, double pX, double pY, double pZ, double pXSpeed, double pYSpeed, double pZSpeed) {
         final DelayedEntity particle = new ScaledParticle(pLevel, pX, pY, pZ, Fluids.empty);
         // Lifetime is 128 divided by [0.2, 1.0), so roughly 128 to 640 ticks. The speed arguments
@@ -18,7 +18,7 @@ public final class DustParticleProvider implements CollisionProvider {
         return createParticle((FixedCodecProvider) type, level, x, y, z, dx, dy, dz);
     }
 
-    public DustParticleProvider(BiomeFactory2 spriteSet) {
+    public DustParticleProvider(SpriteSet spriteSet) {
         this.spriteSet = spriteSet;
     }
 }

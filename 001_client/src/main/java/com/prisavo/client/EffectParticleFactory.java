@@ -1,7 +1,7 @@
 package com.prisavo.client;
 
 public final class EffectParticleFactory implements CollisionProvider {
-   private final BiomeFactory2 manager;
+   private final SpriteSet manager;
 
    public Particle createDustParticle(FixedCodecProvider type, ClientLevel level, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
       FadingParticle dustparticle = new FadingParticle(level, x, y, z, xSpeed, ySpeed, zSpeed);
@@ -13,7 +13,7 @@ public final class EffectParticleFactory implements CollisionProvider {
       return dustparticle;
    }
 
-   public EffectParticleFactory(BiomeFactory2 manager) {
+   public EffectParticleFactory(SpriteSet manager) {
       this.manager = manager;
    }
 

@@ -78,10 +78,10 @@ public final class EffectTables
             while (lz < zEnd) {
                 final WorldChunk chunk = world.getChunkImmediate(lx, lz);
                 if (!chunk.isEmpty()) {
-                    final PalettedSection2[] sections = chunk.getSections();
+                    final ChunkSection[] sections = chunk.getSections();
                     // topmost non-empty section above the current level
                     for (int sectionIndex = sections.length - 1; sectionIndex > level; --sectionIndex) {
-                        final PalettedSection2 section = sections[sectionIndex];
+                        final ChunkSection section = sections[sectionIndex];
                         if (section != null && !section.isEmpty()) {
                             level = sectionIndex;
                             break;

@@ -7,7 +7,7 @@ public final class ElderGuardianRenderer2 extends MobRendererFactory {
     }
 
     @Override
-    public TexturedModelHolder createRenderState(ModelProvider2 model, float phase) {
+    public TexturedModelHolder createRenderState(Model model, float phase) {
         EntityRenderDispatcher dispatcher = Minecraft.getInstance().getEntityRenderDispatcher();
 
         ElderGuardianRenderer render = new ElderGuardianRenderer(dispatcher.getEntityLayerRenderer());

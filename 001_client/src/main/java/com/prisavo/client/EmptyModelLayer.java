@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 import java.util.function.Function;
 
-public final class EmptyModelLayer extends ModelProvider2 {
+public final class EmptyModelLayer extends Model {
     public EmptyModelLayer(Function<ResourceLocation, BlockRenderType> function) {
         super(function);
     }

@@ -1,7 +1,7 @@
 package com.prisavo.client;
 
 public final class EnchantParticleFactory implements CollisionProvider {
-    private final BiomeFactory2 spriteSet;
+    private final SpriteSet spriteSet;
     private final double speedScale;
 
     public Particle makeParticle(final Source type, final ClientLevel level, final double x, final double y, final double z, final double xSpeed, final double ySpeed, final double zSpeed) {
@@ -23,7 +23,7 @@ public final class EnchantParticleFactory implements CollisionProvider {
         return particle;
     }
 
-    public EnchantParticleFactory(final BiomeFactory2 sprites) {
+    public EnchantParticleFactory(final SpriteSet sprites) {
         this.speedScale = 0.01;
         this.spriteSet = sprites;
     }

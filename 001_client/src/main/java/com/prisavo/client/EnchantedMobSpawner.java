@@ -27,10 +27,10 @@ public final class EnchantedMobSpawner extends Goal {
      */
     @Override
     public void start() {
-        if (!(this.horse.level instanceof Level2)) {
+        if (!(this.horse.level instanceof ServerLevel)) {
             return;
         }
-        Level2 level = (Level2) this.horse.level;
+        ServerLevel level = (ServerLevel) this.horse.level;
         this.horse.setTrapped(false);
         this.horse.setTame(true);
         this.horse.setAge(0);
@@ -39,7 +39,7 @@ public final class EnchantedMobSpawner extends Goal {
         Entity made = EntityType.SKELETON.create(level);
         if (made instanceof EquippedMob) {
             EquippedMob rider = (EquippedMob) made;
-            rider.finalizeSpawn(level, level.getCurrentDifficultyAt(this.horse.blockPosition()), MobType2.EVENT, null, null);
+            rider.finalizeSpawn(level, level.getCurrentDifficultyAt(this.horse.blockPosition()), MobSpawnReason.EVENT, null, null);
             rider.setPos(this.horse.getX(), this.horse.getY(), this.horse.getZ());
             rider.setPersistenceRequired();
             rider.setItemSlot(EquipmentSlot.MAINHAND, EnchantmentHelper.enchantItem(rider.getRandom(), rider.getMainHandItem(), ENCHANT_LEVEL, false));

@@ -87,7 +87,7 @@ public final class EnchantmentMenu extends AbstractContainerMenu {
    }
 
    public EnchantmentMenu(int containerId, PlayerInventory inventory, EntityLookup access) {
-      super(BlockEntityTypes2.ENCHANTMENT, containerId);
+      super(MenuType.ENCHANTMENT, containerId);
       this.seed = ChangeTrackedInt.createDefault();
       this.enchantCosts = new int[3];
       // -1 marks an offer with no enchantment to show.

@@ -20,10 +20,10 @@ public final class Enchantments {
     public static final Enchantment FINALLY = EnchantmentType.EFFICIENCY;
 
     // Raises the number of drops a kill gives (loot count, mob looting).
-    public static final Enchantment ENUM = register("looting", new WeaponEnchantment2(Rarity.RARE, EnchantmentCategory.WEAPON, EquipmentSlot.MAINHAND));
+    public static final Enchantment ENUM = register("looting", new LootBonusEnchantment(Rarity.RARE, EnchantmentCategory.WEAPON, EquipmentSlot.MAINHAND));
     public static final Enchantment MOB_LOOTING = ENUM;
     // The fishing hook's luck bonus.
-    public static final Enchantment VOID = register("fishing_luck", new WeaponEnchantment2(Rarity.RARE, EnchantmentCategory.FISHING_ROD, EquipmentSlot.MAINHAND));
+    public static final Enchantment VOID = register("fishing_luck", new LootBonusEnchantment(Rarity.RARE, EnchantmentCategory.FISHING_ROD, EquipmentSlot.MAINHAND));
     // The fishing hook's travel speed bonus.
     public static final Enchantment LONG = register("fishing_speed", new GenericEnchantment(Rarity.RARE, EnchantmentCategory.FISHING_ROD, 3, EquipmentSlot.MAINHAND));
     // A thrown spear carrying it returns to its owner; its level is the return speed.

@@ -11,7 +11,7 @@ public final class EndCityPiece extends StructurePiece4 {
         return new ResourceLocation("end_city/" + string);
     }
     @Override
-    public void addAdditionalSaveData(Level2 iSeedReader, CompoundTag compoundNBT) {
+    public void addAdditionalSaveData(ServerLevel iSeedReader, CompoundTag compoundNBT) {
         super.addAdditionalSaveData(iSeedReader, compoundNBT);
         // "Rot" and "OW" must match the keys read by the loading constructor.
         compoundNBT.putString("Rot", this.settings.getRotation().name());
@@ -23,7 +23,7 @@ public final class EndCityPiece extends StructurePiece4 {
         super(StructurePieceType.END_CITY, 0, easyModePrimaryStructureProcessorList, endCityLocation(string), string, createPlacementSettings(bl, rotation), blockPos);
     }
 
-    public EndCityPiece(Level2 iSeedReader, CompoundTag compoundNBT) {
+    public EndCityPiece(ServerLevel iSeedReader, CompoundTag compoundNBT) {
         // Rot must hold a name written by addAdditionalSaveData for valueOf to accept it.
         super(StructurePieceType.END_CITY, compoundNBT, iSeedReader, (Function<ResourceLocation, SettingsBuilder>) location -> createPlacementSettings(compoundNBT.getBoolean("OW"), Rotation3.valueOf(compoundNBT.getString("Rot"))));
     }

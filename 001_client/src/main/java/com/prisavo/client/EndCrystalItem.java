@@ -21,10 +21,10 @@ public final class EndCrystalItem extends Item {
         if (!level.getState(above).isAir()) {
             return ActionResult.FAIL;
         }
-        if (!level.isClientSide && level instanceof Level2) {
+        if (!level.isClientSide && level instanceof ServerLevel) {
             BeamTowerEntity crystal = (BeamTowerEntity) EntityType.END_CRYSTAL.create(level);
             crystal.moveTo(above.getX() + 0.5D, above.getY(), above.getZ() + 0.5D);
-            ((Level2) level).addFreshEntity(crystal);
+            ((ServerLevel) level).addFreshEntity(crystal);
             Player player = context.getBlockEntity();
             if (player == null || !player.getAbilities().instabuild) {
                 context.getItemStack().shrink(1);

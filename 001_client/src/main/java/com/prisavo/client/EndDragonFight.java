@@ -33,7 +33,7 @@ public final class EndDragonFight {
    private static final int GATEWAY_COUNT = 20;
    private static final Predicate playerPredicate;
    private final ObservableState bossEvent;
-   private final Level2 level;
+   private final ServerLevel level;
    public static final int DRAGON_SPAWN_Y = 128;
    private static final int GATEWAY_RING_RADIUS = 96;
    private static final int CHUNK_RADIUS = 8;
@@ -57,7 +57,7 @@ public final class EndDragonFight {
     * present. Without it, the dragon counts as killed and previously killed. Gateways come from
     * the stored list, or else are shuffled fresh from the seed.
     */
-   public EndDragonFight(Level2 level, long seed, CompoundTag tag) {
+   public EndDragonFight(ServerLevel level, long seed, CompoundTag tag) {
       this.bossEvent = (new ObservableState(new TranslatableComponent("entity.minecraft.ender_dragon"), BossBarColor.PINK, BossBarOverlay.PROGRESS)).setFlagB(true).setFlagC(true);
       this.gateways = Lists.newArrayList();
       this.needsStateScanning = true;

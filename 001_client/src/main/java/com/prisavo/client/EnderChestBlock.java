@@ -12,7 +12,7 @@ public final class EnderChestBlock extends AbstractChestBlock implements Trapdoo
     private static final TextNode TITLE = new TranslatableComponent("container.enderchest");
 
     @Override
-    public void randomTick(BlockState state, Level2 level, BlockPos pos, Random random) {
+    public void randomTick(BlockState state, ServerLevel level, BlockPos pos, Random random) {
         BlockEntity entity;
         // The lid ticks only when the entity at pos is a EnderChestBlockEntity; otherwise the tick
         // does nothing.

@@ -7,7 +7,7 @@ public final class EnderChestType extends AbstractDescriptor {
     }
 
     @Override
-    public PartModel createEntry(ModelProvider2 renderer, String id) {
+    public PartModel createEntry(Model renderer, String id) {
         if (!(renderer instanceof ChestTileRenderer)) {
             return null;
         } else {
@@ -28,12 +28,12 @@ public final class EnderChestType extends AbstractDescriptor {
     }
 
     @Override
-    public ModelProvider2 createRenderer() {
+    public Model createRenderer() {
         return new ChestTileRenderer();
     }
 
     @Override
-    public TexturedModelHolder createBox(ModelProvider2 provider, float scale) {
+    public TexturedModelHolder createBox(Model provider, float scale) {
 
         ModelManagerHolder entityModels = ClientState.getGameInstance().getModelManagerHolder();
 

@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 import java.util.function.Function;
 
-public final class EnderCrystalModel extends ModelProvider2 {
+public final class EnderCrystalModel extends Model {
     public PartModel core;
     public PartModel frame;
     public PartModel glass;

@@ -69,10 +69,10 @@ public final class EnderDragon extends EquippedMob implements Limits {
 		this.setHealth(this.getMaxHealthValue());
 		this.noPhysics = true;
 		this.hasImpulse = true;
-		if (world instanceof Level2) {
+		if (world instanceof ServerLevel) {
 			// Only a server level has a fight. On the client it is null, which the path code
 			// treats as no crystals alive.
-			this.dragonFight = ((Level2) world).getDragonFight();
+			this.dragonFight = ((ServerLevel) world).getDragonFight();
 		} else {
 			this.dragonFight = null;
 		}
@@ -644,12 +644,12 @@ public final class EnderDragon extends EquippedMob implements Limits {
 			i = 12000;
 		}
 
-		if (this.level instanceof Level2) {
+		if (this.level instanceof ServerLevel) {
 			// Bursts at ticks 155, 160, ... 200 give ten drops of floor(i * 0.08). Adding the
 			// final floor(i * 0.2) at tick 200, the total equals i: 10 * 40 + 100 = 500, or 10 *
 			// 960 + 2400 = 12000 for a first kill.
 			if (this.deathTicks > 150 && this.deathTicks % 5 == 0 && flag) {
-				ExperienceOrb.spawnOrbs((Level2)this.level, this.position(), MathUtils.floorFloatToInt((float)i * 0.08F));
+				ExperienceOrb.spawnOrbs((ServerLevel)this.level, this.position(), MathUtils.floorFloatToInt((float)i * 0.08F));
 			}
 
 			if (this.deathTicks == 1 && !this.isSilent()) {
@@ -661,9 +661,9 @@ public final class EnderDragon extends EquippedMob implements Limits {
 		this.move(MoverType.SELF, new Vector3(0.0D, 0.10000000149011612D, 0.0D));
 		this.setYRot(this.getYRot() + 20.0F);
 		this.yHeadRot = this.getYRot();
-		if (this.deathTicks == 200 && this.level instanceof Level2) {
+		if (this.deathTicks == 200 && this.level instanceof ServerLevel) {
 			if (flag) {
-				ExperienceOrb.spawnOrbs((Level2)this.level, this.position(), MathUtils.floorFloatToInt((float)i * 0.2F));
+				ExperienceOrb.spawnOrbs((ServerLevel)this.level, this.position(), MathUtils.floorFloatToInt((float)i * 0.2F));
 			}
 
 			if (this.dragonFight != null) {
@@ -905,7 +905,7 @@ public final class EnderDragon extends EquippedMob implements Limits {
 					BlockPos blockpos = new BlockPos(k1, l1, i2);
 					BlockState blockstate = this.level.getState(blockpos);
 					if (!blockstate.isNoOcclusion() && blockstate.getMaterial() != BlockMaterial.IGNORED) {
-						if (this.level.getWorldData().getBoolean(GameRules.mobGriefing) && !blockstate.isEntityInBlock(BlockStateProperties2.SUFFOCATING)) {
+						if (this.level.getWorldData().getBoolean(GameRules.mobGriefing) && !blockstate.isEntityInBlock(BlockTags.SUFFOCATING)) {
 							flag1 = this.level.removeBlock(blockpos, false) || flag1;
 						} else {
 							flag = true;

@@ -71,12 +71,12 @@ public final class EnderEyeItem extends Item
       else
       {
          playerIn.startUsingItem(handIn);
-         if (worldIn instanceof Level2)
+         if (worldIn instanceof ServerLevel)
          {
             BlockPos blockpos;
-            // The search radius is 100. With no stronghold found, or off a Level2, the use is
+            // The search radius is 100. With no stronghold found, or off a ServerLevel, the use is
             // consumed without throwing.
-            if ((blockpos = ((Level2) worldIn).getLevelData2().getGenerator().findNearestFeature((Level2) worldIn, Feature3.STRONGHOLD, playerIn.getBlockPos(), 100, false)) != null)
+            if ((blockpos = ((ServerLevel) worldIn).getLevelData2().getGenerator().findNearestFeature((ServerLevel) worldIn, Feature3.STRONGHOLD, playerIn.getBlockPos(), 100, false)) != null)
             {
                HomingItemEntity eyeofendirerntity = new HomingItemEntity(worldIn, playerIn.getX(), playerIn.getOffsetY(0.5D), playerIn.getZ());
                eyeofendirerntity.setItem(itemstack);

@@ -46,7 +46,7 @@ public final class Enderman extends HostileMob implements AngerableMob {
         }
         super.jumping = false;
         if (!this.level.isClientSide) {
-            this.updateAnger((Level2)this.level, true);
+            this.updateAnger((ServerLevel)this.level, true);
         }
         super.pickUpNearbyItems();
     }
@@ -287,7 +287,7 @@ public final class Enderman extends HostileMob implements AngerableMob {
         this.goalSelector.addGoal(11, new RandomSpawnGoal(this));
         this.targetSelector.addGoal(1, new TargetHuntGoal(this, (Predicate<LivingEntity>) this::isValidTarget));
         this.targetSelector.addGoal(2, new AlertNearbyGoal(this));
-        this.targetSelector.addGoal(3, new NearestTargetGoal7(this, LifetimeEntity.class, true, false));
+        this.targetSelector.addGoal(3, new NearestAttackableTargetGoal(this, LifetimeEntity.class, true, false));
         this.targetSelector.addGoal(4, new NearbyAlertGoal(this, false));
     }
     

@@ -3,7 +3,7 @@ package com.prisavo.client;
 public final class EndermanRendererProvider extends EntityRegistration {
 
 	@Override
-	public TexturedModelHolder createRenderer(ModelProvider2 model, float shadowRadius) {
+	public TexturedModelHolder createRenderer(Model model, float shadowRadius) {
 		final EntityRenderDispatcher manager = Minecraft.getInstance().getEntityRenderDispatcher();
 		EndermanRenderer renderer = new EndermanRenderer(manager.getEntityLayerRenderer());
 		renderer.model = (PlayerModel) model;
@@ -16,7 +16,7 @@ public final class EndermanRendererProvider extends EntityRegistration {
 	}
 
 	@Override
-	public ModelProvider2 createEntity() {
+	public Model createEntity() {
 		return new PlayerModel(createModel(ModelPart.ENDERMAN));
 	}
 }

@@ -8,7 +8,7 @@ public final class EndermiteRenderer2 extends EntityRegistration
     }
 
     @Override
-    public TexturedModelHolder createRenderer(ModelProvider2 model, float shadowSize)
+    public TexturedModelHolder createRenderer(Model model, float shadowSize)
     {
         EntityRenderDispatcher dispatcher = Minecraft.getInstance().getEntityRenderDispatcher();
         EndermiteRenderer renderer = new EndermiteRenderer(dispatcher.getEntityLayerRenderer());
@@ -18,7 +18,7 @@ public final class EndermiteRenderer2 extends EntityRegistration
     }
 
     @Override
-    public ModelProvider2 createModel()
+    public Model createModel()
     {
         return new SegmentedModel(createPart(ModelPart.EXPERIENCE_BOTTLE));
     }
@@ -30,7 +30,7 @@ public final class EndermiteRenderer2 extends EntityRegistration
     }
 
     @Override
-    public PartModel createEntry(ModelProvider2 part, String name)
+    public PartModel createEntry(Model part, String name)
     {
         if (!(part instanceof SegmentedModel))
         {

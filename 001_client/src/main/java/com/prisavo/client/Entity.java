@@ -264,9 +264,9 @@ public abstract class Entity implements Tickable, Tameable, CommandOutput, Namea
      * present when the entity arrives.
      */
     public final void teleportToWithTicket(double x, double y, double z) {
-        if (level instanceof Level2) {
+        if (level instanceof ServerLevel) {
             ColumnPos chunkPos = new ColumnPos(new BlockPos(x, y, z));
-            ((Level2) level).getChunkManager().addTicket(TicketType.postTeleport, chunkPos, 0, getId());
+            ((ServerLevel) level).getChunkManager().addTicket(TicketType.postTeleport, chunkPos, 0, getId());
             level.getChunk(chunkPos.blockX, chunkPos.blockZ);
             teleportTo(x, y, z);
         }
@@ -323,7 +323,7 @@ public abstract class Entity implements Tickable, Tameable, CommandOutput, Namea
 
     public void startSeenByPlayer(ServerSidePlayer player) {}
 
-    public void thunderHit(Level2 serverLevel, SnowContext lightning) {
+    public void thunderHit(ServerLevel serverLevel, SnowContext lightning) {
         // fireTicks starts negative. An entity at -1 reaches 0 after the increment and is set
         // alight for 8 seconds (160 ticks). One already burning just burns a tick longer.
         setRemainingFireTicks(fireTicks + 1);
@@ -366,7 +366,7 @@ public abstract class Entity implements Tickable, Tameable, CommandOutput, Namea
     }
 
     @Nullable
-    public WeightedPair findDimensionEntryPoint(Level2 destination) {
+    public WeightedPair findDimensionEntryPoint(ServerLevel destination) {
         // Only End↔Overworld, entry into the End, and routes into or out of the Nether produce a
         // result; other dimension pairs return null. Nether routes scale X and Z and clamp them 16
         // blocks inside the destination border, and never past ±29,999,872. Example: with scale s,
@@ -409,7 +409,7 @@ public abstract class Entity implements Tickable, Tameable, CommandOutput, Namea
         if (toEnd) {
             // +0.5 centres the arrival on the block. Overworld arrivals use the highest
             // motion-blocking, non-leaf block at the shared spawn.
-            exitPos = Level2.END_SPAWN_POINT;
+            exitPos = ServerLevel.END_SPAWN_POINT;
         } else {
             exitPos = destination.getHeightmapPos(Heightmap.HEIGHTMAP_DEFAULT, destination.getSharedSpawnPos());
         }
@@ -1132,7 +1132,7 @@ public abstract class Entity implements Tickable, Tameable, CommandOutput, Namea
      * arrive without interpolation.
      */
     public void teleportTo(double x, double y, double z) {
-        if (level instanceof Level2) {
+        if (level instanceof ServerLevel) {
             moveTo(x, y, z, getYRot(), getXRot());
             getSelfAndPassengers().forEach(entity -> {
                 for (Entity passenger : ((Entity) entity).passengers) {
@@ -1600,11 +1600,11 @@ public abstract class Entity implements Tickable, Tameable, CommandOutput, Namea
 
     public CommandSourceStack createCommandSourceStack() {
         return new CommandSourceStack(this, position(), getRotationVector(),
-                level instanceof Level2 ? (Level2) level : null, getPermissionLevel(), getName().getString(),
+                level instanceof ServerLevel ? (ServerLevel) level : null, getPermissionLevel(), getName().getString(),
                 getDisplayName(), level.getServer(), this);
     }
 
-    public void killed(Level2 serverLevel, LivingEntity killedEntity) {}
+    public void killed(ServerLevel serverLevel, LivingEntity killedEntity) {}
 
     public void doEnchantDamageEffects(LivingEntity attacker, Entity target) {
         if (target instanceof LivingEntity) {
@@ -2045,7 +2045,7 @@ public abstract class Entity implements Tickable, Tameable, CommandOutput, Namea
     public void playStepSound(BlockPos pos, BlockState state) {
         if (!state.getMaterial().isLiquid()) {
             BlockState above = level.getBlockState(pos.above());
-            BodyLayout soundType = above.is(BlockStateProperties2.INSIDE_STEP_SOUND_BLOCKS) ? above.getOffsetType() : state.getOffsetType();
+            BodyLayout soundType = above.is(BlockTags.INSIDE_STEP_SOUND_BLOCKS) ? above.getOffsetType() : state.getOffsetType();
             playSound(soundType.getStepSound(), soundType.getWidthScale() * 0.15F, soundType.getHeightScale());
         }
     }
@@ -2343,12 +2343,12 @@ public abstract class Entity implements Tickable, Tameable, CommandOutput, Namea
      * this way. Outside a portal the counter decays by 4 per tick down to 0.
      */
     public void handleNetherPortal() {
-        if (level instanceof Level2) {
+        if (level instanceof ServerLevel) {
             int waitTime = getPortalWaitTime();
-            Level2 serverLevel = (Level2) level;
+            ServerLevel serverLevel = (ServerLevel) level;
             if (isOnPortal) {
                 ListenerHub server = serverLevel.getServer();
-                Level2 destination;
+                ServerLevel destination;
                 // portalWaitTime++ compares the old value, so with a wait time of 3 the fourth
                 // tick inside teleports.
                 if ((destination = server.getLevel(level.dimension() == Level.NETHER ? Level.OVERWORLD : Level.NETHER)) != null
@@ -2596,8 +2596,8 @@ public abstract class Entity implements Tickable, Tameable, CommandOutput, Namea
      * is returned.
      */
     @Nullable
-    public Entity changeDimension(Level2 destination) {
-        if (level instanceof Level2 && !isRemoved()) {
+    public Entity changeDimension(ServerLevel destination) {
+        if (level instanceof ServerLevel && !isRemoved()) {
             level.getProfiler().push("changeDimension");
             unRide();
             level.getProfiler().push("reposition");
@@ -2614,12 +2614,12 @@ public abstract class Entity implements Tickable, Tameable, CommandOutput, Namea
                 entity.setDeltaMovement(portalInfo.speed);
                 destination.addDuringTeleport(entity);
                 if (destination.dimension() == Level.END) {
-                    Level2.makeObsidianPlatform(destination);
+                    ServerLevel.makeObsidianPlatform(destination);
                 }
             }
             removeAfterChangingDimensions();
             level.getProfiler().pop();
-            ((Level2) level).resetEmptyTime();
+            ((ServerLevel) level).resetEmptyTime();
             destination.resetEmptyTime();
             level.getProfiler().pop();
             return entity;
@@ -2877,7 +2877,7 @@ public abstract class Entity implements Tickable, Tameable, CommandOutput, Namea
         if (onGround) {
             if (fallDistance > 0.0F) {
                 state.getBlock().fallOn(level, state, pos, this, fallDistance);
-                if (!state.is(BlockStateProperties2.OCCLUDES_VIBRATION_SIGNALS)) {
+                if (!state.is(BlockTags.OCCLUDES_VIBRATION_SIGNALS)) {
                     gameEvent(Hand.HIT_GROUND);
                 }
             }
@@ -2900,7 +2900,7 @@ public abstract class Entity implements Tickable, Tameable, CommandOutput, Namea
      * then rises by 0.07, capped at 1. After 20 ticks, 0.5 becomes about 0.471 and then 0.541.
      */
     private void playChimeStepSound(BlockState state) {
-        if (state.is(BlockStateProperties2.CHIME_SOUND_BLOCKS) && tickCount >= lastChimeTick + 20) {
+        if (state.is(BlockTags.CHIME_SOUND_BLOCKS) && tickCount >= lastChimeTick + 20) {
             chimeIntensity = (float) (chimeIntensity * Math.pow(0.996999979019165, tickCount - lastChimeTick));
             chimeIntensity = Math.min(1.0F, chimeIntensity + 0.07F);
             float pitch = 0.5F + chimeIntensity * random.nextFloat() * 1.2F;
@@ -2949,7 +2949,7 @@ public abstract class Entity implements Tickable, Tameable, CommandOutput, Namea
         return uuidString;
     }
 
-    public Optional<BlockEntry> getExitPortal(Level2 destination, BlockPos pos, boolean toNether) {
+    public Optional<BlockEntry> getExitPortal(ServerLevel destination, BlockPos pos, boolean toNether) {
         return destination.getPortalForcer().findPortal(pos, toNether);
     }
 
@@ -3025,7 +3025,7 @@ public abstract class Entity implements Tickable, Tameable, CommandOutput, Namea
         if (level.getBlockState(pos).isAir()) {
             BlockPos below = pos.below();
             BlockState belowState;
-            if ((belowState = level.getBlockState(below)).is(BlockStateProperties2.FENCES) || belowState.is(BlockStateProperties2.WALLS)
+            if ((belowState = level.getBlockState(below)).is(BlockTags.FENCES) || belowState.is(BlockTags.WALLS)
                     || belowState.getBlock() instanceof RedstoneRepeaterBlock) {
                 return below;
             }
@@ -3521,7 +3521,7 @@ public abstract class Entity implements Tickable, Tameable, CommandOutput, Namea
                     // the block stood on is climbable or powder snow, so falling or jumping alone
                     // makes no step sounds.
                     flyDistance = (float) (flyDistance + collided.length() * 0.6);
-                    if (!onState.is(BlockStateProperties2.CLIMBABLE) && !onState.is(Blocks.POWDER_SNOW)) {
+                    if (!onState.is(BlockTags.CLIMBABLE) && !onState.is(Blocks.POWDER_SNOW)) {
                         dy = 0.0;
                     }
                     walkDistance += (float) collided.horizontalDistance() * 0.6F;
@@ -3549,7 +3549,7 @@ public abstract class Entity implements Tickable, Tameable, CommandOutput, Namea
                                 playChimeStepSound(onState);
                                 playStepSound(onPos, onState);
                             }
-                            if (emission.emitsEvents() && !onState.is(BlockStateProperties2.OCCLUDES_VIBRATION_SIGNALS)) {
+                            if (emission.emitsEvents() && !onState.is(BlockTags.OCCLUDES_VIBRATION_SIGNALS)) {
                                 gameEvent(Hand.STEP);
                             }
                         }
@@ -3564,7 +3564,7 @@ public abstract class Entity implements Tickable, Tameable, CommandOutput, Namea
                 // box; a positive count keeps burning down in baseTick. Water, rain, bubble
                 // columns or powder snow put out the fire regardless.
                 if (((Stream<BlockState>) level.getBlockStatesIfLoaded(getBoundingBox().deflate(1e-06)))
-                        .noneMatch(state -> state.is(BlockStateProperties2.FIRE) || state.is(Blocks.LAVA))) {
+                        .noneMatch(state -> state.is(BlockTags.FIRE) || state.is(Blocks.LAVA))) {
                     if (fireTicks <= 0) {
                         setRemainingFireTicks(-getFireImmuneTicks());
                     }

@@ -29,7 +29,7 @@ public final class EntityCondition extends AbstractCriterionInstance {
     // Instances.
     // ----------------------------------------------------------
 
-    public static EntityCondition forEntity(ConfigBuilder4 builder) {
+    public static EntityCondition forEntity(EntityPredicateBuilder builder) {
         // An empty player predicate, so only the entity condition restricts matching.
         return new EntityCondition(ConditionList.EMPTY, ConditionList.fromValue(builder.build()));
     }

@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 public final class EntityFactory3 implements CollisionProvider
 {
-    private final BiomeFactory2 entityType;
+    private final SpriteSet entityType;
 
     @Override
     public Particle getCollisionShape(
@@ -20,7 +20,7 @@ public final class EntityFactory3 implements CollisionProvider
             .createProjectile((FixedCodecProvider)source, level, x, y, z, d0, d1, d2);
     }
 
-    public EntityFactory3(BiomeFactory2 entityType) { this.entityType = entityType; }
+    public EntityFactory3(SpriteSet entityType) { this.entityType = entityType; }
 
     public Particle createProjectile(
         FixedCodecProvider entityTypeIn,
@@ -33,7 +33,7 @@ public final class EntityFactory3 implements CollisionProvider
         double zSpeed)
     {
         final ArrowEntity particle = new ArrowEntity(worldIn, x, y, z, xSpeed, ySpeed, zSpeed);
-        // Every particle made here shares the single BiomeFactory2 given to the constructor.
+        // Every particle made here shares the single SpriteSet given to the constructor.
         particle.setSprite(this.entityType);
         return particle;
     }

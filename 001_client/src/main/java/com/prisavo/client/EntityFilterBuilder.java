@@ -15,12 +15,12 @@ public final class EntityFilterBuilder {
     private Set memories;
     @Nullable
     private PickableSet memoryKey;
-    private StateDefinition3 typeFilter = StateDefinition3.ANY;
+    private StatePropertiesPredicate typeFilter = StatePropertiesPredicate.ANY;
     private NbtPredicate rule = NbtPredicate.ANY;
 
     private EntityFilterBuilder() {}
 
-    public EntityFilterBuilder typeFilter(StateDefinition3 typeFilter) {
+    public EntityFilterBuilder typeFilter(StatePropertiesPredicate typeFilter) {
         this.typeFilter = typeFilter;
         return this;
     }

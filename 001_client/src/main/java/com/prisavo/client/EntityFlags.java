@@ -59,7 +59,7 @@ public final class EntityFlags {
     /**
      * The same test for a loot condition: the entity predicates are checked at the hit's origin in the level.
      */
-    public boolean matches(Level2 level, Vector3 origin, DamageSource source) {
+    public boolean matches(ServerLevel level, Vector3 origin, DamageSource source) {
         if (this == DEFAULT) {
             return true;
         }

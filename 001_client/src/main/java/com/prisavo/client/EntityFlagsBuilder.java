@@ -57,9 +57,9 @@ public final class EntityFlagsBuilder {
     }
 
     /**
-     * The ConfigBuilder4 is built here, at set time. Later changes to it are not seen.
+     * The EntityPredicateBuilder is built here, at set time. Later changes to it are not seen.
      */
-    public EntityFlagsBuilder setPushReaction(ConfigBuilder4 pushReaction) {
+    public EntityFlagsBuilder setPushReaction(EntityPredicateBuilder pushReaction) {
         this.pushReaction = pushReaction.build();
         return this;
     }
@@ -78,7 +78,7 @@ public final class EntityFlagsBuilder {
         return new EntityFlagsBuilder();
     }
 
-    public EntityFlagsBuilder setSoundType(ConfigBuilder4 soundType) {
+    public EntityFlagsBuilder setSoundType(EntityPredicateBuilder soundType) {
         this.soundType = soundType.build();
         return this;
     }

@@ -48,7 +48,7 @@ public final class EntityLinkPredicate extends AbstractCriterionInstance {
         }
     }
 
-    public static EntityLinkPredicate ofParent(ConfigBuilder4 builder) {
+    public static EntityLinkPredicate ofParent(EntityPredicateBuilder builder) {
         // Only the child condition is set. The player, parent and partner conditions accept
         // anything.
         return new EntityLinkPredicate(ConditionList.EMPTY, ConditionList.EMPTY, ConditionList.EMPTY, ConditionList.fromValue(builder.build()));

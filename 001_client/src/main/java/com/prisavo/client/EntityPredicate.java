@@ -35,7 +35,7 @@ public final class EntityPredicate {
     private final NbtPredicate nbt;
     private final EntityPredicate targetedEntity;
 
-    public boolean matches(Level2 level, @Nullable Vector3 vector, @Nullable Entity entity) {
+    public boolean matches(ServerLevel level, @Nullable Vector3 vector, @Nullable Entity entity) {
         // This check comes before the null check, so EMPTY matches even a null entity.
         if (this == EMPTY) {
             return true;
@@ -217,7 +217,7 @@ public final class EntityPredicate {
             // catType is read only when the key is present and otherwise stays null.
             catType = jsonObject2.has("catType") ? new ResourceLocation(JsonUtils.getString(jsonObject2, "catType")) : null;
 
-            return (new ConfigBuilder4()).setSound(entityType).setBiomeMode(distance).setFluid(location).setWeather(steppingOn).setScheme(effects).setDimension(nbt).setTint(flags)
+            return (new EntityPredicateBuilder()).setSound(entityType).setBiomeMode(distance).setFluid(location).setWeather(steppingOn).setScheme(effects).setDimension(nbt).setTint(flags)
                     .setDensity(equipment).setShape(player).setLayout(fishingHook).setLighting(lightningBolt).setName(team).setSpawnFilter(vehicle).setOrigin(passenger).setTargetPos(targetedEntity)
                     .setLootTableOptional(catType).build();
         } else {

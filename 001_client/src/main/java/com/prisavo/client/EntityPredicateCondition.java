@@ -13,7 +13,7 @@ public final class EntityPredicateCondition implements Condition {
     public final BossBarStyle context;
 
     public static Provider fromContext(BossBarStyle context) {
-        return ofSupplier(context, ConfigBuilder4.create());
+        return ofSupplier(context, EntityPredicateBuilder.create());
     }
 
     public boolean matches(LootContext3 lootContext) {
@@ -38,7 +38,7 @@ public final class EntityPredicateCondition implements Condition {
         };
     }
 
-    public static Provider ofSupplier(BossBarStyle context, ConfigBuilder4 builder) {
+    public static Provider ofSupplier(BossBarStyle context, EntityPredicateBuilder builder) {
         return () -> {
             // build() runs each time the provider is invoked, so every created condition gets its
             // own predicate from the same builder.

@@ -38,7 +38,7 @@ public final class EntityReference
      * Null when the level has no entity with this UUID.
      */
     @Nullable
-    public Entity getEntity(final Level2 level)
+    public Entity getEntity(final ServerLevel level)
     {
         return level.getByUuid(this.uuid);
     }

@@ -52,60 +52,60 @@ public class EntityRegistration extends AbstractDescriptor {
     // --- making the model ---
 
     @Override
-    public ModelProvider2 createRenderer() {
+    public Model createRenderer() {
         return this.createModel();
     }
 
-    public ModelProvider2 createModel() {
+    public Model createModel() {
         return this.createEntity();
     }
 
-    public ModelProvider2 createEntity() {
+    public Model createEntity() {
         return this.newModelState();
     }
 
-    public ModelProvider2 newModelState() {
+    public Model newModelState() {
         return this.createDefaultSpawn();
     }
 
-    public ModelProvider2 createDefaultSpawn() {
+    public Model createDefaultSpawn() {
         return this.createEntityData();
     }
 
-    public ModelProvider2 createEntityData() {
+    public Model createEntityData() {
         return this.createDefaultEntity();
     }
 
     /** The minecart model: the baked layer of this adapter, drawn whole. */
-    public ModelProvider2 createDefaultEntity() {
+    public Model createDefaultEntity() {
         return new MinecartLayerModel(this.bakeLayer(this.getLayerLocation()));
     }
 
     // --- making the renderer ---
 
     @Override
-    public TexturedModelHolder createBox(ModelProvider2 model, float shadowSize) {
+    public TexturedModelHolder createBox(Model model, float shadowSize) {
         return this.createRenderer(model, shadowSize);
     }
 
-    public TexturedModelHolder createRenderer(ModelProvider2 model, float shadowSize) {
+    public TexturedModelHolder createRenderer(Model model, float shadowSize) {
         return this.newRenderer(model, shadowSize);
     }
 
-    public TexturedModelHolder newRenderer(ModelProvider2 model, float shadowSize) {
+    public TexturedModelHolder newRenderer(Model model, float shadowSize) {
         return this.createEntity(model, shadowSize);
     }
 
-    public TexturedModelHolder createEntity(ModelProvider2 model, float shadowSize) {
+    public TexturedModelHolder createEntity(Model model, float shadowSize) {
         return this.createWrapper(model, shadowSize);
     }
 
-    public TexturedModelHolder createWrapper(ModelProvider2 model, float shadowSize) {
+    public TexturedModelHolder createWrapper(Model model, float shadowSize) {
         return this.createRenderState(model, shadowSize);
     }
 
     /** The minecart renderer for this adapter's layer, with the given model put in, as TntMinecartRenderSetup does. */
-    public TexturedModelHolder createRenderState(ModelProvider2 model, float shadowSize) {
+    public TexturedModelHolder createRenderState(Model model, float shadowSize) {
         EntityRenderDispatcher dispatcher = Minecraft.getInstance().getEntityRenderDispatcher();
         TntRendererBase renderer = new TntRendererBase(dispatcher.getEntityLayerRenderer(), this.getLayerLocation());
         if (!ClientEnv.MODEL_MINECART_FIELD.exists()) {
@@ -125,7 +125,7 @@ public class EntityRegistration extends AbstractDescriptor {
     }
 
     @Override
-    public PartModel createEntry(ModelProvider2 model, String part) {
+    public PartModel createEntry(Model model, String part) {
         return this.getLayer(model, part);
     }
 
@@ -133,12 +133,12 @@ public class EntityRegistration extends AbstractDescriptor {
         return MINECART_PARTS;
     }
 
-    public PartModel getLayer(ModelProvider2 model, String partName) {
+    public PartModel getLayer(Model model, String partName) {
         return this.getBodyPart(model, partName);
     }
 
     /** A part of the minecart model by name; null for another model or an unknown name. */
-    public PartModel getBodyPart(ModelProvider2 model, String partName) {
+    public PartModel getBodyPart(Model model, String partName) {
         if (!(model instanceof MinecartLayerModel)) {
             return null;
         }
@@ -146,7 +146,7 @@ public class EntityRegistration extends AbstractDescriptor {
     }
 
     /** The minecart model: one baked layer drawn whole with the entity's solid render type. */
-    public static final class MinecartLayerModel extends ModelProvider2 {
+    public static final class MinecartLayerModel extends Model {
         private final PartModel root;
 
         public MinecartLayerModel(PartModel root) {

@@ -72,7 +72,7 @@ public final class EntityRenderDispatcher implements AsyncReloadListener {
             int maxY = MathUtils.floorToInt (posY);
             int minZ = MathUtils.floorToInt (posZ - radius);
             int maxZ = MathUtils.floorToInt (posZ + radius);
-            Pair2 pair = poseStack.last ();
+            PoseEntry pair = poseStack.last ();
             BufferBuilder buffer = bufferSource.resolve (shadowTexture);
             Iterator positions;
             // betweenClosed includes both corners, so a radius under one block still covers up to
@@ -87,7 +87,7 @@ public final class EntityRenderDispatcher implements AsyncReloadListener {
         }
     }
 
-    private static void addShadowVertex (Pair2 pair, BufferBuilder buffer, float alpha, float x, float y, float z, float u, float v)
+    private static void addShadowVertex (PoseEntry pair, BufferBuilder buffer, float alpha, float x, float y, float z, float u, float v)
     {
         buffer.vertex (pair.getFirst (), x, y, z).color (1.0f, 1.0f, 1.0f, alpha).texture (u, v).lightmap (DynamicLightTexture.DEFAULT_LIGHT).light (15728880).normal (pair.getSecond (), 0.0f, 1.0f, 0.0f).endVertex ();
     }
@@ -97,7 +97,7 @@ public final class EntityRenderDispatcher implements AsyncReloadListener {
      * computed, once the earlier checks pass. A piece is skipped on a too-dark or empty block, or
      * when opacity comes out negative.
      */
-    private static void renderShadowPiece (Pair2 pair, BufferBuilder buffer, BlockAccess level, BlockPos pos, double entityX, double entityY, double entityZ, float radius, float shadowStrength)
+    private static void renderShadowPiece (PoseEntry pair, BufferBuilder buffer, BlockAccess level, BlockPos pos, double entityX, double entityY, double entityZ, float radius, float shadowStrength)
     {
         BlockPos below = pos.down ();
         BlockState state;
@@ -182,7 +182,7 @@ public final class EntityRenderDispatcher implements AsyncReloadListener {
         return light;
     }
 
-    private static void addFireVertex (Pair2 pair, BufferBuilder buffer, float x, float y, float z, float u, float v)
+    private static void addFireVertex (PoseEntry pair, BufferBuilder buffer, float x, float y, float z, float u, float v)
     {
         buffer.vertex (pair.getFirst (), x, y, z).color (255, 255, 255, 255).texture (u, v).overlay (0, 10).light (240).normal (pair.getSecond (), 0.0f, 1.0f, 0.0f).endVertex ();
     }
@@ -338,7 +338,7 @@ public final class EntityRenderDispatcher implements AsyncReloadListener {
         {
             buffer.setDeferring (true);
         }
-        Pair2 pair = poseStack.last ();
+        PoseEntry pair = poseStack.last ();
         while (remaining > 0.0f)
         {
             // The two sprites alternate each layer. U is mirrored on layers 0-1, 4-5 and so on.

@@ -1,9 +1,9 @@
 package com.prisavo.client;
 
 public final class EntityRendererFactory implements CollisionProvider {
-    private final BiomeFactory2 entityType;
+    private final SpriteSet entityType;
     
-    public EntityRendererFactory(BiomeFactory2 entityType) {
+    public EntityRendererFactory(SpriteSet entityType) {
         this.entityType = entityType;
     }
     

@@ -24,7 +24,7 @@ public final class EntityTracker2 {
     private long lastX;
     private long lastY;
     private long lastZ;
-    private final Level2 level;
+    private final ServerLevel level;
     private boolean velocityDirty;
 
     private int unchangedTicks;
@@ -66,7 +66,7 @@ public final class EntityTracker2 {
     }
 
 
-    public EntityTracker2(Level2 level, Entity entity, int updateInterval, boolean sendVelocity, Consumer sender) {
+    public EntityTracker2(ServerLevel level, Entity entity, int updateInterval, boolean sendVelocity, Consumer sender) {
         lastPassengers = Collections.emptyList();
         lastRotation = Vector3.ZERO;
         this.level = level;

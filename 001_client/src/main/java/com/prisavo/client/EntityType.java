@@ -238,7 +238,7 @@ public final class EntityType<T extends Entity> {
      * the stack and with the stack's "EntityTag" applied. Null when the type has no factory.
      */
     @Nullable
-    public Entity spawnFromStack(Level2 level, @Nullable ItemStack stack, @Nullable Player player, BlockPos pos, MobType2 reason,
+    public Entity spawnFromStack(ServerLevel level, @Nullable ItemStack stack, @Nullable Player player, BlockPos pos, MobSpawnReason reason,
             boolean alignPosition, boolean invertY) {
         Entity entity = createSpawnedEntity(level, stack == null ? null : stack.getTag(),
                 stack != null && stack.hasCustomHoverName() ? stack.getHoverName() : null, player, pos, reason, alignPosition, invertY);
@@ -253,8 +253,8 @@ public final class EntityType<T extends Entity> {
      * type has no factory.
      */
     @Nullable
-    public Entity spawnEntity(Level2 level, @Nullable CompoundTag itemTag, @Nullable TextNode customName, @Nullable Player player,
-            BlockPos pos, MobType2 reason, boolean alignPosition, boolean invertY) {
+    public Entity spawnEntity(ServerLevel level, @Nullable CompoundTag itemTag, @Nullable TextNode customName, @Nullable Player player,
+            BlockPos pos, MobSpawnReason reason, boolean alignPosition, boolean invertY) {
         Entity entity = createSpawnedEntity(level, itemTag, customName, player, pos, reason, alignPosition, invertY);
         if (entity != null) {
             level.addFreshEntity(entity);
@@ -268,8 +268,8 @@ public final class EntityType<T extends Entity> {
      * and the item tag's "EntityTag" are applied. Null when the type has no factory.
      */
     @Nullable
-    public Entity createSpawnedEntity(Level2 level, @Nullable CompoundTag itemTag, @Nullable TextNode customName, @Nullable Player player,
-            BlockPos pos, MobType2 reason, boolean alignPosition, boolean invertY) {
+    public Entity createSpawnedEntity(ServerLevel level, @Nullable CompoundTag itemTag, @Nullable TextNode customName, @Nullable Player player,
+            BlockPos pos, MobSpawnReason reason, boolean alignPosition, boolean invertY) {
         Entity entity = create(level);
         if (entity == null) {
             return null;

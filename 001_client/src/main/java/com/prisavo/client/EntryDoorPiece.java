@@ -23,7 +23,7 @@ public abstract class EntryDoorPiece extends StructurePiece {
      * renaming a DoorType constant breaks loading of saved pieces.
      */
     @Override
-    public void addAdditionalData(Level2 reader, CompoundTag tag) {tag.putString("EntryDoor", doorType.name());}
+    public void addAdditionalData(ServerLevel reader, CompoundTag tag) {tag.putString("EntryDoor", doorType.name());}
 
     /**
      * Returns null when this piece has no direction. North and south both attach at minX - 1

@@ -6,7 +6,7 @@ import com.google.common.collect.ImmutableList;
  * Builds a MultiSourceFunction from the attribute modifier entries held here and the conditions
  * gathered by the base builder. No caller adds entries yet, so no adding member is written.
  */
-public final class EntryListBuilder extends Factory2 {
+public final class EntryListBuilder extends LootFunctionBuilder {
    private final ImmutableList.Builder<AttributeModifierEntry> entries = ImmutableList.builder();
 
    @Override

@@ -5,7 +5,7 @@ import com.google.common.collect.ImmutableList;
 import java.util.List;
 import java.util.function.Consumer;
 
-public final class EntryListNode extends ConditionalModifier2 {
+public final class EntryListNode extends ConditionalLootFunction {
 	public final List children;
 
 	@Override

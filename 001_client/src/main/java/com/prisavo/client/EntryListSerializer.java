@@ -11,7 +11,7 @@ import java.util.Arrays;
  */
 public final class EntryListSerializer extends ConditionalSerializer {
     @Override
-    public void writeConditions(JsonObject json, ConditionalModifier2 function, JsonSerializationContext context) {
+    public void writeConditions(JsonObject json, ConditionalLootFunction function, JsonSerializationContext context) {
         super.writeConditions(json, function, context);
         json.add("children", context.serialize(((EntryListNode) function).children));
     }

@@ -27,7 +27,7 @@ public final class EquipmentLayer extends ItemInHandLayer {
         }
         boolean left = side == HandSide.LEFT;
         poseStack.pushPose();
-        ((HumanoidModel3) this.getModel()).translateToHand(side, poseStack);
+        ((BipedModel) this.getModel()).translateToHand(side, poseStack);
         // The item hangs from the arm's pivot, turned to point forward out of the hand.
         poseStack.mulPose(Vector3f.UNIT_X.asSegment(-90.0F));
         poseStack.mulPose(Vector3f.UNIT_Y.asSegment(180.0F));

@@ -833,7 +833,7 @@ public abstract class EquippedMob extends LivingEntity {
   }
 
    @Nullable
-   public TagInterface finalizeSpawn(Container pLevel, LocalDifficulty pDifficulty, MobType2 pReason, @Nullable TagInterface pSpawnData, @Nullable CompoundTag pDataTag) {
+   public TagInterface finalizeSpawn(Container pLevel, LocalDifficulty pDifficulty, MobSpawnReason pReason, @Nullable TagInterface pSpawnData, @Nullable CompoundTag pDataTag) {
       getAttribute(Mobs.FOLLOW_RANGE).addModifier(new AttributeModifier("Random spawn bonus", random.nextGaussian() * 0.05, ModifierOperation.MULTIPLY_BASE));
       // 5% of spawns are left-handed.
       if (random.nextFloat() < 0.05F) {
@@ -892,9 +892,9 @@ public abstract class EquippedMob extends LivingEntity {
       }
       // Only the server spawns the child. The client answers CONSUME.
       if(itemstack.getItem() instanceof SpawnEggItem2){
-         if(level instanceof Level2) {
+         if(level instanceof ServerLevel) {
             SpawnEggItem2 spawneggitem = (SpawnEggItem2)itemstack.getItem();
-            Optional<EquippedMob> optional = spawneggitem.spawnEntity(player, this, getType(), (Level2) level, position(), itemstack);
+            Optional<EquippedMob> optional = spawneggitem.spawnEntity(player, this, getType(), (ServerLevel) level, position(), itemstack);
             optional.ifPresent((child) -> {
                onInteractSecondary(player, child);
             });
@@ -1036,8 +1036,8 @@ public abstract class EquippedMob extends LivingEntity {
             spawnAtLocation(Items.LEAD);
          }
 
-         if (!level.isClientSide && broadcastPacket && level instanceof Level2) {
-            ((Level2) level).getLevelData2().updateChunkTrackers(this, new IntPairPacket(this, (Entity)null));
+         if (!level.isClientSide && broadcastPacket && level instanceof ServerLevel) {
+            ((ServerLevel) level).getLevelData2().updateChunkTrackers(this, new IntPairPacket(this, (Entity)null));
          }
 
       }
@@ -1108,8 +1108,8 @@ public abstract class EquippedMob extends LivingEntity {
    public void setLeashHolder(Entity pLeashHolder, boolean pBroadcastPacket) {
       leashHolder = pLeashHolder;
       leashData = null;
-      if (!level.isClientSide && pBroadcastPacket && level instanceof Level2) {
-         ((Level2) level).getLevelData2().updateChunkTrackers(this, new IntPairPacket(this, leashHolder));
+      if (!level.isClientSide && pBroadcastPacket && level instanceof ServerLevel) {
+         ((ServerLevel) level).getLevelData2().updateChunkTrackers(this, new IntPairPacket(this, leashHolder));
       }
       // Being leashed and riding exclude each other. Leashing dismounts the mob, and startRiding
       // drops the leash together with a lead item.
@@ -1148,10 +1148,10 @@ public abstract class EquippedMob extends LivingEntity {
     * item and the saved data is forgotten.
     */
    private void restoreLeash() {
-      if (leashData != null && level instanceof Level2) {
+      if (leashData != null && level instanceof ServerLevel) {
          if (leashData.hasUUID("UUID")) {
             UUID uuid = leashData.getUUID("UUID");
-            Entity entity = ((Level2)level).getEntityByUuid(uuid);
+            Entity entity = ((ServerLevel)level).getEntityByUuid(uuid);
             if (entity != null) {
                setLeashHolder(entity, true);
                return;
@@ -1178,8 +1178,8 @@ public abstract class EquippedMob extends LivingEntity {
       if(level instanceof ClientLevel){
          ClientLevel clientLevel = (ClientLevel)level;
          return clientLevel.getPlayers();
-      }else if(level instanceof Level2){
-         Level2 serverLevel = (Level2)level;
+      }else if(level instanceof ServerLevel){
+         ServerLevel serverLevel = (ServerLevel)level;
          return serverLevel.getPlayers();
       }
       return null;
@@ -1226,13 +1226,13 @@ public abstract class EquippedMob extends LivingEntity {
       }
    }
 
-   public static boolean canSpawnAt(EntityType entityType, WorldAccessor2 iWorld, MobType2 reason, BlockPos pos, Random random) {
+   public static boolean canSpawnAt(EntityType entityType, WorldAccessor2 iWorld, MobSpawnReason reason, BlockPos pos, Random random) {
       BlockPos blockpos = pos.down();
       // Spawner spawns skip the check on the block below.
-      return reason == MobType2.SPAWNER || iWorld.getState(blockpos).isValidSpawn(iWorld, blockpos, entityType);
+      return reason == MobSpawnReason.SPAWNER || iWorld.getState(blockpos).isValidSpawn(iWorld, blockpos, entityType);
    }
 
-   public boolean checkSpawnRules(WorldAccessor2 pLevel, MobType2 pReason) {
+   public boolean checkSpawnRules(WorldAccessor2 pLevel, MobSpawnReason pReason) {
       return true;
    }
 

@@ -45,10 +45,10 @@ public final class EvokerFangsEntity extends Entity {
 
     @Nullable
     public LivingEntity getOwner() {
-        // The owner is looked up lazily from the saved UUID, only on a Level2, and cached once
+        // The owner is looked up lazily from the saved UUID, only on a ServerLevel, and cached once
         // found.
-        if (this.owner == null && this.ownerUuid != null && this.level instanceof Level2) {
-            final Entity entity = ((Level2) this.level).getEntityByUuid(this.ownerUuid);
+        if (this.owner == null && this.ownerUuid != null && this.level instanceof ServerLevel) {
+            final Entity entity = ((ServerLevel) this.level).getEntityByUuid(this.ownerUuid);
             if (entity instanceof LivingEntity) {
                 this.owner = (LivingEntity) entity;
             }

@@ -165,7 +165,7 @@ public final class ExecuteCommand {
 	 * Empty means some compared block differs; a present value counts the source blocks that were
 	 * compared.
 	 */
-	private static OptionalInt countMatchingVolume(Level2 level, BlockPos start, BlockPos end, BlockPos destination, boolean masked) throws CommandSyntaxException {
+	private static OptionalInt countMatchingVolume(ServerLevel level, BlockPos start, BlockPos end, BlockPos destination, boolean masked) throws CommandSyntaxException {
 		BoundingBox2 box = BoundingBox2.fromCorners(start, end);
 		BoundingBox2 destBox = BoundingBox2.fromCorners(
 				destination,
@@ -285,7 +285,7 @@ public final class ExecuteCommand {
 	}
 
 	private static boolean testPredicate(CommandSourceStack source, Condition condition) {
-		Level2 level;
+		ServerLevel level;
 		// The entity is optional, so sources without an executing entity can still test
 		// predicates.
 		LootContext3 lootContext = new LootContextBuilder(level = source.getDimensionValue())
@@ -336,7 +336,7 @@ public final class ExecuteCommand {
 									List list = Lists.newArrayList();
 									for (Entity entity : EntitySelector.getEntities(source, "targets")) {
 										list.add(source.getSource()
-												.withDimension((Level2) entity.level)
+												.withDimension((ServerLevel) entity.level)
 												.withPosition(entity.position())
 												.withRotation(entity.getRotationVector()));
 									}

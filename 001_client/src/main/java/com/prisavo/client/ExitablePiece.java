@@ -295,7 +295,7 @@ public abstract class ExitablePiece extends StructurePiece
      * This piece adds nothing to the saved tag.
      */
     @Override
-    public void addAdditionalData(Level2 level, CompoundTag tag)
+    public void addAdditionalData(ServerLevel level, CompoundTag tag)
     {
 
     }

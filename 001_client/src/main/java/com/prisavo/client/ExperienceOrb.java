@@ -190,7 +190,7 @@ public final class ExperienceOrb extends Entity {
       }
    }
 
-   public static void spawnOrbs(Level2 level, Vector3 pos, int value) {
+   public static void spawnOrbs(ServerLevel level, Vector3 pos, int value) {
       int chunk;
       while (value > 0) {
          chunk = largestChunk(value);
@@ -203,7 +203,7 @@ public final class ExperienceOrb extends Entity {
       }
    }
 
-   private static boolean tryMergeInto(Level2 level, Vector3 pos, int value) {
+   private static boolean tryMergeInto(ServerLevel level, Vector3 pos, int value) {
       BoundingBox box = BoundingBox.ofSize(pos, 1.0, 1.0, 1.0);
       int i = level.getRandom().nextInt(mergeInterval);
     
@@ -291,7 +291,7 @@ public final class ExperienceOrb extends Entity {
 			target = this.level.getNearestPlayer(this, seekRange);
 		}
 		
-		if (this.level instanceof Level2) {
+		if (this.level instanceof ServerLevel) {
 			Iterator<ExperienceOrb> iterator = this.level.
 		    getEntitiesOfClass(
 		    	ExperienceOrb.class,

@@ -53,7 +53,7 @@ public final class ExperienceOrbRenderer extends AbstractMobRenderer {
         float w = 0.3f;
         matrixStack.scale(0.3f, 0.3f, 0.3f);
         BufferBuilder vertexConsumer = vertexConsumerProvider.resolve(RENDER_TYPE);
-        Pair2 entry = matrixStack.last();
+        PoseEntry entry = matrixStack.last();
         Matrix4 matrix4f = entry.getFirst();
         RotationMatrix3 matrix3f = entry.getSecond();
         int radius1 = s;

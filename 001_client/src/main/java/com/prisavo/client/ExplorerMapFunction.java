@@ -8,7 +8,7 @@ import java.util.Set;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
-public final class ExplorerMapFunction extends ConditionalModifier2 {
+public final class ExplorerMapFunction extends ConditionalLootFunction {
    public static final String DEFAULT_FEATURE_ID = "mansion";
    public static final Feature3 DEFAULT_DESTINATION;
    public static final MapDecorationType DEFAULT_FEATURE;
@@ -26,7 +26,7 @@ public final class ExplorerMapFunction extends ConditionalModifier2 {
          return stack;
       } else {
          Vector3 origin;
-         Level2 level;
+         ServerLevel level;
          BlockPos featurePos;
          if ((origin = (Vector3)context.findParam(ComponentKeys.ORIGIN)) != null && (featurePos = (level = context.getLevelInfo()).findNearestFeature(this.destination, new BlockPos(origin), this.searchRadius, this.skipKnownPositions)) != null) {
             ItemStack map;

@@ -13,7 +13,7 @@ import java.util.Locale;
  */
 public final class ExplorerMapSerializer extends ConditionalSerializer {
     @Override
-    public void writeConditions(JsonObject json, ConditionalModifier2 value, JsonSerializationContext context) {
+    public void writeConditions(JsonObject json, ConditionalLootFunction value, JsonSerializationContext context) {
         super.writeConditions(json, value, context);
         ExplorerMapFunction function = (ExplorerMapFunction) value;
         if (function.destination != ExplorerMapFunction.DEFAULT_DESTINATION) {

@@ -138,8 +138,8 @@ public class Explosion {
                 if (state.isAir()) {
                     continue;
                 }
-                if (this.level instanceof Level2) {
-                    Level2 server = (Level2)this.level;
+                if (this.level instanceof ServerLevel) {
+                    ServerLevel server = (ServerLevel)this.level;
                     LootContextBuilder builder = new LootContextBuilder(server).withRandom(server.random)
                             .withParameter(ComponentKeys.ORIGIN, Vector3.ofBlockCenter(pos))
                             .withParameter(ComponentKeys.TOOL, ItemStack.EMPTY)

@@ -55,11 +55,11 @@ public final class ExplosiveMonster extends BaseLivingEntity implements Limits {
      * The hostile mobs' darkness rule (HostileMob.canSpawnInDarkness), for this mob outside the
      * hostile family; a level that is not a full level view can't tell its light, so it refuses.
      */
-    public static boolean canSpawnInDarkness(EntityType entityType, WorldAccessor2 levelAccessor, MobType2 mobSpawnType, BlockPos pos, Random randomSource) {
+    public static boolean canSpawnInDarkness(EntityType entityType, WorldAccessor2 levelAccessor, MobSpawnReason mobSpawnType, BlockPos pos, Random randomSource) {
         return levelAccessor instanceof Container && HostileMob.canSpawnInDarkness(entityType, (Container) levelAccessor, mobSpawnType, pos, randomSource);
     }
 
-    public static boolean checkSpawnRules(EntityType entityType, WorldAccessor2 levelAccessor, MobType2 mobSpawnType, BlockPos pos, Random randomSource) {
+    public static boolean checkSpawnRules(EntityType entityType, WorldAccessor2 levelAccessor, MobSpawnReason mobSpawnType, BlockPos pos, Random randomSource) {
         if (levelAccessor.getDifficulty() == Difficulty.PEACEFUL) {
             return false;
         } else if (randomSource.nextInt(20) != 0) {
@@ -131,7 +131,7 @@ public final class ExplosiveMonster extends BaseLivingEntity implements Limits {
         goalSelector.addGoal(5, new RandomFlyGoal2(this));
         goalSelector.addGoal(7, new GhastLookGoal(this));
         goalSelector.addGoal(7, new BlazeAttackGoal(this));
-        targetSelector.addGoal(1, new NearestTargetGoal7(this, Player.class, 10, true, false, (Predicate<LivingEntity>) (target) -> {
+        targetSelector.addGoal(1, new NearestAttackableTargetGoal(this, Player.class, 10, true, false, (Predicate<LivingEntity>) (target) -> {
             // Only targets players within 4 blocks above or below this mob.
             return Math.abs(target.getY() - this.getY()) <= 4.0D;
         }));

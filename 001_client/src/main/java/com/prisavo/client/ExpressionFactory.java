@@ -14,7 +14,7 @@ public interface ExpressionFactory
 	/**
 	 * Comparison visits wrap their provider in a HeightConfig through visitExpr.
 	 */
-	default Object visitEquals(IntProvider2 left, IntProvider2 expected) {
+	default Object visitEquals(HeightAnchor left, HeightAnchor expected) {
 		return visitExpr(new HeightConfig(IntRange.of(left, expected)));
 	}
 	
@@ -22,7 +22,7 @@ public interface ExpressionFactory
 		return emit(Feature2.FALSE.configured(UnitSingleton.INSTANCE));
 	}
 	
-	default Object visitGreater(IntProvider2 left, IntProvider2 expected)
+	default Object visitGreater(HeightAnchor left, HeightAnchor expected)
 	{
 		return visitExpr(new HeightConfig(IntGreater.of(left, expected)));
 	}

@@ -46,11 +46,11 @@ public abstract class FacingBlockEntity extends AbstractTileBlock {
         if (!state.is(newState.getBlock())) {
             BlockEntity blockEntity = level.findEntry(pos);
             if (blockEntity instanceof AbstractFurnace) {
-                // Particles and recipe awards happen only on a Level2, while the neighbour
+                // Particles and recipe awards happen only on a ServerLevel, while the neighbour
                 // update runs on both sides.
-                if (level instanceof Level2) {
+                if (level instanceof ServerLevel) {
                     ContainerItemDropper.dropContentsAtPos(level, pos, (AbstractFurnace) blockEntity);
-                    ((AbstractFurnace) blockEntity).getRecipesToAward((Level2) level, Vector3.ofBlockCenter(pos));
+                    ((AbstractFurnace) blockEntity).getRecipesToAward((ServerLevel) level, Vector3.ofBlockCenter(pos));
                 }
                 level.notifyNeighboursOfNeighbours(pos, this);
             }

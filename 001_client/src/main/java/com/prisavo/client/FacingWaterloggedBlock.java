@@ -111,7 +111,7 @@ public final class FacingWaterloggedBlock extends AbstractTileBlock {
     }
 
     @Override
-    public void randomTick(final BlockState state, final Level2 level, final BlockPos pos, final Random rand) {
+    public void randomTick(final BlockState state, final ServerLevel level, final BlockPos pos, final Random rand) {
         final BlockEntity blockEntity;
         // Random ticks forward to the container's tick; nothing happens if the entity at pos is
         // absent or of another type.

@@ -11,7 +11,7 @@ public final class FadeTransition extends SpriteParticle2 {
     private static final float maxLevel = 0.8745098F;
     private static final float blackLevel = 0.0F;
     private static final float minAlpha = 0.0F;
-    private final BiomeFactory2 sourceState;
+    private final SpriteSet sourceState;
     private static final int targetColor = 14614777;
     private static final int fadeColor = 11993298;
     private boolean reversed;
@@ -64,7 +64,7 @@ public final class FadeTransition extends SpriteParticle2 {
         }
     }
 
-    public FadeTransition(ClientLevel level, double x, double y, double z, double xa, double ya, double za, BiomeFactory2 spriteSet) {
+    public FadeTransition(ClientLevel level, double x, double y, double z, double xa, double ya, double za, SpriteSet spriteSet) {
         super(level, x, y, z);
         this.friction = 0.96F;
         this.xd = xa;

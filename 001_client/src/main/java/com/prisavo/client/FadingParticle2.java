@@ -1,9 +1,9 @@
 package com.prisavo.client;
 
 public final class FadingParticle2 extends SpriteParticle2 {
-	private final BiomeFactory2 source;
+	private final SpriteSet source;
 	
-	public FadingParticle2(ClientLevel world, double posX, double posY, double posZ, double motionX, double motionY, double motionZ, BiomeFactory2 level) {
+	public FadingParticle2(ClientLevel world, double posX, double posY, double posZ, double motionX, double motionY, double motionZ, SpriteSet level) {
 		// The superclass gets zero motion. The given motion is added below, after the base motion
 		// is scaled by about 0.1.
 		super(world, posX, posY, posZ, 0.0D, 0.0D, 0.0D);

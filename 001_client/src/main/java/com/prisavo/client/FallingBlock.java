@@ -44,7 +44,7 @@ public class FallingBlock extends CustomBlock implements Fallable {
 
    public static boolean canSpawnParticles(BlockState state) {
       Material material = state.getMaterial();
-      return state.isNoOcclusion() || state.isEntityInBlock(BlockStateProperties2.FALL_THROUGH) || material.isFluid() || material.canBeReplaced();
+      return state.isNoOcclusion() || state.isEntityInBlock(BlockTags.FALL_THROUGH) || material.isFluid() || material.canBeReplaced();
    }
 
    @Override
@@ -53,7 +53,7 @@ public class FallingBlock extends CustomBlock implements Fallable {
    }
 
    @Override
-   public void randomTick(BlockState state, Level2 level, BlockPos pos, Random random) {
+   public void randomTick(BlockState state, ServerLevel level, BlockPos pos, Random random) {
       BlockState below = level.getState(pos.down());
       // Spawns only when the block below passes canSpawnParticles and the block is at or above sea
       // level.

@@ -118,7 +118,7 @@ public final class FallingBlockEntity extends Entity {
 
 								if(level.setBlock(pos, blockState, 3)) {
 
-									((Level2) level).getChunkManager().entityTracker.broadcast(this, new BlockUpdatePacket(pos, level.getState(pos)));
+									((ServerLevel) level).getChunkManager().entityTracker.broadcast(this, new BlockUpdatePacket(pos, level.getState(pos)));
 									discard();
 
 									if(block instanceof Fallable) {
@@ -288,7 +288,7 @@ public final class FallingBlockEntity extends Entity {
 			hurtEntities = save.getBoolean("HurtEntities");
 			fallDamageAmount = save.getFloat("FallHurtAmount");
 			maxFallDamage = save.getInt("FallHurtMax");
-		} else if(blockState.isInTag(BlockStateProperties2.ANVIL)) {
+		} else if(blockState.isInTag(BlockTags.ANVIL)) {
 			hurtEntities = true;
 		}
 
@@ -402,7 +402,7 @@ public final class FallingBlockEntity extends Entity {
 			// Anvil-tagged states degrade with chance 0.05 + 0.05 per point of maxDamage, so 3
 			// gives 20%. Once no damaged state is left, the anvil shatters and lands without being
 			// placed.
-			if(blockState.isInTag(BlockStateProperties2.ANVIL) && (damage > 0.0F) && (random.nextFloat() < (0.05F + (float) maxDamage * 0.05F))) {
+			if(blockState.isInTag(BlockTags.ANVIL) && (damage > 0.0F) && (random.nextFloat() < (0.05F + (float) maxDamage * 0.05F))) {
 
 				BlockState damaged;
 

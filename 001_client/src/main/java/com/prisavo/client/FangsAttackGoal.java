@@ -37,7 +37,7 @@ public final class FangsAttackGoal extends TimedAbility {
             double along = SPACING * (i + 1);
             double x = this.caster.getX() + Math.cos(yaw) * along;
             double z = this.caster.getZ() + Math.sin(yaw) * along;
-            ((Level2) this.caster.level).addFreshEntity(new EvokerFangsEntity(this.caster.level, x, y, z, yaw, i * DELAY_STEP, this.caster));
+            ((ServerLevel) this.caster.level).addFreshEntity(new EvokerFangsEntity(this.caster.level, x, y, z, yaw, i * DELAY_STEP, this.caster));
         }
     }
 

@@ -5,7 +5,7 @@ import javax.annotation.Nullable;
 public final class FarmAnimal extends AbstractHorse {
 
     @Override
-    public @Nullable AgeableMob createBreedChild(Level2 level, AgeableMob partner) {
+    public @Nullable AgeableMob createBreedChild(ServerLevel level, AgeableMob partner) {
         // The child is always a zombie horse, whatever the partner.
         return (AgeableMob) EntityType.ZOMBIE_HORSE.create(level);
     }

@@ -63,7 +63,7 @@ public class FarmlandCropBlock extends SoilPlant implements Fertile {
      * (int)(25 / growth speed) + 1.
      */
     @Override
-    public void tick(BlockState state, Level2 level, BlockPos pos, Random random) {
+    public void tick(BlockState state, ServerLevel level, BlockPos pos, Random random) {
         if (level.getLightValue(pos, 0) >= 9) {
             int age = this.getAge(state);
             if (age < this.getMaxAge()) {
@@ -107,7 +107,7 @@ public class FarmlandCropBlock extends SoilPlant implements Fertile {
     }
 
     @Override
-    public void randomTick(Level2 level, Random random, BlockPos pos, BlockState state) {
+    public void randomTick(ServerLevel level, Random random, BlockPos pos, BlockState state) {
         this.growCrops(level, pos, state);
     }
 
@@ -116,7 +116,7 @@ public class FarmlandCropBlock extends SoilPlant implements Fertile {
      * wet), each of the eight around it a quarter of that. Halved when the same crop stands on
      * both sides along both axes, or on a corner with none beside it on that side.
      */
-    public static float getGrowthSpeed(CustomBlock block, Level2 level, BlockPos pos) {
+    public static float getGrowthSpeed(CustomBlock block, ServerLevel level, BlockPos pos) {
         float speed = 1.0F;
         BlockPos below = pos.down();
 

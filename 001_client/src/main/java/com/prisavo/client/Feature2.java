@@ -20,7 +20,7 @@ public abstract class Feature2<C> {
     /** Yields no position: the placement of a false condition (ExpressionFactory.visitFalse). */
     public static final Feature2 FALSE = new Feature2<UnitSingleton>(UnitSingleton.CODEC) {
         @Override
-        public Stream getPositions(DelegatingStorage2 context, Random random, Defaults config, BlockPos origin) {
+        public Stream getPositions(DecorationContext context, Random random, Defaults config, BlockPos origin) {
             return Stream.empty();
         }
     };
@@ -30,7 +30,7 @@ public abstract class Feature2<C> {
     /** The outer placement's positions, each handed on to the inner placement (PlacedFeature.emit). */
     public static final Feature2 COMBINED = new Feature2<WorldGenSettings>(COMBINED_CODEC) {
         @Override
-        public Stream getPositions(DelegatingStorage2 context, Random random, Defaults config, BlockPos origin) {
+        public Stream getPositions(DecorationContext context, Random random, Defaults config, BlockPos origin) {
             WorldGenSettings combined = (WorldGenSettings) config;
             return combined.getOuter().getPositions(context, random, origin).flatMap(pos -> combined.getInner().getPositions(context, random, pos));
         }
@@ -42,7 +42,7 @@ public abstract class Feature2<C> {
     /** Moves the position to a height drawn from the count configuration's range (SurfaceConstants.CONFIGURED_TOP). */
     public static final Feature2 COUNT = new SingleValueModifier(CountConfiguration.CODEC) {
         @Override
-        public int applyValue(DelegatingStorage2 storage, Random random, Defaults config, int value) {
+        public int applyValue(DecorationContext storage, Random random, Defaults config, int value) {
             return ((CountConfiguration) config).height.sample(random, storage);
         }
     };
@@ -67,5 +67,5 @@ public abstract class Feature2<C> {
         return new PlacedFeature(this, config);
     }
 
-    public abstract Stream getPositions(DelegatingStorage2 context, Random random, Defaults config, BlockPos origin);
+    public abstract Stream getPositions(DecorationContext context, Random random, Defaults config, BlockPos origin);
 }

@@ -137,7 +137,7 @@ public abstract class Feature3 {
      * found one takes a reference. Returns the corner of the start's chunk, or null.
      */
     @Nullable
-    public BlockPos findNearest(Level2 level, PositionKeyFactory chunkSource, BlockPos pos, int radius, boolean skipKnown, long seed, StructureConfig config) {
+    public BlockPos findNearest(ServerLevel level, PositionKeyFactory chunkSource, BlockPos pos, int radius, boolean skipKnown, long seed, StructureConfig config) {
         int spacing = config.spacing();
         int chunkX = PackedSectionPos.toSection(pos.getX());
         int chunkZ = PackedSectionPos.toSection(pos.getZ());

@@ -71,11 +71,11 @@ public abstract class FeatureBase<C> {
     }
 
     public static boolean isDirt(BlockState state) {
-        return state.isInTag(BlockStateProperties2.DIRT);
+        return state.isInTag(BlockTags.DIRT);
     }
 
     public static boolean isStone(BlockState state) {
-        return state.isInTag(BlockStateProperties2.STONE_VARIANT);
+        return state.isInTag(BlockTags.STONE_VARIANT);
     }
 
     public static boolean isGround(BlockState state) {
@@ -117,7 +117,7 @@ public abstract class FeatureBase<C> {
      * Matches every state that is not in the given block tag.
      */
     public static Predicate<BlockState> predicateFor(ResourceLocation tag) {
-        PickableSet blocks = BlockStateProperties2.blockTagGroup.getCurrent().lookup(tag);
+        PickableSet blocks = BlockTags.blockTagGroup.getCurrent().lookup(tag);
         return state -> !state.isInTag(blocks);
     }
 }

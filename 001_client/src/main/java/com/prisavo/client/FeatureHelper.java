@@ -13,14 +13,14 @@ public final class FeatureHelper {
      * A tree may grow into air and into leaves, as TreeFeature also requires of its space.
      */
     public static boolean isValidPlacement(PoiManager level, BlockPos pos) {
-        return level.hasPoiInRange(pos, (Predicate<BlockState>) state -> state.isAir() || state.isIn(BlockStateProperties2.LEAVES));
+        return level.hasPoiInRange(pos, (Predicate<BlockState>) state -> state.isAir() || state.isIn(BlockTags.LEAVES));
     }
 
     /**
      * As isValidPlacement, and also where a log already stands.
      */
     public static boolean isPlaceable(PoiManager level, BlockPos pos) {
-        return isValidPlacement(level, pos) || level.hasPoiInRange(pos, (Predicate<BlockState>) state -> state.isIn(BlockStateProperties2.LOGS));
+        return isValidPlacement(level, pos) || level.hasPoiInRange(pos, (Predicate<BlockState>) state -> state.isIn(BlockTags.LOGS));
     }
 
     public static boolean isAirOrWater(PoiManager level, BlockPos pos) {

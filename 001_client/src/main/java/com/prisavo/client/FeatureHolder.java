@@ -36,7 +36,7 @@ public interface FeatureHolder {
      * the two share. Nothing happens at the last stage. The random is not used: a caller that
      * wants a chance rolls it first.
      */
-    default void grow(BlockState state, Level2 level, BlockPos pos, Random random) {
+    default void grow(BlockState state, ServerLevel level, BlockPos pos, Random random) {
         find(state.getBehaviour()).ifPresent(next -> level.setBlockAndUpdate(pos, next.rotate(state)));
     }
 }

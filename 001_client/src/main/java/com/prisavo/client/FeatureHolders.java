@@ -5,10 +5,10 @@ package com.prisavo.client;
  * single block.
  */
 public final class FeatureHolders {
-    public static final LootCondition primary = new TagCondition(BlockStateProperties2.PRIMARY_TAG);
-    public static final LootCondition secondary = new TagCondition(BlockStateProperties2.SECONDARY_TAG);
-    public static final LootCondition tertiary = new TagCondition(BlockStateProperties2.TERTIARY_TAG);
+    public static final LootCondition primary = new TagCondition(BlockTags.PRIMARY_TAG);
+    public static final LootCondition secondary = new TagCondition(BlockTags.SECONDARY_TAG);
+    public static final LootCondition tertiary = new TagCondition(BlockTags.TERTIARY_TAG);
     public static final LootCondition quaternary = new SingleBlockFeature(Blocks2.CONDITION_BLOCK);
-    public static final LootCondition quinary = new TagCondition(BlockStateProperties2.QUINARY_TAG);
+    public static final LootCondition quinary = new TagCondition(BlockTags.QUINARY_TAG);
 
 }

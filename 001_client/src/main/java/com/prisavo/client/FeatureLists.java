@@ -14,7 +14,7 @@ public final class FeatureLists extends OceanRoomPiece {
    /**
     * treeFeatures and plantFeatures stay null for a piece loaded from a tag.
     */
-   public FeatureLists(Level2 level, CompoundTag tag) {
+   public FeatureLists(ServerLevel level, CompoundTag tag) {
       super(StructurePieceType.START, tag);
    }
 

@@ -31,7 +31,7 @@ public final class FeaturePiece extends SizedStructurePiece {
     /**
      * Load path: the sizes and ground level come back through SizedStructurePiece.
      */
-    public FeaturePiece(Level2 level, CompoundTag tag) {
+    public FeaturePiece(ServerLevel level, CompoundTag tag) {
         super(StructurePieceType.SURFACE_FEATURE, tag);
     }
 

@@ -19,5 +19,5 @@ public interface Fertile {
     /**
      * Grows the block once.
      */
-    void randomTick(Level2 level, Random random, BlockPos pos, BlockState state);
+    void randomTick(ServerLevel level, Random random, BlockPos pos, BlockState state);
 }

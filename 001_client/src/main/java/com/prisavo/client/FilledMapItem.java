@@ -26,7 +26,7 @@ public final class FilledMapItem extends ThrowableItem {
 		return DEFAULT_COLOR;
 	}
 
-	public static void updateMapColors(Level2 serverWorld, ItemStack stack) {
+	public static void updateMapColors(ServerLevel serverWorld, ItemStack stack) {
 		MapItemSavedData mapState;
 		if ((mapState = getMapState(stack, serverWorld)) != null) {
 			if (serverWorld.getDimensionKey() == mapState.dimension) {
@@ -336,7 +336,7 @@ public final class FilledMapItem extends ThrowableItem {
 
 	@Override
 	public ActionResult useOnEntity(BlockRenderContext context) {
-		if (context.getLevel().getState(context.getBlockPos()).hasFlag(BlockStateProperties2.INTERACTABLE)) {
+		if (context.getLevel().getState(context.getBlockPos()).hasFlag(BlockTags.INTERACTABLE)) {
 			MapItemSavedData mapState;
 			// On the server, FAIL only if a map state exists and toggleBanner returns false; every
 			// other case returns fromBoolean(isClientSide).

@@ -19,12 +19,12 @@ public final class FilteredEffect extends CooldownGoal {
     }
 
     @Override
-    public boolean canContinue(Level2 worldIn, LivingEntity livingEntity) {
+    public boolean canContinue(ServerLevel worldIn, LivingEntity livingEntity) {
         return this.predicate.test(livingEntity);
     }
 
     @Override
-    public void onStart(Level2 worldIn, LivingEntity livingEntityIn, long gameTimeIn) {
+    public void onStart(ServerLevel worldIn, LivingEntity livingEntityIn, long gameTimeIn) {
         livingEntityIn.getBrain().eraseMemory(this.memory);
     }
 }

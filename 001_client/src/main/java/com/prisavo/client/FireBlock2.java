@@ -21,7 +21,7 @@ public final class FireBlock2 extends CustomBlock implements Pickupable {
             // Particles are spawned only on the server. They are then sent to clients, so this
             // does not run twice.
             if (!level.isClientSide) {
-                Level2 serverLevel = (Level2) level;
+                ServerLevel serverLevel = (ServerLevel) level;
                 int i = 0;
                 while (i < 2) {
                     // Two rounds of one smoke and one flame each. They are scattered over the
@@ -67,7 +67,7 @@ public final class FireBlock2 extends CustomBlock implements Pickupable {
     }
 
     @Override
-    public void randomTick(BlockState state, Level2 level, BlockPos pos, Random a) {
+    public void randomTick(BlockState state, ServerLevel level, BlockPos pos, Random a) {
         spreadFire(level, pos, state, level.getState(pos.down()));
     }
 

@@ -129,7 +129,7 @@ public final class FireVariantMob extends TimedScreenBase implements Activatable
 
    @Override
    @Nullable
-   public TagInterface finalizeSpawn(Container pLevel, LocalDifficulty pDifficulty, MobType2 pReason, @Nullable TagInterface pSpawnData, @Nullable CompoundTag pDataTag) {
+   public TagInterface finalizeSpawn(Container pLevel, LocalDifficulty pDifficulty, MobSpawnReason pReason, @Nullable TagInterface pSpawnData, @Nullable CompoundTag pDataTag) {
       // Uniform roll over variants 0..4, made before super so the variant is set for the rest of
       // spawn setup.
       this.setVariant(this.random.nextInt(5));
@@ -344,14 +344,14 @@ public final class FireVariantMob extends TimedScreenBase implements Activatable
 
    @Override
    @Nullable
-   public AgeableMob createBreedChild(Level2 pOtherParent, AgeableMob pOtherAnimal) {
+   public AgeableMob createBreedChild(ServerLevel pOtherParent, AgeableMob pOtherAnimal) {
       return null;
    }
 
-   public static boolean canSpawnHere(EntityType pType, WorldAccessor2 pLevel, MobType2 pSpawnType, BlockPos pPos, Random pRandom) {
+   public static boolean canSpawnHere(EntityType pType, WorldAccessor2 pLevel, MobSpawnReason pSpawnType, BlockPos pPos, Random pRandom) {
       BlockState blockstate = pLevel.getState(pPos.down());
       // Needs leaves, grass, logs or air directly below and a light level of at least 9.
-      return (blockstate.isIn(BlockStateProperties2.LEAVES) || blockstate.isOf(Blocks2.GRASS_BLOCK) || blockstate.isIn(BlockStateProperties2.LOGS) || blockstate.isOf(Blocks2.AIR)) && pLevel.getRawBrightness(pPos, 0) > 8;
+      return (blockstate.isIn(BlockTags.LEAVES) || blockstate.isOf(Blocks2.GRASS_BLOCK) || blockstate.isIn(BlockTags.LOGS) || blockstate.isOf(Blocks2.AIR)) && pLevel.getRawBrightness(pPos, 0) > 8;
    }
 
    @Override

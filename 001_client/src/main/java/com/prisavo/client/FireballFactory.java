@@ -1,12 +1,12 @@
 package com.prisavo.client;
 
 /**
- * Builds a SparkParticle from the position, the first velocity argument and the stored BiomeFactory2.
+ * Builds a SparkParticle from the position, the first velocity argument and the stored SpriteSet.
  */
 public final class FireballFactory implements CollisionProvider {
-	private final BiomeFactory2 level;
+	private final SpriteSet level;
 
-	public FireballFactory(final BiomeFactory2 level) {
+	public FireballFactory(final SpriteSet level) {
 		this.level = level;
 	}
 

@@ -12,10 +12,10 @@ public final class FireworkRocketItem extends Item {
     @Override
     public ActionResult useOnEntity(BlockRenderContext context) {
         Level level = context.getLevel();
-        if (!level.isClientSide && level instanceof Level2) {
+        if (!level.isClientSide && level instanceof ServerLevel) {
             ItemStack stack = context.getItemStack();
             Vector3 at = context.getClickLocation();
-            ((Level2) level).addFreshEntity(new FireworkRocketEntity(level, context.getBlockEntity(), at.x, at.y, at.z, stack));
+            ((ServerLevel) level).addFreshEntity(new FireworkRocketEntity(level, context.getBlockEntity(), at.x, at.y, at.z, stack));
             consume(stack, context.getBlockEntity());
         }
         return ActionResult.fromBoolean(level.isClientSide);
@@ -27,8 +27,8 @@ public final class FireworkRocketItem extends Item {
         if (!player.isFallFlying()) {
             return StepResult.pass(stack);
         }
-        if (!level.isClientSide && level instanceof Level2) {
-            ((Level2) level).addFreshEntity(new FireworkRocketEntity(level, stack, player));
+        if (!level.isClientSide && level instanceof ServerLevel) {
+            ((ServerLevel) level).addFreshEntity(new FireworkRocketEntity(level, stack, player));
             consume(stack, player);
             player.addStat(Stat.ITEM_USED.get(this));
         }

@@ -37,14 +37,14 @@ public final class FireworkShowGoal extends CooldownGoal {
         return rocket;
     }
 
-    public void clearTarget(Level2 level, VillagerEntity villager, long time) {
+    public void clearTarget(ServerLevel level, VillagerEntity villager, long time) {
         this.target = null;
         // Stopping drops the site and stamps the brain with the current game time and the level
         // seed.
         villager.getBrain().setTimes(level.getStoredDayTime(), level.getSeed());
     }
 
-    public void tickFirework(Level2 level, VillagerEntity villager, long time) {
+    public void tickFirework(ServerLevel level, VillagerEntity villager, long time) {
         Random random;
         // Each tick has a 1-in-100 chance to refresh trades and a separate 1-in-200 chance to
         // launch a rocket when the position is valid.
@@ -61,7 +61,7 @@ public final class FireworkShowGoal extends CooldownGoal {
 
     }
 
-    public boolean hasActiveFirework(Level2 level, VillagerEntity villager, long time) {
+    public boolean hasActiveFirework(ServerLevel level, VillagerEntity villager, long time) {
         // Keeps ticking only while a site is set and not expired.
         if (this.target != null && !this.target.isExpired()) {
             return true;
@@ -71,11 +71,11 @@ public final class FireworkShowGoal extends CooldownGoal {
     }
 
     @Override
-    public void onStop(Level2 level, LivingEntity entity, long time) {
+    public void onStop(ServerLevel level, LivingEntity entity, long time) {
         this.clearTarget(level, (VillagerEntity)entity, time);
     }
 
-    public boolean canStartFirework(Level2 level, VillagerEntity villager) {
+    public boolean canStartFirework(ServerLevel level, VillagerEntity villager) {
         BlockPos pos = villager.getBlockPos();
         // Reassigned on every call from the villager's current position, so moving can change or
         // clear the site.
@@ -89,17 +89,17 @@ public final class FireworkShowGoal extends CooldownGoal {
     }
 
     @Override
-    public void tickRunning(Level2 level, LivingEntity entity, long time) {
+    public void tickRunning(ServerLevel level, LivingEntity entity, long time) {
         this.tickFirework(level, (VillagerEntity)entity, time);
     }
 
     @Override
-    public boolean shouldTick(Level2 level, LivingEntity entity, long time) {
+    public boolean shouldTick(ServerLevel level, LivingEntity entity, long time) {
         return this.hasActiveFirework(level, (VillagerEntity)entity, time);
     }
 
     @Override
-    public boolean canContinue(Level2 level, LivingEntity entity) {
+    public boolean canContinue(ServerLevel level, LivingEntity entity) {
         return this.canStartFirework(level, (VillagerEntity)entity);
     }
 }

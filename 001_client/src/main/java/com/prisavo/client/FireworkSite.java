@@ -20,7 +20,7 @@ public final class FireworkSite {
     // Ticks between the raid being triggered and its first wave.
     private static final int PRE_RAID_TICKS = 300;
     private final int id;
-    private final Level2 level;
+    private final ServerLevel level;
     private BlockPos center;
     private boolean active;
     private boolean started;
@@ -34,7 +34,7 @@ public final class FireworkSite {
     private final Map groupToLeaderMap = Maps.newHashMap();
     private final Map groupRaiderMap = Maps.newHashMap();
 
-    public FireworkSite(int id, Level2 level, BlockPos center) {
+    public FireworkSite(int id, ServerLevel level, BlockPos center) {
         this.id = id;
         this.level = level;
         this.center = center;
@@ -44,7 +44,7 @@ public final class FireworkSite {
         this.status = Status.ONGOING;
     }
 
-    public FireworkSite(Level2 level, CompoundTag tag) {
+    public FireworkSite(ServerLevel level, CompoundTag tag) {
         this.level = level;
         this.id = tag.getInt("Id");
         this.started = tag.getBoolean("Started");
@@ -99,7 +99,7 @@ public final class FireworkSite {
         return this.id;
     }
 
-    public Level2 getLevel() {
+    public ServerLevel getLevel() {
         return this.level;
     }
 

@@ -21,11 +21,11 @@ public final class FishBucketItem extends PressurePlateBlock {
      */
     @Override
     public void onUse(@Nullable Player player, Level level, ItemStack stack, BlockPos pos) {
-        if (!level.isClientSide && level instanceof Level2) {
+        if (!level.isClientSide && level instanceof ServerLevel) {
             Entity entity = this.type.create(level);
             if (entity != null) {
                 entity.moveTo(pos.getX() + 0.5D, pos.getY(), pos.getZ() + 0.5D);
-                ((Level2) level).addFreshEntity(entity);
+                ((ServerLevel) level).addFreshEntity(entity);
             }
         }
     }

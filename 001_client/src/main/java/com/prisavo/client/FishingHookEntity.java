@@ -276,7 +276,7 @@ public final class FishingHookEntity extends AbstractProjectile {
     * per-tick step, from 0 to 2.
     */
    private void updateFishing(BlockPos pos) {
-      Level2 serverworld = (Level2)this.level;
+      ServerLevel serverworld = (ServerLevel)this.level;
       int i = 1;
       BlockPos blockpos = pos.up();
       // 25 percent chance of an extra step when rain falls above the hook.
@@ -551,7 +551,7 @@ public final class FishingHookEntity extends AbstractProjectile {
             i = this.caughtEntity instanceof ItemEntity ? 3 : 5;
          } else if (this.lootTimer > 0) {
             // Luck is luckLevel plus the owner's getAttackSpeedAttribute value.
-            LootContextBuilder builder = (new LootContextBuilder((Level2)this.level)).withParameter(ComponentKeys.ORIGIN, this.position()).withParameter(ComponentKeys.TOOL, stack).withParameter(ComponentKeys.THIS_ENTITY, this).withRandom(super.random).withLuck(this.luckLevel + playerentity.getAttackSpeedAttribute());
+            LootContextBuilder builder = (new LootContextBuilder((ServerLevel)this.level)).withParameter(ComponentKeys.ORIGIN, this.position()).withParameter(ComponentKeys.TOOL, stack).withParameter(ComponentKeys.THIS_ENTITY, this).withRandom(super.random).withLuck(this.luckLevel + playerentity.getAttackSpeedAttribute());
             LootTable loottable = this.level.getMapData().getLootManager().getLootTable(LootTableIds.FISHING_TABLE);
             List<ItemStack> list = loottable.generateStacks(builder.create(LootContextParamSets.FISHING));
             CriteriaTriggers.fishingRodHooked.trigger((ServerSidePlayer)playerentity, stack, this, list);

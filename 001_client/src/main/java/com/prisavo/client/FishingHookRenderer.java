@@ -21,7 +21,7 @@ public final class FishingHookRenderer extends AbstractMobRenderer {
      * Emits one vertex at u0 on a sagging curve. y is offsetY*(u²+u)/2 + 0.25, so u=0 gives 0.25
      * and u=1 gives offsetY+0.25. u1 only sets the normal's direction.
      */
-    private static void addLineVertex(float offsetX, float offsetY, float offsetZ, BufferBuilder vertexConsumer, Pair2 last, float u0, float u1) {
+    private static void addLineVertex(float offsetX, float offsetY, float offsetZ, BufferBuilder vertexConsumer, PoseEntry last, float u0, float u1) {
         float x0 = (offsetX * u0);
         float y0 = (offsetY * (u0 * u0 + u0) * 0.5f + 0.25f);
         float z0 = (offsetZ * u0);
@@ -63,7 +63,7 @@ public final class FishingHookRenderer extends AbstractMobRenderer {
             poseStack.scale(0.5f, 0.5f, 0.5f);
             poseStack.mulPose(entityRenderDispatcher.cameraRotation());
             poseStack.mulPose(Vector3f.Y_AXIS.rotationDegrees(180.0f));
-            Pair2 pair = poseStack.last();
+            PoseEntry pair = poseStack.last();
             Matrix4 matrix4f = pair.pose();
             RotationMatrix3 matrix3f = pair.normal();
             BufferBuilder vertexConsumer = multiBufferSource.resolve(renderType);
@@ -121,7 +121,7 @@ public final class FishingHookRenderer extends AbstractMobRenderer {
             float ab = (float) (r - y) + u;
             float ac = (float) (s - z);
             BufferBuilder vertexConsumer2 = multiBufferSource.resolve(BlockRenderType.lines());
-            Pair2 pair2 = poseStack.last();
+            PoseEntry pair2 = poseStack.last();
 
             int ad = 16;
             // ae runs 0..15, each step emitting both end vertices of one segment. The last ends at

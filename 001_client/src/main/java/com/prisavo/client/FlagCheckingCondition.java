@@ -22,13 +22,13 @@ public final class FlagCheckingCondition extends CooldownGoal {
      * the same range.
      */
     @Override
-    public boolean canContinue(Level2 level, LivingEntity entity) {
+    public boolean canContinue(ServerLevel level, LivingEntity entity) {
         Optional item = entity.getBrain().getMemoryInternal(MemoryKey.NEAREST_ITEM);
         return !item.isPresent() || !((ItemEntity) item.get()).isNear(entity, this.range);
     }
 
     @Override
-    public void onStart(Level2 level, LivingEntity entity, long gameTime) {
+    public void onStart(ServerLevel level, LivingEntity entity, long gameTime) {
         entity.getBrain().eraseMemory(MemoryKey.PENDING_ACTION);
     }
 }

@@ -41,7 +41,7 @@ class FlagMatchPredicate
     public
     boolean matches(final LootContext3 ctx)
     {
-        final Level2 levelInfo = ctx.getLevelInfo();
+        final ServerLevel levelInfo = ctx.getLevelInfo();
         if(this.firstFlag != null
            && this.firstFlag != levelInfo.isThundering())
         {

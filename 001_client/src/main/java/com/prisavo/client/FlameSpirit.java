@@ -112,10 +112,10 @@ public class FlameSpirit extends HostileMob {
         return this.getId();
     }
     //** spawns in water or from a spawner, never on peaceful. */
-    public static boolean checkSpawnRules(EntityType<FlameSpirit> entity, WorldAccessor2 iWorld, MobType2 spawnReason, BlockPos pos, Random random) {
+    public static boolean checkSpawnRules(EntityType<FlameSpirit> entity, WorldAccessor2 iWorld, MobSpawnReason spawnReason, BlockPos pos, Random random) {
         // nextInt is always rolled first. A position with a clear path up passes only on a 1-in-20
         // roll; any other position passes this check.
-        return !(random.nextInt(20) != 0 && iWorld.hasClearPathUp(pos)) && iWorld.getDifficulty() != Difficulty.PEACEFUL && (spawnReason == MobType2.SPAWNER || iWorld.getSnapshot(pos).matchesFilter(FluidTags.water));
+        return !(random.nextInt(20) != 0 && iWorld.hasClearPathUp(pos)) && iWorld.getDifficulty() != Difficulty.PEACEFUL && (spawnReason == MobSpawnReason.SPAWNER || iWorld.getSnapshot(pos).matchesFilter(FluidTags.water));
     }
     public static AttributeBuilder createAttributes(){
         return HostileMob.getDefaultLootTable2().
@@ -190,7 +190,7 @@ public class FlameSpirit extends HostileMob {
         // goals claiming those flags.
         chargeGoal.setFlags(EnumSet.of(GoalFlag.MOVE, GoalFlag.LOOK));
         goalRandom.setFlags(EnumSet.of(GoalFlag.MOVE, GoalFlag.LOOK));
-        targetSelector.addGoal(1, new NearestTargetGoal7(this, LivingEntity.class, 10, true, false, new FlameTargetSelector(this)));
+        targetSelector.addGoal(1, new NearestAttackableTargetGoal(this, LivingEntity.class, 10, true, false, new FlameTargetSelector(this)));
     }
     @Override
     public ConfigHolder getDeathSound(){

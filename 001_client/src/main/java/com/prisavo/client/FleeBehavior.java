@@ -18,7 +18,7 @@ public final class FleeBehavior extends CooldownGoal {
     }
 
     @Override
-    public void onStart(Level2 level, LivingEntity entity, long time) {
+    public void onStart(ServerLevel level, LivingEntity entity, long time) {
         Optional<LivingEntity> hostile = entity.getBrain().getMemoryInternal(MemoryKey.NEAREST_HOSTILE);
         hostile.ifPresent(threat -> {
             Vector3 away = entity.position().subtract(threat.position()).normalize().scale(FLEE_DISTANCE);

@@ -15,9 +15,9 @@ public final class FleeGoal extends RandomStrollGoal2
     @Override
     public boolean canUse()
     {
-        // Casting to Level2 limits this to the server. No wandering starts while the mob is
+        // Casting to ServerLevel limits this to the server. No wandering starts while the mob is
         // already under cover.
-        Level2 level1 = (Level2)this.mob.level;
+        ServerLevel level1 = (ServerLevel)this.mob.level;
         BlockPos blockPos = this.mob.getBlockPos();
         return level1.hasCover(blockPos) ? false : super.canUse();
     }
@@ -26,7 +26,7 @@ public final class FleeGoal extends RandomStrollGoal2
     @Nullable
     public Vector3 getRandomPos()
     {
-        Level2 serverLevel = (Level2)this.mob.level;
+        ServerLevel serverLevel = (ServerLevel)this.mob.level;
         PackedSectionPos blockPos = PackedSectionPos.fromBlockPos(this.mob.getBlockPos());
         // Compared by reference; when the same position comes back no target is chosen. The search
         // ranges 10 and 7 match HORIZONTAL_RANGE and VERTICAL_RANGE.

@@ -3,9 +3,9 @@ package com.prisavo.client;
 public final class FloatingParticle extends SpriteParticle2
 {
 	private final float spinSpeed;
-	private final BiomeFactory2 stack;
+	private final SpriteSet stack;
 	
-	public FloatingParticle(ClientLevel world, double x, double y, double z, float motionX, float motionY, float motionZ, BiomeFactory2 stack)
+	public FloatingParticle(ClientLevel world, double x, double y, double z, float motionX, float motionY, float motionZ, SpriteSet stack)
 	{
 		super(world, x, y, z);
 		this.stack = stack;

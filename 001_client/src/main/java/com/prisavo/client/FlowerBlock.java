@@ -10,7 +10,7 @@ public final class FlowerBlock extends SoilPlant implements Fertile {
     public static final float HEIGHT = 6.0F;
 
     @Override
-    public void randomTick(Level2 level, Random random, BlockPos pos, BlockState state) {
+    public void randomTick(ServerLevel level, Random random, BlockPos pos, BlockState state) {
         // A state that is SOIL grows into DOUBLE_PLANT, and any other state grows into PLANT.
         DoubleHeightBlock block = (DoubleHeightBlock) (state.is(Blocks.SOIL) ? Blocks.DOUBLE_PLANT : Blocks.PLANT);
 

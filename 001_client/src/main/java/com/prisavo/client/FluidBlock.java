@@ -54,7 +54,7 @@ public final class FluidBlock extends CustomBlock implements BucketPickup
     }
     
     @Override
-    public void tick(final BlockState state, final Level2 level, final BlockPos pos, final Random random) {
+    public void tick(final BlockState state, final ServerLevel level, final BlockPos pos, final Random random) {
         state.getFluidState().randomTick(level, pos, random);
     }
     

@@ -23,7 +23,7 @@ public final class FluidPredicate {
     /**
      * Other positions than ANY fail when they are not loaded.
      */
-    public boolean matchesAt(Level2 level, BlockPos pos) {
+    public boolean matchesAt(ServerLevel level, BlockPos pos) {
         if (this == ANY) {
             return true;
         }

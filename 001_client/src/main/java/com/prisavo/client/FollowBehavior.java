@@ -21,7 +21,7 @@ public final class FollowBehavior extends CooldownGoal {
    }
 
    @Override
-   public boolean shouldTick(Level2 worldIn, LivingEntity entityIn, long gameTimeIn) {
+   public boolean shouldTick(ServerLevel worldIn, LivingEntity entityIn, long gameTimeIn) {
       Optional<GlobalPos> optional = entityIn.getBrain().getMemoryInternal(MemoryKey.TARGET_POS);
       if (!optional.isPresent()) {
          return false;
@@ -36,7 +36,7 @@ public final class FollowBehavior extends CooldownGoal {
    }
 
    @Override
-   public void onStop(Level2 worldIn, LivingEntity entityIn, long gameTimeIn) {
+   public void onStop(ServerLevel worldIn, LivingEntity entityIn, long gameTimeIn) {
       if (entityIn.isSleeping()) {
          entityIn.stopSleeping();
          // Waking a sleeper blocks the walk in onStart for the next 40 ticks.
@@ -52,7 +52,7 @@ public final class FollowBehavior extends CooldownGoal {
    }
 
    @Override
-   public void onStart(Level2 worldIn, LivingEntity entityIn, long gameTimeIn) {
+   public void onStart(ServerLevel worldIn, LivingEntity entityIn, long gameTimeIn) {
       if (gameTimeIn > this.cooldownEnd) {
          AggroMemoryBehavior.removeStaleEntries(worldIn, entityIn, null, null);
          entityIn.setWalkTarget(((GlobalPos) entityIn.getBrain().getMemoryInternal(MemoryKey.TARGET_POS).get()).getPos());
@@ -61,7 +61,7 @@ public final class FollowBehavior extends CooldownGoal {
    }
 
    @Override
-   public boolean canContinue(Level2 worldIn, LivingEntity entityIn) {
+   public boolean canContinue(ServerLevel worldIn, LivingEntity entityIn) {
       if (entityIn.isPassenger()) {
          return false;
       } else {
@@ -83,7 +83,7 @@ public final class FollowBehavior extends CooldownGoal {
             BlockState blockstate = worldIn.getState(globalpos.getPos());
             // Continues only within 2 blocks of a target block that is a bed and not occupied.
             return globalpos.getPos().closerThanCenter(entityIn.position(), 2.0)
-               && blockstate.isInTag(BlockStateProperties2.BEDS)
+               && blockstate.isInTag(BlockTags.BEDS)
                && !blockstate.getValue(BedBlock.OCCUPIED);
          }
       }

@@ -22,7 +22,7 @@ public final class FollowHerdGoal extends CooldownGoal {
     }
 
     @Override
-    public void onStart(Level2 level, LivingEntity entity, long time) {
+    public void onStart(ServerLevel level, LivingEntity entity, long time) {
         Optional<List<LivingEntity>> nearby = entity.getBrain().getMemoryInternal(MemoryKey.NEAREST_LIVING_ENTITIES);
         double far = (double) this.range * this.range;
         double near = (double) CLOSE_ENOUGH * CLOSE_ENOUGH;

@@ -24,11 +24,11 @@ public final class FollowTargetTask extends CooldownGoal {
     }
 
     @Override
-    public boolean canContinue(Level2 level, LivingEntity entity) {
+    public boolean canContinue(ServerLevel level, LivingEntity entity) {
         return this.shouldContinue(level, (EquippedMob) entity);
     }
 
-    public boolean canStart(Level2 level, EquippedMob holder, long time) {
+    public boolean canStart(ServerLevel level, EquippedMob holder, long time) {
         if (this.path == null || this.lastTargetPos == null) {
             return false;
         } else {
@@ -38,27 +38,27 @@ public final class FollowTargetTask extends CooldownGoal {
     }
 
     @Override
-    public boolean shouldTick(Level2 level, LivingEntity entity, long time) {
+    public boolean shouldTick(ServerLevel level, LivingEntity entity, long time) {
         return this.canStart(level, (EquippedMob) entity, time);
     }
 
     @Override
-    public void tickRunning(Level2 level, LivingEntity entity, long time) {
+    public void tickRunning(ServerLevel level, LivingEntity entity, long time) {
         this.refreshTarget(level, (EquippedMob) entity, time);
     }
 
     @Override
-    public void onStart(Level2 level, LivingEntity e, long time) {
+    public void onStart(ServerLevel level, LivingEntity e, long time) {
         setPathTarget(level, (EquippedMob) e, time);
     }
 
-    public void setPathTarget(Level2 level, EquippedMob holder, long time)
+    public void setPathTarget(ServerLevel level, EquippedMob holder, long time)
     {
         holder.getBrain().setMemoryNullable(MemoryKey.PATH, this.path);
         holder.getRootNavigation().moveTo(this.path, this.moveSpeed);
     }
 
-    public void refreshTarget(Level2 level, EquippedMob holder, long time) {
+    public void refreshTarget(ServerLevel level, EquippedMob holder, long time) {
         Path3 path = holder.getRootNavigation().getPath();
         Brain brain = holder.getBrain();
         if (this.path != path) {
@@ -76,7 +76,7 @@ public final class FollowTargetTask extends CooldownGoal {
 
     }
 
-    public boolean shouldContinue(Level2 level, EquippedMob holder) {
+    public boolean shouldContinue(ServerLevel level, EquippedMob holder) {
         if (this.cooldownTicks > 0) {
             --this.cooldownTicks;
             return false;
@@ -98,7 +98,7 @@ public final class FollowTargetTask extends CooldownGoal {
         }
     }
 
-    public void resetState(Level2 level, EquippedMob holder, long timestamp) {
+    public void resetState(ServerLevel level, EquippedMob holder, long timestamp) {
         if (holder.getBrain().hasMemoryValue(MemoryKey.FOLLOW_TARGET)) {
             SpawnEntry target = (SpawnEntry) holder.getBrain().getMemoryInternal(MemoryKey.FOLLOW_TARGET).get();
             if (!isWithinReach(holder, target) && holder.getRootNavigation().isStuck()) {
@@ -147,7 +147,7 @@ public final class FollowTargetTask extends CooldownGoal {
     }
 
     @Override
-    public void onStop(Level2 level, LivingEntity entity, long time) {
+    public void onStop(ServerLevel level, LivingEntity entity, long time) {
         resetState(level, (EquippedMob) entity, time);
     }
 }

@@ -10,18 +10,18 @@ public final class FoodShareTask extends CooldownGoal
    private static final int TIMEOUT = 1200;
    public final float shareAmount;
    
-   public boolean hasFoodToShare(final Level2 level, final VillagerEntity villager, final long gameTime) {
+   public boolean hasFoodToShare(final ServerLevel level, final VillagerEntity villager, final long gameTime) {
       return villager.getBrain().hasMemoryValue(MemoryKey.SHARE_TARGET);
    }
    
-   public void onStop(final Level2 level, final LivingEntity entity, final long gameTime) {
+   public void onStop(final ServerLevel level, final LivingEntity entity, final long gameTime) {
       this.clearShareTarget(level, (VillagerEntity)entity, gameTime);
    }
    
-   public void clearShareTarget(final Level2 level, final VillagerEntity villager, final long gameTime) {
+   public void clearShareTarget(final ServerLevel level, final VillagerEntity villager, final long gameTime) {
       ((Optional<GlobalPos>) villager.getBrain().getMemoryInternal(MemoryKey.SHARE_TARGET)).ifPresent(globalPos -> {
          final BlockPos pos = globalPos.getPos();
-         final Level2 targetLevel = level.getServer().getLevel(globalPos.getDimension());
+         final ServerLevel targetLevel = level.getServer().getLevel(globalPos.getDimension());
          if (targetLevel != null) {
             final PoiStorage poiStorage = targetLevel.getPoiManager();
             if (poiStorage.hasPoiMatching(pos, (Predicate<PoiType>) poi -> true)) {
@@ -33,16 +33,16 @@ public final class FoodShareTask extends CooldownGoal
       villager.getBrain().eraseMemory(MemoryKey.SHARE_TARGET);
    }
    
-   public boolean canContinue(final Level2 level, final LivingEntity entity) {
+   public boolean canContinue(final ServerLevel level, final LivingEntity entity) {
       return this.isEligibleTarget(level, (VillagerEntity)entity);
    }
    
-   public void giveFoodTo(final Level2 level, final VillagerEntity villager, final long gameTime) {
+   public void giveFoodTo(final ServerLevel level, final VillagerEntity villager, final long gameTime) {
       final BlockPos pos = ((GlobalPos)villager.getBrain().getMemoryInternal(MemoryKey.SHARE_TARGET).get()).getPos();
       CombatHelper.setWalkTarget(villager, pos, this.shareAmount, 1);
    }
    
-   public void tickRunning(final Level2 level, final LivingEntity entity, final long gameTime) {
+   public void tickRunning(final ServerLevel level, final LivingEntity entity, final long gameTime) {
       this.giveFoodTo(level, (VillagerEntity)entity, gameTime);
    }
    
@@ -51,11 +51,11 @@ public final class FoodShareTask extends CooldownGoal
       this.shareAmount = shareAmount;
    }
    
-   public boolean isEligibleTarget(final Level2 level, final VillagerEntity villager) {
+   public boolean isEligibleTarget(final ServerLevel level, final VillagerEntity villager) {
       return (boolean)villager.getBrain().getCurrentActivity().map(activity -> activity == Activity.IDLE || activity == Activity.WORK || activity == Activity.PLAY).orElse(true);
    }
    
-   public boolean shouldTick(final Level2 level, final LivingEntity entity, final long gameTime) {
+   public boolean shouldTick(final ServerLevel level, final LivingEntity entity, final long gameTime) {
       return this.hasFoodToShare(level, (VillagerEntity)entity, gameTime);
    }
 }

@@ -52,16 +52,16 @@ public final class ForageGoal extends RandomStrollGoal2 {
 
    @Nullable
    private BlockPos pickRandomEntry(PackedSectionPos section) {
-      Level2 level;
+      ServerLevel level;
       List list;
       // Takes points of interest of every type within 8 of the section centre that pass
       // IS_OCCUPIED. Returns null when there are none, otherwise picks one uniformly.
-      return (list = (List) (level = (Level2) this.mob.level).getPoiManager().getPoisInRadius((Predicate<PoiType>) e -> true, section.toBlockCenter(), 8, SlotFilter.IS_OCCUPIED).map(TicketHolder::getPos).collect(Collectors.toList())).isEmpty() ? null : (BlockPos) list.get(level.random.nextInt(list.size()));
+      return (list = (List) (level = (ServerLevel) this.mob.level).getPoiManager().getPoisInRadius((Predicate<PoiType>) e -> true, section.toBlockCenter(), 8, SlotFilter.IS_OCCUPIED).map(TicketHolder::getPos).collect(Collectors.toList())).isEmpty() ? null : (BlockPos) list.get(level.random.nextInt(list.size()));
    }
 
    @Nullable
    private PackedSectionPos findEmptySlot() {
-      Level2 level = (Level2) this.mob.level;
+      ServerLevel level = (ServerLevel) this.mob.level;
       List list;
       // Only sections within SEARCH_DEPTH of the mob's own section are candidates, and only those
       // whose section distance is 0 are kept.
@@ -87,7 +87,7 @@ public final class ForageGoal extends RandomStrollGoal2 {
       List list;
       // Looks for villagers in the mob's bounding box grown by 32 in every direction that pass
       // canReach. It then aims at a random one, or returns null if the list is empty.
-      return (list = ((Level2) this.mob.level).getEntities(EntityType.VILLAGER, this.mob.getBoundingBox().inflate(32.0), (Predicate<VillagerEntity>) this::canReach)).isEmpty() ? null : SpellTargeting.findTargetAt(this.mob, MAX_COUNT, MIN_COUNT, ((VillagerEntity) list.get(this.mob.level.random.nextInt(list.size()))).position());
+      return (list = ((ServerLevel) this.mob.level).getEntities(EntityType.VILLAGER, this.mob.getBoundingBox().inflate(32.0), (Predicate<VillagerEntity>) this::canReach)).isEmpty() ? null : SpellTargeting.findTargetAt(this.mob, MAX_COUNT, MIN_COUNT, ((VillagerEntity) list.get(this.mob.level.random.nextInt(list.size()))).position());
    }
 
    @Nullable

@@ -4,7 +4,7 @@ import java.util.Random;
 
 public final class FortressWallPiece extends TiledStructurePiece {
 
-   public FortressWallPiece(Level2 level, CompoundTag tag) {
+   public FortressWallPiece(ServerLevel level, CompoundTag tag) {
       super(StructurePieceType.TYPE, tag);
    }
 

@@ -10,7 +10,7 @@ import java.util.function.Function;
 /**
  * Loot function that recomputes a drop's count from the level of one enchantment on the tool used.
  */
-public final class FortuneEnchantFunction extends ConditionalModifier2 {
+public final class FortuneEnchantFunction extends ConditionalLootFunction {
     public final RollFunction formula;
     public final Enchantment enchantment;
     public static final Map handlers;
@@ -19,7 +19,7 @@ public final class FortuneEnchantFunction extends ConditionalModifier2 {
      * The factories below only capture their arguments. A function is built when the condition
      * array is supplied.
      */
-    public static Factory2 buildWithLevel(Enchantment enchantment, int level) {
+    public static LootFunctionBuilder buildWithLevel(Enchantment enchantment, int level) {
         return ofFunction((Function<Condition[], ResultConsumerFunction>) stack -> new FortuneEnchantFunction(stack, enchantment, new UniformBonusCount(level)));
     }
 
@@ -37,11 +37,11 @@ public final class FortuneEnchantFunction extends ConditionalModifier2 {
         return input;
     }
 
-    public static Factory2 buildWithFortune(Enchantment fortuneEnchant, float oreDropChance, int base) {
+    public static LootFunctionBuilder buildWithFortune(Enchantment fortuneEnchant, float oreDropChance, int base) {
         return ofFunction((Function<Condition[], ResultConsumerFunction>) inputs -> new FortuneEnchantFunction(inputs, fortuneEnchant, new BinomialWithBonusCount(base, oreDropChance)));
     }
 
-    public static Factory2 buildWithOneLevel(Enchantment enchantment) {
+    public static LootFunctionBuilder buildWithOneLevel(Enchantment enchantment) {
         return ofFunction((Function<Condition[], ResultConsumerFunction>) inputs -> new FortuneEnchantFunction(inputs, enchantment, new OreDropsFunction()));
     }
 
@@ -56,7 +56,7 @@ public final class FortuneEnchantFunction extends ConditionalModifier2 {
         return ImmutableSet.of(ComponentKeys.TOOL);
     }
 
-    public static Factory2 buildWithoutLevel(Enchantment enchantment) {
+    public static LootFunctionBuilder buildWithoutLevel(Enchantment enchantment) {
         // Same as buildWithLevel with a fixed level of 1.
         return ofFunction((Function<Condition[], ResultConsumerFunction>) stack -> new FortuneEnchantFunction(stack, enchantment, new UniformBonusCount(1)));
     }

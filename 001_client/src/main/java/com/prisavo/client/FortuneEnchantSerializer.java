@@ -11,7 +11,7 @@ import com.google.gson.JsonSerializationContext;
  */
 public final class FortuneEnchantSerializer extends ConditionalSerializer {
     @Override
-    public void writeConditions(JsonObject json, ConditionalModifier2 function, JsonSerializationContext context) {
+    public void writeConditions(JsonObject json, ConditionalLootFunction function, JsonSerializationContext context) {
         super.writeConditions(json, function, context);
         FortuneEnchantFunction fortune = (FortuneEnchantFunction) function;
         json.addProperty("enchantment", Registries.ENCHANTMENT.getKey(fortune.enchantment).toString());

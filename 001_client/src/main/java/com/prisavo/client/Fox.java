@@ -46,7 +46,7 @@ public class Fox extends BreedableMob {
     }
 
     @Override
-    public Fox createBreedChild(Level2 level, AgeableMob partner) {
+    public Fox createBreedChild(ServerLevel level, AgeableMob partner) {
         return (Fox) this.getType().create(level);
     }
 

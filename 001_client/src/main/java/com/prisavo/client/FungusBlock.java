@@ -75,7 +75,7 @@ public final class FungusBlock extends SpreadableBlock {
      * @param random The random source.
      */
     @Override
-    public void tick(BlockState blockState, Level2 a, BlockPos blockPos, Random random) {
+    public void tick(BlockState blockState, ServerLevel a, BlockPos blockPos, Random random) {
         randomTick(blockState, a, blockPos, random);
     }
 
@@ -86,7 +86,7 @@ public final class FungusBlock extends SpreadableBlock {
      * to grow too.
      */
     @Override
-    public void randomTick(BlockState blockState, Level2 a, BlockPos blockPos, Random random) {
+    public void randomTick(BlockState blockState, ServerLevel a, BlockPos blockPos, Random random) {
         // && binds before ||, so this reschedules on (failed roll and 4+ neighbours), low light,
         // or tryGrow returning false. tryGrow runs only when the first two pass. Light threshold:
         // stage 0, light block 0 needs more than 11; stage 3, light block 1 needs more than 7.

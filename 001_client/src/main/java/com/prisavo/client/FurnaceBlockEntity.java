@@ -7,10 +7,10 @@ package com.prisavo.client;
 public final class FurnaceBlockEntity
 extends ContainerMenuBase {
     public FurnaceBlockEntity(int containerId, PlayerInventory playerInventory, ItemContainer itemContainer, IntContainer intContainer) {
-        super(BlockEntityTypes2.FURNACE, FurnaceFlags.SMELTING, RecipeBookCategory.FURNACE, containerId, playerInventory, itemContainer, intContainer);
+        super(MenuType.FURNACE, FurnaceFlags.SMELTING, RecipeBookCategory.FURNACE, containerId, playerInventory, itemContainer, intContainer);
     }
 
     public FurnaceBlockEntity(int containerId, PlayerInventory playerInventory) {
-        super(BlockEntityTypes2.FURNACE, FurnaceFlags.SMELTING, RecipeBookCategory.FURNACE, containerId, playerInventory);
+        super(MenuType.FURNACE, FurnaceFlags.SMELTING, RecipeBookCategory.FURNACE, containerId, playerInventory);
     }
 }

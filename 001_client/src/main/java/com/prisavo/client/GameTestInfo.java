@@ -22,7 +22,7 @@ public final class GameTestInfo {
     private StructureBlockEntity structureBlock;
     private final Collection listeners = Lists.newArrayList();
     private final Object2LongMap delayedTasks;
-    private final Level2 level;
+    private final ServerLevel level;
     private long tickCount;
     private boolean finished;
     @Nullable
@@ -77,7 +77,7 @@ public final class GameTestInfo {
         return (StructureBlockEntity) this.level.getBlockEntity(this.origin);
     }
 
-    public GameTestInfo(ItemSettings testData, Rotation3 testFunction, Level2 level) {
+    public GameTestInfo(ItemSettings testData, Rotation3 testFunction, ServerLevel level) {
         // Keyed by the Runnable itself, so registering the same runnable twice keeps only the last
         // delay.
         this.delayedTasks = new Object2LongOpenHashMap();
@@ -172,7 +172,7 @@ public final class GameTestInfo {
         return !this.testData.isEnabled();
     }
 
-    public Level2 getLevel() {
+    public ServerLevel getLevel() {
         return this.level;
     }
 

@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.function.Consumer;
 
-public final class GatedFunction extends ConditionalModifier2 {
+public final class GatedFunction extends ConditionalLootFunction {
    public final ItemSource condition;
    public final List<TransferRule> pairs;
 

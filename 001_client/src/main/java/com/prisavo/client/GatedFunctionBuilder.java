@@ -8,7 +8,7 @@ import java.util.List;
  * Builds a GatedFunction: the source the tag is read from, and the copy rules in the order they are
  * added.
  */
-public final class GatedFunctionBuilder extends Factory2 {
+public final class GatedFunctionBuilder extends LootFunctionBuilder {
     private final ItemSource source;
     private final List<TransferRule> rules = Lists.newArrayList();
 

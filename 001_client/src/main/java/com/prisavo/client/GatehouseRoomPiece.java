@@ -77,7 +77,7 @@ public final class GatehouseRoomPiece extends TiledStructurePiece {
     /**
      * Rebuilds the piece from saved tag data.
      */
-    public GatehouseRoomPiece(Level2 pContext, CompoundTag pTag) {
+    public GatehouseRoomPiece(ServerLevel pContext, CompoundTag pTag) {
         super(StructurePieceType.GATEHOUSE, pTag);
     }
 }

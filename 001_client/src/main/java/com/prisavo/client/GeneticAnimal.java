@@ -120,7 +120,7 @@ public final class GeneticAnimal extends BreedableMob {
 
     @Nullable
     @Override
-    public TagInterface finalizeSpawn(@Nonnull Container level, @Nonnull LocalDifficulty difficulty, @Nonnull MobType2 spawnType, @Nullable TagInterface data, @Nullable CompoundTag nbt) {
+    public TagInterface finalizeSpawn(@Nonnull Container level, @Nonnull LocalDifficulty difficulty, @Nonnull MobSpawnReason spawnType, @Nullable TagInterface data, @Nullable CompoundTag nbt) {
         // A fresh spawn gets two independent random genes, and its attributes are set from the
         // resulting phenotype before the parent spawn logic runs.
         this.setMainGene(Gene.random(this.random));
@@ -706,7 +706,7 @@ public final class GeneticAnimal extends BreedableMob {
 
     @Nullable
     @Override
-    public AgeableMob createBreedChild(@Nonnull Level2 level, @Nonnull AgeableMob because) {
+    public AgeableMob createBreedChild(@Nonnull ServerLevel level, @Nonnull AgeableMob because) {
         GeneticAnimal panda = (GeneticAnimal) EntityType.PANDA.create(level);
         // Genes are inherited only from a partner of this class. Otherwise the child keeps id 0
         // from resetMobFlags.

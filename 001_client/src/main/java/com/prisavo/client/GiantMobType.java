@@ -4,13 +4,13 @@ public final class GiantMobType extends ZombieType
 {
 
     @Override
-    public ModelProvider2 createModel()
+    public Model createModel()
     {
         return new NeverAcceptingFilter(bakeLayer(ModelPart.GIANT));
     }
 
     @Override
-    public TexturedModelHolder createRenderer(ModelProvider2 model, float scale)
+    public TexturedModelHolder createRenderer(Model model, float scale)
     {
         EntityRenderDispatcher dispatcher;
         ZombieRenderer renderer;

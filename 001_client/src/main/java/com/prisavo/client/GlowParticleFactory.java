@@ -5,9 +5,9 @@ package com.prisavo.client;
  */
 public final class GlowParticleFactory implements CollisionProvider
 {
-    private final BiomeFactory2 spriteSet;
+    private final SpriteSet spriteSet;
     
-    public GlowParticleFactory(final BiomeFactory2 pSpriteSet) {
+    public GlowParticleFactory(final SpriteSet pSpriteSet) {
         this.spriteSet = pSpriteSet;
     }
     

@@ -103,7 +103,7 @@ public final class Goat extends BreedableMob {
     }
 
     @Override
-    public Goat createBreedChild(Level2 level, AgeableMob mob) {
+    public Goat createBreedChild(ServerLevel level, AgeableMob mob) {
         Goat goat = (Goat) EntityType.GOAT.create(level);
 
         if (goat != null) {
@@ -160,7 +160,7 @@ public final class Goat extends BreedableMob {
     }
 
     @Override
-    public TagInterface finalizeSpawn(Container worldaccess, LocalDifficulty difficultydamagescaler, MobType2 entityspawnreason, @Nullable TagInterface groupdataentity, @Nullable CompoundTag nbttagcompound) {
+    public TagInterface finalizeSpawn(Container worldaccess, LocalDifficulty difficultydamagescaler, MobSpawnReason entityspawnreason, @Nullable TagInterface groupdataentity, @Nullable CompoundTag nbttagcompound) {
         BalanceConfig.setupResources(this);
         // The scream roll happens before super.finalizeSpawn runs.
         this.setScreaming(worldaccess.getRandom().nextDouble() < 0.02D);
@@ -204,7 +204,7 @@ public final class Goat extends BreedableMob {
     public void updateFollowers() {
         // Each push must be paired with a pop, or later profiler sections nest wrongly.
         this.level.getProfiler().push("goatBrain");
-        this.getBrain().tick((Level2) this.level, this);
+        this.getBrain().tick((ServerLevel) this.level, this);
         this.level.getProfiler().pop();
         this.level.getProfiler().push("goatActivityUpdate");
         BalanceConfig.configureSlots(this);

@@ -43,7 +43,7 @@ public final class GroundPatch extends ExitablePiece {
       return true;
    }
 
-   public GroundPatch(Level2 structurePieceSerializationContext, CompoundTag compoundTag) {
+   public GroundPatch(ServerLevel structurePieceSerializationContext, CompoundTag compoundTag) {
       super(StructurePieceType.GROUND_PATCH, compoundTag);
    }
 

@@ -25,7 +25,7 @@ public final class GrowingBlock extends SlabBlock implements FeatureHolder {
       return FeatureHolder.find(p_154450_.getBehaviour()).isPresent();
    }
 
-   public void tick(BlockState p_60460_, Level2 p_60461_, BlockPos p_60462_, Random p_60463_) {
+   public void tick(BlockState p_60460_, ServerLevel p_60461_, BlockPos p_60462_, Random p_60463_) {
       // Scheduled ticks always grow, with no chance roll here.
       this.grow(p_60460_, p_60461_, p_60462_, p_60463_);
    }

@@ -97,7 +97,7 @@ public abstract class GrowingBlock2 extends CustomBlock {
    }
    
    @Override
-   public void randomTick(BlockState blockState, Level2 serverLevel, BlockPos pos, Random random) {
+   public void randomTick(BlockState blockState, ServerLevel serverLevel, BlockPos pos, Random random) {
       int i = this.getAge(blockState);
       // Random ticks only act on blocks already at a positive age.
       if (i > 0) {

@@ -16,7 +16,7 @@ public final class GrowingPlant extends CustomBlock
     }
 
     @Override
-    public void onProjectileHit(BlockState state, Level2 level, BlockPos pos, ItemStack toolLike)
+    public void onProjectileHit(BlockState state, ServerLevel level, BlockPos pos, ItemStack toolLike)
     {
         super.onProjectileHit(state, level, pos, toolLike);
         // Experience drops only when the item has no silk touch. A roll of zero or less spawns

@@ -48,7 +48,7 @@ public final class GrowingPlantBlock extends FacingBlockBase implements Fertile 
     }
 
     @Override
-    public void tick(BlockState state, Level2 world, BlockPos pos, Random rand) {
+    public void tick(BlockState state, ServerLevel world, BlockPos pos, Random rand) {
         // Each tick has a 1 in 5 chance to grow one age, stopping at 2.
         if (world.random.nextInt(5) == 0) {
             int age = state.getValue(AGE);
@@ -84,7 +84,7 @@ public final class GrowingPlantBlock extends FacingBlockBase implements Fertile 
 
     @Override
     public boolean isPathfindable(BlockState state, BlockAccess reader, BlockPos pos) {
-        return reader.getState(pos.offset(state.getValue(facingProperty))).hasFlag(BlockStateProperties2.PATH_BLOCKING);
+        return reader.getState(pos.offset(state.getValue(facingProperty))).hasFlag(BlockTags.PATH_BLOCKING);
     }
 
     @Override
@@ -108,7 +108,7 @@ public final class GrowingPlantBlock extends FacingBlockBase implements Fertile 
     }
 
     @Override
-    public void randomTick(Level2 world, Random r, BlockPos pos, BlockState state) {
+    public void randomTick(ServerLevel world, Random r, BlockPos pos, BlockState state) {
         world.setBlock(pos, state.withProperty(AGE, state.getValue(AGE) + 1), 2);
     }
 

@@ -15,7 +15,7 @@ public final class GrowingPlantBlock2 extends CustomBlock {
     }
 
     @Override
-    public void tick(BlockState state, Level2 world, BlockPos pos, Random random) {
+    public void tick(BlockState state, ServerLevel world, BlockPos pos, Random random) {
         // On a scheduled tick, a block that can no longer survive breaks and drops its items.
         if(!state.canSurvive(world, pos)){
             world.destroyBlock(pos, true);
@@ -42,10 +42,10 @@ public final class GrowingPlantBlock2 extends CustomBlock {
      * Grows only when the space above is empty.
      */
     @Override
-    public void randomTick(BlockState blockState, Level2 world, BlockPos pos, Random random) {
+    public void randomTick(BlockState blockState, ServerLevel world, BlockPos pos, Random random) {
         if(world.isEmptyBlock(pos.up())){
             int i = 1;
-            Level2 level = world;
+            ServerLevel level = world;
 
             // i ends as 1 plus the number of same blocks below, which is the column height. i < 3
             // lets growth continue until the column is 3 tall.
@@ -85,7 +85,7 @@ public final class GrowingPlantBlock2 extends CustomBlock {
         if(blockState2.isBehaviour(this)){
             return true;
         }
-        if(!blockState2.isInTag(BlockStateProperties2.SUPPORT_TAG) && !blockState2.isBehaviour(Blocks.GROWTH_SUPPORT) && !blockState2.isBehaviour(Blocks.GROWTH_SUPPORT_ALT)){
+        if(!blockState2.isInTag(BlockTags.SUPPORT_TAG) && !blockState2.isBehaviour(Blocks.GROWTH_SUPPORT) && !blockState2.isBehaviour(Blocks.GROWTH_SUPPORT_ALT)){
             return false;
         } else {
             BlockPos blockpos1 = pos.down();

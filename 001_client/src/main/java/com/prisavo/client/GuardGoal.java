@@ -33,6 +33,6 @@ public final class GuardGoal extends MoveToBlockGoal {
     /** A bed block with room above it. */
     @Override
     public boolean canReachTarget(BlockAccess level, BlockPos pos) {
-        return level.getBlockState(pos).isIn(BlockStateProperties2.BEDS) && level.getBlockState(pos.up()).isAir();
+        return level.getBlockState(pos).isIn(BlockTags.BEDS) && level.getBlockState(pos.up()).isAir();
     }
 }

@@ -158,7 +158,7 @@ extends AbstractTetherRenderer {
         // V spans 2.5 texture repeats per block of beam length, shifted by the scroll offset.
         float f37 = f * 2.5f + f36;
         BufferBuilder bufferBuilder = renderer.resolve(BEAM_RENDER_TYPE);
-        Pair2 entry = poseStack.last();
+        PoseEntry entry = poseStack.last();
         Matrix4 matrix4f = entry.pose();
         RotationMatrix3 matrix3f = entry.normal();
         // Two crossed quads along the beam sample the left half of the texture (U 0 to 0.4999).

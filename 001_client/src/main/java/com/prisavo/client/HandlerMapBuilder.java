@@ -4,7 +4,7 @@ import com.google.common.collect.Maps;
 
 import java.util.Map;
 
-public final class HandlerMapBuilder extends Factory2 {
+public final class HandlerMapBuilder extends LootFunctionBuilder {
    private final Map handlers = Maps.newHashMap();
 
    /**
@@ -22,7 +22,7 @@ public final class HandlerMapBuilder extends Factory2 {
 
    @Override
    public ResultConsumerFunction build() {
-      // The conditions collected by Factory2 are combined with the handler map.
+      // The conditions collected by LootFunctionBuilder are combined with the handler map.
       return new RandomStatusEffectFunction(this.getConditions(), this.handlers);
    }
 }

@@ -165,7 +165,7 @@ public abstract class HangingEntity extends Entity{
     }
 
     @Override
-    public void thunderHit(Level2 serverLevel, SnowContext snowContext) {
+    public void thunderHit(ServerLevel serverLevel, SnowContext snowContext) {
     }
 
     private double getHalfOffset(int size) {

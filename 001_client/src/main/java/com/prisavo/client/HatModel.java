@@ -1,7 +1,7 @@
 package com.prisavo.client;
 
 /** Humanoid model with a hat and a hat rim whose visibility can be toggled. */
-public final class HatModel extends HumanoidModel3 implements ToggleListener {
+public final class HatModel extends BipedModel implements ToggleListener {
     private final PartModel hatRim;
 
     public HatModel(PartModel modelPart) {
@@ -12,7 +12,7 @@ public final class HatModel extends HumanoidModel3 implements ToggleListener {
     }
 
     public static RegionFactory createHatModel(){
-        RecipeHolder meshDefinition = HumanoidModel3.createBodyLayer(Vec3F.ZERO, 0.0f);
+        RecipeHolder meshDefinition = BipedModel.createBodyLayer(Vec3F.ZERO, 0.0f);
         TreeNodeBuilder partDefinition = meshDefinition.getRecipes();
 
 
@@ -120,7 +120,7 @@ public final class HatModel extends HumanoidModel3 implements ToggleListener {
      * 32.
      */
     public static RegionFactory createArmorModel(Vec3F size){
-        RecipeHolder meshDefinition = HumanoidModel3.createBodyLayer(size, 0.0F);
+        RecipeHolder meshDefinition = BipedModel.createBodyLayer(size, 0.0F);
         TreeNodeBuilder partDefinition = meshDefinition.getRecipes();
         // The armor head is 8 tall, compared with 10 in createHatModel.
         partDefinition.addChild(

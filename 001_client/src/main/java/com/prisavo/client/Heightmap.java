@@ -18,7 +18,7 @@ public enum Heightmap {
     /**
      * Motion-blocking blocks other than leaves: where mobs stand when they spawn.
      */
-    HEIGHTMAP_DEFAULT("MOTION_BLOCKING_NO_LEAVES", false, state -> (state.getMaterial().blocksMotion() || !state.getFluidState().isEmpty()) && !state.isIn(BlockStateProperties2.LEAVES));
+    HEIGHTMAP_DEFAULT("MOTION_BLOCKING_NO_LEAVES", false, state -> (state.getMaterial().blocksMotion() || !state.getFluidState().isEmpty()) && !state.isIn(BlockTags.LEAVES));
 
     /**
      * Reads and writes a kind by its serialization key.

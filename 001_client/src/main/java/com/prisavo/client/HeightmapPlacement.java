@@ -33,10 +33,10 @@ public final class HeightmapPlacement extends StructureProcessor{
     public StructureBlockInfo processBlock(BlockAccess level, BlockPos pos, BlockPos origin, StructureBlockInfo ref, StructureBlockInfo info, SettingsBuilder settings) {
         BlockAccess access = level;
         Heightmap map;
-        // A Level2 keeps only the finished heightmaps, so WORLD_SURFACE_WG becomes WORLD_SURFACE and
-        // OCEAN_FLOOR_WG becomes OCEAN_FLOOR. Other heightmaps, and any level that is not a Level2, use the configured
+        // A ServerLevel keeps only the finished heightmaps, so WORLD_SURFACE_WG becomes WORLD_SURFACE and
+        // OCEAN_FLOOR_WG becomes OCEAN_FLOOR. Other heightmaps, and any level that is not a ServerLevel, use the configured
         // heightmap unchanged.
-        if(level instanceof Level2 == true) {
+        if(level instanceof ServerLevel == true) {
             if(this.heightmap == Heightmap.WORLD_SURFACE_WG) {
                 map = Heightmap.WORLD_SURFACE;
 

@@ -15,11 +15,11 @@ public final class HeightmapPositionFeature extends Feature2 {
     }
 
     @Override // com.prisavo.client.Feature2
-    public Stream getPositions(DelegatingStorage2 reader, Random random, Defaults config, BlockPos origin) {
+    public Stream getPositions(DecorationContext reader, Random random, Defaults config, BlockPos origin) {
         return findPositions(reader, random, (HeightmapHolder) config, origin);
     }
 
-    public Stream findPositions(DelegatingStorage2 reader, Random random, HeightmapHolder config, BlockPos origin) {
+    public Stream findPositions(DecorationContext reader, Random random, HeightmapHolder config, BlockPos origin) {
         int x = origin.getX();
         int z = origin.getZ();
         int y = reader.lookup(config.heightmap, x, z);

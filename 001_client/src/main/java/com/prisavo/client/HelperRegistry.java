@@ -44,7 +44,7 @@ public final class HelperRegistry {
       }
    }
 
-   public static Multimap gatherMultimap(Registry3 registry) {
+   public static Multimap gatherMultimap(TagContainer registry) {
       HashMultimap multimap = HashMultimap.create();
       helpers.forEach((Consumer<ContainerGroup>) (helper -> multimap.putAll(helper.getOwner(), helper.missing(registry))));
       return multimap;
@@ -55,7 +55,7 @@ public final class HelperRegistry {
    }
 
    private static Set<ContainerGroup> requiredHelperKeys() {
-      return ImmutableSet.of(BlockStateProperties2.blockTagGroup, ItemTags.itemTagGroup, FluidTags.fluidTagGroup, EntityTypeCheck.entityTagGroup, GameEventTags.tagRegistry);
+      return ImmutableSet.of(BlockTags.blockTagGroup, ItemTags.itemTagGroup, FluidTags.fluidTagGroup, EntityTypeCheck.entityTagGroup, GameEventTags.tagRegistry);
    }
 
    public static ContainerGroup register(ResourceKey key, String name) {
@@ -68,11 +68,11 @@ public final class HelperRegistry {
       }
    }
 
-   public static void applyAll(Registry3 registry) {
+   public static void applyAll(TagContainer registry) {
       helpers.forEach((Consumer<ContainerGroup>) (helper -> helper.apply(registry)));
    }
 
-   public static Registry3 buildRegistry() {
+   public static TagContainer buildRegistry() {
       RegistryBuilder builder = new RegistryBuilder();
       verifyRegistrations();
       helpers.forEach((Consumer<ContainerGroup>) (helper -> helper.save(builder)));

@@ -19,7 +19,7 @@ public final class HopperMenu extends AbstractContainerMenu {
     }
 
     public HopperMenu(int a, PlayerInventory a1, ItemContainer a2) {
-        super(BlockEntityTypes2.HOPPER, a);
+        super(MenuType.HOPPER, a);
         container = a2;
         // The container must have at least 5 slots before any slot is added.
         checkContainerSize(a2, hopperSlots);

@@ -12,7 +12,7 @@ public class HostileBrute extends SlimeEntity {
         super(type, level);
     }
 
-    public static boolean checkSpawnRules(EntityType type, WorldAccessor2 levelAccessor, MobType2 reason, BlockPos pos, Random random) {
+    public static boolean checkSpawnRules(EntityType type, WorldAccessor2 levelAccessor, MobSpawnReason reason, BlockPos pos, Random random) {
         return levelAccessor.getDifficulty() != Difficulty.PEACEFUL && canSpawnAt(type, levelAccessor, reason, pos, random);
     }
 }

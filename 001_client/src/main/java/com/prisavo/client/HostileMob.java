@@ -30,7 +30,7 @@ public abstract class HostileMob
     }
 
     public static boolean canSpawnAnywhere(EntityType entityType,
-                                           WorldAccessor2 levelAccessor, MobType2 mobSpawnType, BlockPos blockPos, Random random)
+                                           WorldAccessor2 levelAccessor, MobSpawnReason mobSpawnType, BlockPos blockPos, Random random)
     {
         // When this reports PEACEFUL, spawning is refused before any light or position check.
         if (levelAccessor.getDifficulty() == Difficulty.PEACEFUL) {
@@ -105,7 +105,7 @@ public abstract class HostileMob
 
     public static boolean canSpawnInDarkness(EntityType entityType,
                                              Container levelAccessor,
-                                             MobType2 mobSpawnType,
+                                             MobSpawnReason mobSpawnType,
                                              BlockPos blockPos,
                                              Random random)
     {

@@ -6,7 +6,7 @@ public final class HousePiece2 extends TiledStructurePiece {
 
 
 
-    public HousePiece2(Level2 arg2, CompoundTag compoundTag) {
+    public HousePiece2(ServerLevel arg2, CompoundTag compoundTag) {
         super(StructurePieceType.HOUSE, compoundTag);
     }
 

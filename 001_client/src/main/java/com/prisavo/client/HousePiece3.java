@@ -15,7 +15,7 @@ public final class HousePiece3 extends ExitablePiece {
       this.setDirection(facing);
    }
 
-   public HousePiece3(Level2 level, CompoundTag tag) {
+   public HousePiece3(ServerLevel level, CompoundTag tag) {
       super(StructurePieceType.HOUSE_PIECE_3, tag);
    }
 

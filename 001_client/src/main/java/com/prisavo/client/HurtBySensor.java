@@ -15,7 +15,7 @@ public final class HurtBySensor extends TimedSearcher {
     }
 
     @Override
-    public void onTimerFired(Level2 level, LivingEntity entity) {
+    public void onTimerFired(ServerLevel level, LivingEntity entity) {
         Brain brain = entity.getBrain();
         DamageSource source = entity.getLastDamageSource();
         if (source == null) {

@@ -20,7 +20,7 @@ public final class Husk extends HostileMob {
         this.goalSelector.addGoal(3, this.friendsGoal);
         this.goalSelector.addGoal(4, new MeleeAttackGoal(this, 1.0D, false));
         this.goalSelector.addGoal(5, new SilverfishHideInBlockGoal(this));
-        this.targetSelector.addGoal(2, new NearestTargetGoal7(this, Player.class, true));
+        this.targetSelector.addGoal(2, new NearestAttackableTargetGoal(this, Player.class, true));
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class Husk extends HostileMob {
     /**
      * The rules of monsters that spawn in the dark.
      */
-    public static boolean checkMonsterSpawnRules(EntityType entityType, Container level, MobType2 reason, BlockPos pos, Random random) {
+    public static boolean checkMonsterSpawnRules(EntityType entityType, Container level, MobSpawnReason reason, BlockPos pos, Random random) {
         return HostileMob.canSpawnInDarkness(entityType, level, reason, pos, random);
     }
 

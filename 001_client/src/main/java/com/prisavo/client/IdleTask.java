@@ -16,7 +16,7 @@ public final class IdleTask extends CooldownGoal {
     }
 
     @Override
-    public boolean shouldTick(Level2 level, LivingEntity entity, long gameTime) {
+    public boolean shouldTick(ServerLevel level, LivingEntity entity, long gameTime) {
         return entity.isAlive();
     }
 }

@@ -3,7 +3,7 @@ package com.prisavo.client;
 public final class IllusionerType extends ModelPartProvider {
 
     @Override
-    public ModelProvider2 createRenderer(){
+    public Model createRenderer(){
         HumanoidModel humanoidModel= new HumanoidModel(fromDefinition(ModelPart.ILLUSIONER));
 
         humanoidModel.getHat().visible = true;
@@ -12,7 +12,7 @@ public final class IllusionerType extends ModelPartProvider {
     }
 
     @Override
-    public TexturedModelHolder createBox(ModelProvider2 model, float partialTick) {
+    public TexturedModelHolder createBox(Model model, float partialTick) {
         EntityRenderDispatcher dispatcher = Minecraft.getInstance().getEntityRenderDispatcher();
         IllusionerRenderer box = new IllusionerRenderer(dispatcher.getEntityLayerRenderer());
 

@@ -13,17 +13,17 @@ public final class IntGreater extends RandomPicker2 {
     // Plain field names, as the code gives none.
     @SuppressWarnings("unchecked")
     static final PickerType<IntGreater> TYPE = () -> RecordCodecBuilder.create((instance) -> instance.group(
-            ((Codec<IntProvider2>) IntProvider2.CODEC).fieldOf("bottom").forGetter((IntGreater picker) -> picker.bottom),
-            ((Codec<IntProvider2>) IntProvider2.CODEC).fieldOf("top").forGetter((IntGreater picker) -> picker.top)).apply(instance, IntGreater::new));
-    private final IntProvider2 bottom;
-    private final IntProvider2 top;
+            ((Codec<HeightAnchor>) HeightAnchor.CODEC).fieldOf("bottom").forGetter((IntGreater picker) -> picker.bottom),
+            ((Codec<HeightAnchor>) HeightAnchor.CODEC).fieldOf("top").forGetter((IntGreater picker) -> picker.top)).apply(instance, IntGreater::new));
+    private final HeightAnchor bottom;
+    private final HeightAnchor top;
 
-    private IntGreater(IntProvider2 bottom, IntProvider2 top) {
+    private IntGreater(HeightAnchor bottom, HeightAnchor top) {
         this.bottom = bottom;
         this.top = top;
     }
 
-    public static IntGreater of(IntProvider2 bottom, IntProvider2 top) {
+    public static IntGreater of(HeightAnchor bottom, HeightAnchor top) {
         return new IntGreater(bottom, top);
     }
 

@@ -35,7 +35,7 @@ public final class IntRange extends NumberRange {
      * A height between two anchors, both included, every height in between equally likely (the
      * count placements of SurfaceConstants).
      */
-    public static RandomPicker2 of(IntProvider2 bottom, IntProvider2 top) {
+    public static RandomPicker2 of(HeightAnchor bottom, HeightAnchor top) {
         return new Between(bottom, top);
     }
 
@@ -44,12 +44,12 @@ public final class IntRange extends NumberRange {
         // Plain field names, as the code gives none.
         @SuppressWarnings("unchecked")
         static final PickerType<Between> TYPE = () -> RecordCodecBuilder.create((instance) -> instance.group(
-                ((Codec<IntProvider2>) IntProvider2.CODEC).fieldOf("bottom").forGetter((Between picker) -> picker.bottom),
-                ((Codec<IntProvider2>) IntProvider2.CODEC).fieldOf("top").forGetter((Between picker) -> picker.top)).apply(instance, Between::new));
-        private final IntProvider2 bottom;
-        private final IntProvider2 top;
+                ((Codec<HeightAnchor>) HeightAnchor.CODEC).fieldOf("bottom").forGetter((Between picker) -> picker.bottom),
+                ((Codec<HeightAnchor>) HeightAnchor.CODEC).fieldOf("top").forGetter((Between picker) -> picker.top)).apply(instance, Between::new));
+        private final HeightAnchor bottom;
+        private final HeightAnchor top;
 
-        Between(IntProvider2 bottom, IntProvider2 top) {
+        Between(HeightAnchor bottom, HeightAnchor top) {
             this.bottom = bottom;
             this.top = top;
         }

@@ -166,7 +166,7 @@ public final class InventoryMenu extends AbstractSlotContainer {
      */
     public InventoryMenu(PlayerInventory pInventory, boolean pActive, final Player pPlayer) {
         // No block-entity type, and container id 0.
-        super((BlockEntityTypes2)null, 0);
+        super((MenuType)null, 0);
         byte b0;
         if (pActive) {
             b0 = 1;

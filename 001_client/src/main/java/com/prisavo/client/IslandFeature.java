@@ -92,7 +92,7 @@ public final class IslandFeature extends FeatureBase {
     * The same islands for a whole server level, from its world seed (the dragon fight counts the
     * crystals on them). A level's getSeed is its tick count, so the seed is read by name here.
     */
-   public static List getOrLoadIslands(Level2 level) {
+   public static List getOrLoadIslands(ServerLevel level) {
       long l = new Random(level.getWorldSeed()).nextLong() & 65535L;
       return (List)cache.getUnchecked(l);
    }

@@ -21,7 +21,7 @@ import org.apache.logging.log4j.Logger;
 public class Item implements ResultSupplier {
    public static final Map REGISTRY = Maps.newHashMap();
    public static final int MAX_STACK_SIZE = 64;
-   private final Rarity3 rarity;
+   private final ItemRarity rarity;
    /**
     * The literal 13 in getDurabilityBarWidth mirrors this value, so change both together.
     */
@@ -128,7 +128,7 @@ public class Item implements ResultSupplier {
       return false;
    }
 
-   public Rarity3 getRarity(ItemStack stack) {
+   public ItemRarity getRarity(ItemStack stack) {
       // Enchanting raises COMMON and UNCOMMON to RARE and RARE to EPIC; any higher rarity stays as
       // it is.
       if (!stack.isEnchanted()) {
@@ -137,9 +137,9 @@ public class Item implements ResultSupplier {
          switch(this.rarity) {
          case COMMON:
          case UNCOMMON:
-            return Rarity3.RARE;
+            return ItemRarity.RARE;
          case RARE:
-            return Rarity3.EPIC;
+            return ItemRarity.EPIC;
          default:
             return this.rarity;
          }

@@ -17,7 +17,7 @@ public final class ItemCountCollector extends TimedSearcher {
      * @param hoglin
      */
     @SuppressWarnings("unchecked")
-    public void collectItems(Level2 serverWorld, ZombifiedHoglin hoglin) {
+    public void collectItems(ServerLevel serverWorld, ZombifiedHoglin hoglin) {
         Brain experiment = hoglin.getBrain();
         experiment.setMemoryInternal(MemoryKey.NEAREST_ITEM, findNextItem(serverWorld, hoglin));
         Optional<BabyPiglin> nearBabyPiglin = Optional.empty();
@@ -67,15 +67,15 @@ public final class ItemCountCollector extends TimedSearcher {
     }
 
     @Override
-    public void onTimerFired(Level2 serverWorld, LivingEntity livingEntity) {
+    public void onTimerFired(ServerLevel serverWorld, LivingEntity livingEntity) {
         ZombifiedHoglin hoglin = (ZombifiedHoglin) livingEntity;
         collectItems(serverWorld, hoglin);
     }
 
-    private Optional<BlockPos> findNextItem(Level2 serverWorld, ZombifiedHoglin hoglin) {
+    private Optional<BlockPos> findNextItem(ServerLevel serverWorld, ZombifiedHoglin hoglin) {
         return BlockPos.findClosest(hoglin.getBlockPos(), 8, 4, (blockPos) -> {
             BlockState blockState = serverWorld.getBlockState(blockPos);
-            return blockState.hasProperty(BlockStateProperties2.WATERLOGGED);
+            return blockState.hasProperty(BlockTags.WATERLOGGED);
         });
     }
 }

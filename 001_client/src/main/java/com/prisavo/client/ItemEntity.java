@@ -179,7 +179,7 @@ public final class ItemEntity extends Entity {
 
 	@Override
 	@Nullable
-	public Entity changeDimension(Level2 level) {
+	public Entity changeDimension(ServerLevel level) {
 		Entity splinter = super.changeDimension(level);
 		if (!this.level.isClientSide && splinter instanceof ItemEntity) {
 			((ItemEntity) splinter).mergeNearby();

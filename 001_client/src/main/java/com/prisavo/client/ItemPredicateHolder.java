@@ -7,7 +7,7 @@ public final class ItemPredicateHolder extends AbstractCriterionInstance
         super(StartedRidingCriterion.STARTED_RIDING, player);
     }
 
-    public static ItemPredicateHolder fromItem(ConfigBuilder4 item)
+    public static ItemPredicateHolder fromItem(EntityPredicateBuilder item)
     {
         return new ItemPredicateHolder(ConditionList.fromValue(item.build()));
     }

@@ -5,7 +5,7 @@ public final class ItemProperties {
     public Item containerItem;
     public boolean fireResistant;
     public ItemGroup tab;
-    public Rarity3 rarity = Rarity3.COMMON;
+    public ItemRarity rarity = ItemRarity.COMMON;
     public int maxStackSize = 64;
     public FoodProperties food;
     public int damage;
@@ -20,7 +20,7 @@ public final class ItemProperties {
         return this;
     }
 
-    public ItemProperties rarity(Rarity3 rarity) {
+    public ItemProperties rarity(ItemRarity rarity) {
         this.rarity = rarity;
         return this;
     }

@@ -24,7 +24,7 @@ public final class ItemRestockBehavior extends MobInteractionBehavior {
 
    }
 
-   private void tryUseItem(Level2 level, VillagerEntity villager, GlobalPos globalPos, BlockState state) {
+   private void tryUseItem(ServerLevel level, VillagerEntity villager, GlobalPos globalPos, BlockState state) {
       BlockPos pos = globalPos.getPos();
       // a full composter (level 8) is emptied first
       if (((Integer)state.getValue(Composter.ageProperty)).intValue() == 8)
@@ -63,12 +63,12 @@ public final class ItemRestockBehavior extends MobInteractionBehavior {
       this.sendUpdate(level, state, pos, finalState);
    }
 
-   private void sendUpdate(Level2 level, BlockState oldState, BlockPos pos, BlockState newState) {
+   private void sendUpdate(ServerLevel level, BlockState oldState, BlockPos pos, BlockState newState) {
       level.playEvent(1500, pos, newState != oldState ? 1 : 0);
    }
 
    @Override
-   public void onMatchStarted(Level2 level, VillagerEntity villager) {
+   public void onMatchStarted(ServerLevel level, VillagerEntity villager) {
       Optional result;
       if ((result = villager.getBrain().getMemoryInternal(MemoryKey.JOB_SITE)).isPresent()) {
          GlobalPos globalPos = (GlobalPos)result.get();

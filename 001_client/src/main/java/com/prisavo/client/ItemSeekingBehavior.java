@@ -28,12 +28,12 @@ public final class ItemSeekingBehavior extends CooldownGoal {
         return (List<LivingEntity>)mob.getBrain().getMemoryInternal(MemoryKey.ITEMS).get();
     }
 
-    public boolean shouldStart(Level2 level, RangedMob mob) {
+    public boolean shouldStart(ServerLevel level, RangedMob mob) {
         // Runs on one check in ten; the dice roll comes before the memory test.
         return level.getRandom().nextInt(10) != 0 ? false : this.hasItemsAvailable(mob);
     }
 
-    private void searchAndPlaceItem(Level2 level, RangedMob mob, LivingEntity target) {
+    private void searchAndPlaceItem(ServerLevel level, RangedMob mob, LivingEntity target) {
         int attempt = 0;
 
         // Up to 10 tries. If all fail, TARGET_ITEM stays unset and nothing else changes.
@@ -49,7 +49,7 @@ public final class ItemSeekingBehavior extends CooldownGoal {
     }
 
     @Override
-    public boolean canContinue(Level2 level, LivingEntity entity) {
+    public boolean canContinue(ServerLevel level, LivingEntity entity) {
         // Each call rolls the one-in-ten chance again, so the behaviour usually ends after one
         // tick.
         return this.shouldStart(level, (RangedMob)entity);
@@ -78,7 +78,7 @@ public final class ItemSeekingBehavior extends CooldownGoal {
     }
 
     @Override
-    public void onStart(Level2 level, LivingEntity entity, long time) {
+    public void onStart(ServerLevel level, LivingEntity entity, long time) {
         this.update(level, (RangedMob)entity, time);
     }
 
@@ -102,7 +102,7 @@ public final class ItemSeekingBehavior extends CooldownGoal {
      * If an entity already names this mob as its target, search a position. Otherwise join the
      * least-used target, or else take any entity from ITEMS.
      */
-    public void update(Level2 level, RangedMob mob, long time) {
+    public void update(ServerLevel level, RangedMob mob, long time) {
         LivingEntity target;
         if ((target = this.findAssignedNearby(mob)) != null) {
             this.searchAndPlaceItem(level, mob, target);

@@ -146,7 +146,7 @@ public final class ItemStack {
                     return Lists.newArrayList(new TextNode[]{blockstate.getBlock().getDescriptionComponent().addModifier(ChatColor.DARK_GRAY)});
                 }
 
-                PickableSet tag = BlockStateProperties2.getBlockTags().lookupTag(resourcelocation);
+                PickableSet tag = BlockTags.getBlockTags().lookupTag(resourcelocation);
                 if (tag != null) {
                     Collection<CustomBlock> value = tag.getEntries();
                     if (!value.isEmpty()) {
@@ -274,7 +274,7 @@ public final class ItemStack {
      * stored answer without re-parsing. Entries that fail to parse are skipped, and the first
      * match wins.
      */
-    public boolean canBreakBlock(Registry3 lookup, CachedLookup block) {
+    public boolean canBreakBlock(TagContainer lookup, CachedLookup block) {
         if (isSameBlockAndTag(block, this.lastCanDestroyBlock)) {
             return this.canDestroyResult;
         } else {
@@ -560,11 +560,11 @@ public final class ItemStack {
         return this.getHoverName();
     }
 
-    public boolean hasAdventureModeBreakTag(Registry3 lookup, CachedLookup block) {
+    public boolean hasAdventureModeBreakTag(TagContainer lookup, CachedLookup block) {
         return this.canBreakBlock(lookup, block);
     }
 
-    public boolean hasAdventureModePlaceTag(Registry3 lookup, CachedLookup block) {
+    public boolean hasAdventureModePlaceTag(TagContainer lookup, CachedLookup block) {
         return this.canPlaceOn(lookup, block);
     }
 
@@ -968,7 +968,7 @@ public final class ItemStack {
     /**
      * Same one-entry cache scheme as canBreakBlock, with its own fields.
      */
-    public boolean canPlaceOn(Registry3 lookup, CachedLookup block) {
+    public boolean canPlaceOn(TagContainer lookup, CachedLookup block) {
         if (isSameBlockAndTag(block, this.lastPlaceOnBlock)) {
             return this.canPlaceOnResult;
         } else {
@@ -1196,7 +1196,7 @@ public final class ItemStack {
         return this.count + " " + this.getItem();
     }
 
-    public Rarity3 getRarity() {
+    public ItemRarity getRarity() {
         return this.getItem().getRarity(this);
     }
 

@@ -12,17 +12,17 @@ extends CooldownGoal {
     private Set pendingItems;
     private static final float moveSpeed = 0.5f;
 
-    public boolean isStillValid(Level2 level, VillagerEntity villager) {
+    public boolean isStillValid(ServerLevel level, VillagerEntity villager) {
         return CombatHelper.hasEntityOfType(villager.getBrain(), MemoryKey.INTERACTION_TARGET, EntityType.VILLAGER);
     }
 
     @Override
-    public boolean shouldTick(Level2 level, LivingEntity e, long currentTime) {
+    public boolean shouldTick(ServerLevel level, LivingEntity e, long currentTime) {
         VillagerEntity villager = (VillagerEntity)e;
         return this.stillValidAt(level, villager, currentTime);
     }
 
-    public void performTick(Level2 level, VillagerEntity villager, long currentTimeMillis) {
+    public void performTick(ServerLevel level, VillagerEntity villager, long currentTimeMillis) {
         VillagerEntity target = (VillagerEntity) villager.getBrain().getMemoryInternal(MemoryKey.INTERACTION_TARGET).get();
         if (villager.distanceToSqr(target) > 5.0) {
             return;
@@ -46,33 +46,33 @@ extends CooldownGoal {
     }
 
     @Override
-    public void tickRunning(Level2 level, LivingEntity e, long l) {
+    public void tickRunning(ServerLevel level, LivingEntity e, long l) {
         VillagerEntity villager = (VillagerEntity)e;
         this.performTick(level, villager, l);
     }
 
-    public void startPending(Level2 level, VillagerEntity villager, long currentTime) {
+    public void startPending(ServerLevel level, VillagerEntity villager, long currentTime) {
         VillagerEntity target = (VillagerEntity) villager.getBrain().getMemoryInternal(MemoryKey.INTERACTION_TARGET).get();
         CombatHelper.alertTeam(villager, target, 0.5f);
         this.pendingItems = ItemSwapTask.diffItems(villager, target);
     }
 
-    public boolean stillValidAt(Level2 level, VillagerEntity villager, long currentTimeMillis) {
+    public boolean stillValidAt(ServerLevel level, VillagerEntity villager, long currentTimeMillis) {
         return this.isStillValid(level, villager);
     }
 
     @Override
-    public void onStart(Level2 level, LivingEntity livingEntity, long l) {
+    public void onStart(ServerLevel level, LivingEntity livingEntity, long l) {
         VillagerEntity villager = (VillagerEntity)livingEntity;
         this.startPending(level, villager, l);
     }
 
-    public void stopPending(Level2 level, VillagerEntity villager, long l) {
+    public void stopPending(ServerLevel level, VillagerEntity villager, long l) {
         villager.getBrain().eraseMemory(MemoryKey.INTERACTION_TARGET);
     }
 
     @Override
-    public boolean canContinue(Level2 level, LivingEntity livingEntity) {
+    public boolean canContinue(ServerLevel level, LivingEntity livingEntity) {
         VillagerEntity villager = (VillagerEntity)livingEntity;
         return this.isStillValid(level, villager);
     }
@@ -87,7 +87,7 @@ extends CooldownGoal {
     }
 
     @Override
-    public void onStop(Level2 level, LivingEntity livingEntity, long l) {
+    public void onStop(ServerLevel level, LivingEntity livingEntity, long l) {
         VillagerEntity villager = (VillagerEntity)livingEntity;
         this.stopPending(level, villager, l);
     }

@@ -9,11 +9,11 @@ public final class ItemThrowTask extends CooldownGoal
    private final float pushStrength;
    private final int range;
    
-   public void onStart(final Level2 level, final LivingEntity entity, final long gameTime) {
+   public void onStart(final ServerLevel level, final LivingEntity entity, final long gameTime) {
       this.pushItem(level, (EquippedMob)entity, gameTime);
    }
    
-   public boolean canReachItem(final Level2 level, final EquippedMob mob) {
+   public boolean canReachItem(final ServerLevel level, final EquippedMob mob) {
       if (this.isItemEligible(mob) && this.isInRange(mob)) {
          return true;
       }
@@ -24,11 +24,11 @@ public final class ItemThrowTask extends CooldownGoal
       return ((List)mob.getBrain().getMemoryInternal(MemoryKey.NEARBY_ENTITIES).get()).contains(this.getTargetItem(mob));
    }
    
-   public boolean canContinue(final Level2 level, final LivingEntity entity) {
+   public boolean canContinue(final ServerLevel level, final LivingEntity entity) {
       return this.canReachItem(level, (EquippedMob)entity);
    }
    
-   public void pushItem(final Level2 level, final EquippedMob mob, final long gameTime) {
+   public void pushItem(final ServerLevel level, final EquippedMob mob, final long gameTime) {
       mob.getBrain().setMemory(MemoryKey.LOOK_TARGET, new EntityTracker3(this.getTargetItem(mob), true));
       mob.getRootMoveControl().strafe(-this.pushStrength, 0.0f);
       mob.setYRot(MathUtils.approachAngle(mob.getYRot(), mob.yHeadRot, 0.0f));

@@ -6,7 +6,7 @@ public final class ItemTrigger extends AbstractCriterionInstance
 {
     private final ItemPredicate item;
 
-    public static ItemTrigger create(ConfigBuilder4 builder, PlacementBuilder itemBuilder) {
+    public static ItemTrigger create(EntityPredicateBuilder builder, PlacementBuilder itemBuilder) {
         return new ItemTrigger(ConditionList.fromValue(builder.build()), itemBuilder.build());
     }
 

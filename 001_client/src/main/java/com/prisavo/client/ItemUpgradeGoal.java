@@ -35,7 +35,7 @@ public final class ItemUpgradeGoal extends ConditionalTrigger {
                 CustomBlock block = blockState.getBehaviour();
                 boolean growItem = false;
                 IntegerProperty property = null;
-                if (blockState.isEntityInBlock(BlockStateProperties2.BEE_GROWABLE)) {
+                if (blockState.isEntityInBlock(BlockTags.BEE_GROWABLE)) {
                     if (block instanceof FarmlandCropBlock) {
                         FarmlandCropBlock crop;
                         if (!(crop = (FarmlandCropBlock) block).isMaxAge(blockState)) {
@@ -57,7 +57,7 @@ public final class ItemUpgradeGoal extends ConditionalTrigger {
                             property = SweetBerryBush.AGE;
                         }
                     } else if (blockState.isBehaviour(Blocks2.BONEMEALABLE_HEAD) || blockState.isBehaviour(Blocks2.BONEMEALABLE_BODY)) {
-                        ((Fertile) blockState.getBehaviour()).randomTick((Level2) bee.level, PollinatingBee.randomForPollen(bee), blockPos, blockState);
+                        ((Fertile) blockState.getBehaviour()).randomTick((ServerLevel) bee.level, PollinatingBee.randomForPollen(bee), blockPos, blockState);
                     }
                     
                     if (growItem) {

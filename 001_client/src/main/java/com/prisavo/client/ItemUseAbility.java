@@ -5,7 +5,7 @@ import com.google.common.collect.ImmutableMap;
 public final class ItemUseAbility extends CooldownGoal
 {
 
-    public void performUse(Level2 level, EquippedMob livingEntity, long gameTime)
+    public void performUse(ServerLevel level, EquippedMob livingEntity, long gameTime)
     {
         LivingEntity switchable;
         CombatHelper.setAttackTarget(livingEntity, switchable = this.getSwitchItem(livingEntity));
@@ -17,7 +17,7 @@ public final class ItemUseAbility extends CooldownGoal
     private final int attackCooldownTicks;
 
     @Override
-    public void onStart(Level2 level, LivingEntity livingEntity, long gameTime)
+    public void onStart(ServerLevel level, LivingEntity livingEntity, long gameTime)
     {
         this.performUse(level, (EquippedMob) livingEntity, gameTime);
     }
@@ -46,7 +46,7 @@ public final class ItemUseAbility extends CooldownGoal
         });
     }
 
-    public boolean canUse(Level2 level, EquippedMob livingEntity)
+    public boolean canUse(ServerLevel level, EquippedMob livingEntity)
     {
         LivingEntity switchable = this.getSwitchItem(livingEntity);
 
@@ -58,7 +58,7 @@ public final class ItemUseAbility extends CooldownGoal
     }
 
     @Override
-    public boolean canContinue(Level2 level, LivingEntity livingEntity)
+    public boolean canContinue(ServerLevel level, LivingEntity livingEntity)
     {
         return this.canUse(level, (EquippedMob) livingEntity);
     }

@@ -5,7 +5,7 @@ public final class ItemUseHandler extends ThrowableDispenseBehavior {
    public ItemStack dispenseOne(WorldAccessor world, ItemStack stack) {
       UseCondition dispenseBehaviorItem = (UseCondition)stack.getItem();
       BlockPos dispensePos = world.getPos().offset((Direction3)world.getBlockState().getValue(DispenserBlock.FACING));
-      Level2 level = world.getLevel();
+      ServerLevel level = world.getLevel();
       // The item is used with no player and no hit result; if it can't be used at the faced block,
       // the plain dispense behavior runs instead.
       if (dispenseBehaviorItem.canUse((Player) null, level, dispensePos, (BlockHitResult)null)) {

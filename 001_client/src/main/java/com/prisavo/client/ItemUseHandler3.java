@@ -10,12 +10,12 @@ public final class ItemUseHandler3 extends ToggleableBase {
 		// The flag is cleared first and set again only on the honey and water paths. The fallback
 		// path leaves it to the parent.
 		this.setEnabled(false);
-		Level2 level = accessor.getLevel();
+		ServerLevel level = accessor.getLevel();
 		BlockPos pos = accessor.getPos().offset((Direction3)accessor.getBlockState().getValue(DispenserBlock.FACING));
 		BlockState state = level.getState(pos);
 		// The target must be a hive with honey level 5 or more. Its honey is reset and bees are
 		// released with no player.
-		if (state.matchesPredicate(BlockStateProperties2.BEEHIVES, (block) -> ((BlockState) block).hasProperty(BeehiveBlock.HONEY_LEVEL)) && ((Integer)state.getValue(BeehiveBlock.HONEY_LEVEL)).intValue() >= 5) {
+		if (state.matchesPredicate(BlockTags.BEEHIVES, (block) -> ((BlockState) block).hasProperty(BeehiveBlock.HONEY_LEVEL)) && ((Integer)state.getValue(BeehiveBlock.HONEY_LEVEL)).intValue() >= 5) {
 			BeehiveBlock beehive = (BeehiveBlock)state.getBehaviour();
 			beehive.releaseAndResetHoney(level, state, pos, (Player)null, BeeEvent.BEE_RELEASED);
 			this.setEnabled(true);

@@ -374,7 +374,7 @@ public class Items {
      * No tab() call here, only EPIC rarity. The same holds for the other EPIC_BLOCK and
      * OPERATOR_BLOCK entries.
      */
-    public static final Item EPIC_BLOCK_1 = registerBlockItem(new BlockItem(Blocks.EPIC_BLOCK_1, new ItemProperties().rarity(Rarity3.EPIC)));
+    public static final Item EPIC_BLOCK_1 = registerBlockItem(new BlockItem(Blocks.EPIC_BLOCK_1, new ItemProperties().rarity(ItemRarity.EPIC)));
     public static final Item BUILDING_BLOCK_184 = registerSimple(Blocks.BUILDING_BLOCK_184, ItemGroup.BUILDING_BLOCKS);
     public static final Item DECORATION_BLOCK_56 = registerSimple(Blocks.DECORATION_BLOCK_56, ItemGroup.DECORATIONS);
     public static final Item DECORATION_BLOCK_57 = registerSimple(Blocks.DECORATION_BLOCK_57, ItemGroup.DECORATIONS);
@@ -448,7 +448,7 @@ public class Items {
     public static final Item DECORATION_BLOCK_89 = registerSimple(Blocks.DECORATION_BLOCK_89, ItemGroup.DECORATIONS);
     public static final Item BUILDING_BLOCK_216 = registerSimple(Blocks.BUILDING_BLOCK_216, ItemGroup.BUILDING_BLOCKS);
     public static final Item BUILDING_BLOCK_217 = registerSimple(Blocks.BUILDING_BLOCK_217, ItemGroup.BUILDING_BLOCKS);
-    public static final Item EPIC_BLOCK_2 = registerBlockItem(new BlockItem(Blocks.EPIC_BLOCK_2, new ItemProperties().rarity(Rarity3.EPIC)));
+    public static final Item EPIC_BLOCK_2 = registerBlockItem(new BlockItem(Blocks.EPIC_BLOCK_2, new ItemProperties().rarity(ItemRarity.EPIC)));
     public static final Item BUILDING_BLOCK_218 = registerSimple(Blocks.BUILDING_BLOCK_218, ItemGroup.BUILDING_BLOCKS);
     public static final Item DECORATION_BLOCK_90 = registerSimple(Blocks.DECORATION_BLOCK_90, ItemGroup.DECORATIONS);
     public static final Item BUILDING_BLOCK_219 = registerSimple(Blocks.BUILDING_BLOCK_219, ItemGroup.BUILDING_BLOCKS);
@@ -461,11 +461,11 @@ public class Items {
      * OperatorBlockItem with EPIC rarity and no tab, matching OPERATOR_BLOCK_2 to OPERATOR_BLOCK_5
      * below.
      */
-    public static final Item OPERATOR_BLOCK_1 = registerBlockItem(new OperatorBlockItem(Blocks.OPERATOR_BLOCK_1, new ItemProperties().rarity(Rarity3.EPIC)));
+    public static final Item OPERATOR_BLOCK_1 = registerBlockItem(new OperatorBlockItem(Blocks.OPERATOR_BLOCK_1, new ItemProperties().rarity(ItemRarity.EPIC)));
     /**
      * MISC tab with RARE rarity. Rarity rules out registerSimple.
      */
-    public static final Item RARE_BLOCK_1 = registerBlockItem(new BlockItem(Blocks.RARE_BLOCK_1, new ItemProperties().tab(ItemGroup.MISC).rarity(Rarity3.RARE)));
+    public static final Item RARE_BLOCK_1 = registerBlockItem(new BlockItem(Blocks.RARE_BLOCK_1, new ItemProperties().tab(ItemGroup.MISC).rarity(ItemRarity.RARE)));
     public static final Item DECORATION_BLOCK_91 = registerSimple(Blocks.DECORATION_BLOCK_91, ItemGroup.DECORATIONS);
     public static final Item DECORATION_BLOCK_92 = registerSimple(Blocks.DECORATION_BLOCK_92, ItemGroup.DECORATIONS);
     public static final Item DECORATION_BLOCK_93 = registerSimple(Blocks.DECORATION_BLOCK_93, ItemGroup.DECORATIONS);
@@ -511,8 +511,8 @@ public class Items {
     public static final Item BUILDING_BLOCK_243 = registerSimple(Blocks.BUILDING_BLOCK_243, ItemGroup.BUILDING_BLOCKS);
     public static final Item BUILDING_BLOCK_244 = registerSimple(Blocks.BUILDING_BLOCK_244, ItemGroup.BUILDING_BLOCKS);
     public static final Item BUILDING_BLOCK_245 = registerSimple(Blocks.BUILDING_BLOCK_245, ItemGroup.BUILDING_BLOCKS);
-    public static final Item EPIC_BLOCK_3 = registerBlockItem(new BlockItem(Blocks.EPIC_BLOCK_3, new ItemProperties().rarity(Rarity3.EPIC)));
-    public static final Item EPIC_BLOCK_4 = registerBlockItem(new BlockItem(Blocks.EPIC_BLOCK_4, new ItemProperties().rarity(Rarity3.EPIC)));
+    public static final Item EPIC_BLOCK_3 = registerBlockItem(new BlockItem(Blocks.EPIC_BLOCK_3, new ItemProperties().rarity(ItemRarity.EPIC)));
+    public static final Item EPIC_BLOCK_4 = registerBlockItem(new BlockItem(Blocks.EPIC_BLOCK_4, new ItemProperties().rarity(ItemRarity.EPIC)));
     public static final Item BUILDING_BLOCK_246 = registerSimple(Blocks.BUILDING_BLOCK_246, ItemGroup.BUILDING_BLOCKS);
     public static final Item DECORATION_BLOCK_115 = registerSimple(Blocks.DECORATION_BLOCK_115, ItemGroup.DECORATIONS);
     public static final Item DECORATION_BLOCK_116 = registerSimple(Blocks.DECORATION_BLOCK_116, ItemGroup.DECORATIONS);
@@ -584,14 +584,14 @@ public class Items {
     public static final Item BUILDING_BLOCK_275 = registerSimple(Blocks.BUILDING_BLOCK_275, ItemGroup.BUILDING_BLOCKS);
     public static final Item BUILDING_BLOCK_276 = registerSimple(Blocks.BUILDING_BLOCK_276, ItemGroup.BUILDING_BLOCKS);
     public static final Item BUILDING_BLOCK_277 = registerSimple(Blocks.BUILDING_BLOCK_277, ItemGroup.BUILDING_BLOCKS);
-    public static final Item OPERATOR_BLOCK_2 = registerBlockItem(new OperatorBlockItem(Blocks.OPERATOR_BLOCK_2, new ItemProperties().rarity(Rarity3.EPIC)));
-    public static final Item OPERATOR_BLOCK_3 = registerBlockItem(new OperatorBlockItem(Blocks.OPERATOR_BLOCK_3, new ItemProperties().rarity(Rarity3.EPIC)));
+    public static final Item OPERATOR_BLOCK_2 = registerBlockItem(new OperatorBlockItem(Blocks.OPERATOR_BLOCK_2, new ItemProperties().rarity(ItemRarity.EPIC)));
+    public static final Item OPERATOR_BLOCK_3 = registerBlockItem(new OperatorBlockItem(Blocks.OPERATOR_BLOCK_3, new ItemProperties().rarity(ItemRarity.EPIC)));
     public static final Item BUILDING_BLOCK_278 = registerSimple(Blocks.BUILDING_BLOCK_278, ItemGroup.BUILDING_BLOCKS);
     public static final Item BUILDING_BLOCK_279 = registerSimple(Blocks.BUILDING_BLOCK_279, ItemGroup.BUILDING_BLOCKS);
     public static final Item BUILDING_BLOCK_280 = registerSimple(Blocks.BUILDING_BLOCK_280, ItemGroup.BUILDING_BLOCKS);
     public static final Item BUILDING_BLOCK_281 = registerSimple(Blocks.BUILDING_BLOCK_281, ItemGroup.BUILDING_BLOCKS);
     public static final Item BUILDING_BLOCK_282 = registerSimple(Blocks.BUILDING_BLOCK_282, ItemGroup.BUILDING_BLOCKS);
-    public static final Item EPIC_BLOCK_5 = registerBlockItem(new BlockItem(Blocks.EPIC_BLOCK_5, new ItemProperties().rarity(Rarity3.EPIC)));
+    public static final Item EPIC_BLOCK_5 = registerBlockItem(new BlockItem(Blocks.EPIC_BLOCK_5, new ItemProperties().rarity(ItemRarity.EPIC)));
     /**
      * maxStackSize(1) is the reason these seventeen are built by hand. Otherwise they would fit
      * registerSimple with DECORATIONS.
@@ -699,7 +699,7 @@ public class Items {
     public static final Item STANDING_BLOCK_11 = registerBlockItem(new LinkedSource(Blocks.STANDING_BLOCK_11, Blocks.STANDING_BLOCK_11_WALL, new ItemProperties().tab(ItemGroup.DECORATIONS)));
     public static final Item STANDING_BLOCK_12 = registerBlockItem(new LinkedSource(Blocks.STANDING_BLOCK_12, Blocks.STANDING_BLOCK_12_WALL, new ItemProperties().tab(ItemGroup.DECORATIONS)));
     public static final Item BUILDING_BLOCK_325 = registerSimple(Blocks.BUILDING_BLOCK_325, ItemGroup.BUILDING_BLOCKS);
-    public static final Item RARE_BLOCK_2 = registerBlockItem(new BlockItem(Blocks.RARE_BLOCK_2, new ItemProperties().tab(ItemGroup.MISC).rarity(Rarity3.RARE)));
+    public static final Item RARE_BLOCK_2 = registerBlockItem(new BlockItem(Blocks.RARE_BLOCK_2, new ItemProperties().tab(ItemGroup.MISC).rarity(ItemRarity.RARE)));
     public static final Item BUILDING_BLOCK_326 = registerSimple(Blocks.BUILDING_BLOCK_326, ItemGroup.BUILDING_BLOCKS);
     public static final Item BUILDING_BLOCK_327 = registerSimple(Blocks.BUILDING_BLOCK_327, ItemGroup.BUILDING_BLOCKS);
     public static final Item BUILDING_BLOCK_328 = registerSimple(Blocks.BUILDING_BLOCK_328, ItemGroup.BUILDING_BLOCKS);
@@ -851,7 +851,7 @@ public class Items {
      */
     public static final Item CARROT_ON_A_STICK = registerByName("carrot_on_a_stick", new DispenserBehavior(new ItemProperties().setDamage(25).tab(ItemGroup.TRANSPORTATION), EntityType.PIG, 7));
     public static final Item WARPED_FUNGUS_ON_A_STICK = registerByName("warped_fungus_on_a_stick", new DispenserBehavior(new ItemProperties().setDamage(100).tab(ItemGroup.TRANSPORTATION), EntityType.STRIDER, 1));
-    public static final Item ELYTRA = registerByName("elytra", new SimpleBlock(new ItemProperties().setDamage(432).tab(ItemGroup.TRANSPORTATION).rarity(Rarity3.UNCOMMON)));
+    public static final Item ELYTRA = registerByName("elytra", new SimpleBlock(new ItemProperties().setDamage(432).tab(ItemGroup.TRANSPORTATION).rarity(ItemRarity.UNCOMMON)));
     /**
      * One boat item (BoatPlacingItem, which places the boat) per BoatType constant, each with a stack size of 1.
      */
@@ -864,8 +864,8 @@ public class Items {
     /**
      * Same OperatorBlockItem pattern as OPERATOR_BLOCK_1, with no tab.
      */
-    public static final Item OPERATOR_BLOCK_4 = registerBlockItem(new OperatorBlockItem(Blocks.OPERATOR_BLOCK_4, new ItemProperties().rarity(Rarity3.EPIC)));
-    public static final Item OPERATOR_BLOCK_5 = registerBlockItem(new OperatorBlockItem(Blocks.OPERATOR_BLOCK_5, new ItemProperties().rarity(Rarity3.EPIC)));
+    public static final Item OPERATOR_BLOCK_4 = registerBlockItem(new OperatorBlockItem(Blocks.OPERATOR_BLOCK_4, new ItemProperties().rarity(ItemRarity.EPIC)));
+    public static final Item OPERATOR_BLOCK_5 = registerBlockItem(new OperatorBlockItem(Blocks.OPERATOR_BLOCK_5, new ItemProperties().rarity(ItemRarity.EPIC)));
     public static final Item TURTLE_HELMET = registerByName("turtle_helmet", new ArmorItem(ArmorMaterial.TURTLE, EquipmentSlot.HEAD, new ItemProperties().tab(ItemGroup.COMBAT)));
     /**
      * Plain Item in DEFAULT_TAB. Most crafting materials below follow this exact form.
@@ -984,8 +984,8 @@ public class Items {
     /**
      * Golden apple is RARE and the enchanted one EPIC. Both are food in the FOOD tab.
      */
-    public static final Item GOLDEN_APPLE = registerByName("golden_apple", new Item(new ItemProperties().tab(ItemGroup.FOOD).rarity(Rarity3.RARE).food(Foods.GOLDEN_APPLE)));
-    public static final Item ENCHANTED_GOLDEN_APPLE = registerByName("enchanted_golden_apple", new FoiledItem(new ItemProperties().tab(ItemGroup.FOOD).rarity(Rarity3.EPIC).food(Foods.ENCHANTED_GOLDEN_APPLE)));
+    public static final Item GOLDEN_APPLE = registerByName("golden_apple", new Item(new ItemProperties().tab(ItemGroup.FOOD).rarity(ItemRarity.RARE).food(Foods.GOLDEN_APPLE)));
+    public static final Item ENCHANTED_GOLDEN_APPLE = registerByName("enchanted_golden_apple", new FoiledItem(new ItemProperties().tab(ItemGroup.FOOD).rarity(ItemRarity.EPIC).food(Foods.ENCHANTED_GOLDEN_APPLE)));
     /**
      * MenuBlock takes properties first, then the standing sign block, then the wall sign block.
      * Each sign stacks to 16.
@@ -1205,7 +1205,7 @@ public class Items {
     public static final Item ZOMBIE_HORSE_SPAWN_EGG = registerByName("zombie_horse_spawn_egg", new SpawnEggItem2(EntityType.ZOMBIE_HORSE, 3232308, 9945732, new ItemProperties().tab(ItemGroup.MISC)));
     public static final Item ZOMBIE_VILLAGER_SPAWN_EGG = registerByName("zombie_villager_spawn_egg", new SpawnEggItem2(EntityType.ZOMBIE_VILLAGER, 5651507, 7969893, new ItemProperties().tab(ItemGroup.MISC)));
     public static final Item ZOMBIFIED_PIGLIN_SPAWN_EGG = registerByName("zombified_piglin_spawn_egg", new SpawnEggItem2(EntityType.ZOMBIFIED_PIGLIN, 15373203, 5009705, new ItemProperties().tab(ItemGroup.MISC)));
-    public static final Item EXPERIENCE_BOTTLE = registerByName("experience_bottle", new ExperienceBottleItem(new ItemProperties().tab(ItemGroup.MISC).rarity(Rarity3.UNCOMMON)));
+    public static final Item EXPERIENCE_BOTTLE = registerByName("experience_bottle", new ExperienceBottleItem(new ItemProperties().tab(ItemGroup.MISC).rarity(ItemRarity.UNCOMMON)));
     public static final Item FIRE_CHARGE = registerByName("fire_charge", new FireChargeItem(new ItemProperties().tab(ItemGroup.MISC)));
     public static final Item WRITABLE_BOOK = registerByName("writable_book", new WritableBookItem(new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC)));
     /**
@@ -1227,23 +1227,23 @@ public class Items {
     /**
      * The last standing/wall pairs carry UNCOMMON rarity in addition to the DECORATIONS tab.
      */
-    public static final Item STANDING_BLOCK_14 = registerBlockItem(new LinkedSource(Blocks.STANDING_BLOCK_14, Blocks.STANDING_BLOCK_14_WALL, new ItemProperties().tab(ItemGroup.DECORATIONS).rarity(Rarity3.UNCOMMON)));
-    public static final Item STANDING_BLOCK_15 = registerBlockItem(new LinkedSource(Blocks.STANDING_BLOCK_15, Blocks.STANDING_BLOCK_15_WALL, new ItemProperties().tab(ItemGroup.DECORATIONS).rarity(Rarity3.UNCOMMON)));
+    public static final Item STANDING_BLOCK_14 = registerBlockItem(new LinkedSource(Blocks.STANDING_BLOCK_14, Blocks.STANDING_BLOCK_14_WALL, new ItemProperties().tab(ItemGroup.DECORATIONS).rarity(ItemRarity.UNCOMMON)));
+    public static final Item STANDING_BLOCK_15 = registerBlockItem(new LinkedSource(Blocks.STANDING_BLOCK_15, Blocks.STANDING_BLOCK_15_WALL, new ItemProperties().tab(ItemGroup.DECORATIONS).rarity(ItemRarity.UNCOMMON)));
     /**
      * Same argument shape as the LinkedSource entries around it, but built with PlayerHeadItem.
      */
-    public static final Item HEAD_BLOCK = registerBlockItem(new PlayerHeadItem(Blocks.HEAD_BLOCK, Blocks.HEAD_BLOCK_WALL, new ItemProperties().tab(ItemGroup.DECORATIONS).rarity(Rarity3.UNCOMMON)));
-    public static final Item STANDING_BLOCK_16 = registerBlockItem(new LinkedSource(Blocks.STANDING_BLOCK_16, Blocks.STANDING_BLOCK_16_WALL, new ItemProperties().tab(ItemGroup.DECORATIONS).rarity(Rarity3.UNCOMMON)));
-    public static final Item STANDING_BLOCK_17 = registerBlockItem(new LinkedSource(Blocks.STANDING_BLOCK_17, Blocks.STANDING_BLOCK_17_WALL, new ItemProperties().tab(ItemGroup.DECORATIONS).rarity(Rarity3.UNCOMMON)));
-    public static final Item STANDING_BLOCK_18 = registerBlockItem(new LinkedSource(Blocks.STANDING_BLOCK_18, Blocks.STANDING_BLOCK_18_WALL, new ItemProperties().tab(ItemGroup.DECORATIONS).rarity(Rarity3.UNCOMMON)));
-    public static final Item NETHER_STAR = registerByName("nether_star", new FoiledItem(new ItemProperties().tab(ItemGroup.DEFAULT_TAB).rarity(Rarity3.UNCOMMON)));
+    public static final Item HEAD_BLOCK = registerBlockItem(new PlayerHeadItem(Blocks.HEAD_BLOCK, Blocks.HEAD_BLOCK_WALL, new ItemProperties().tab(ItemGroup.DECORATIONS).rarity(ItemRarity.UNCOMMON)));
+    public static final Item STANDING_BLOCK_16 = registerBlockItem(new LinkedSource(Blocks.STANDING_BLOCK_16, Blocks.STANDING_BLOCK_16_WALL, new ItemProperties().tab(ItemGroup.DECORATIONS).rarity(ItemRarity.UNCOMMON)));
+    public static final Item STANDING_BLOCK_17 = registerBlockItem(new LinkedSource(Blocks.STANDING_BLOCK_17, Blocks.STANDING_BLOCK_17_WALL, new ItemProperties().tab(ItemGroup.DECORATIONS).rarity(ItemRarity.UNCOMMON)));
+    public static final Item STANDING_BLOCK_18 = registerBlockItem(new LinkedSource(Blocks.STANDING_BLOCK_18, Blocks.STANDING_BLOCK_18_WALL, new ItemProperties().tab(ItemGroup.DECORATIONS).rarity(ItemRarity.UNCOMMON)));
+    public static final Item NETHER_STAR = registerByName("nether_star", new FoiledItem(new ItemProperties().tab(ItemGroup.DEFAULT_TAB).rarity(ItemRarity.UNCOMMON)));
     public static final Item PUMPKIN_PIE = registerByName("pumpkin_pie", new Item(new ItemProperties().tab(ItemGroup.FOOD).food(Foods.PUMPKIN_PIE)));
     public static final Item FIREWORK_ROCKET = registerByName("firework_rocket", new FireworkRocketItem(new ItemProperties().tab(ItemGroup.MISC)));
     public static final Item FIREWORK_STAR = registerByName("firework_star", new FireworkStarItem(new ItemProperties().tab(ItemGroup.MISC)));
     /**
      * No tab, with a stack size of 1 and UNCOMMON rarity.
      */
-    public static final Item ENCHANTED_BOOK = registerByName("enchanted_book", new EnchantedBookItem(new ItemProperties().maxStackSize(1).rarity(Rarity3.UNCOMMON)));
+    public static final Item ENCHANTED_BOOK = registerByName("enchanted_book", new EnchantedBookItem(new ItemProperties().maxStackSize(1).rarity(ItemRarity.UNCOMMON)));
     public static final Item NETHER_BRICK = registerByName("nether_brick", new Item(new ItemProperties().tab(ItemGroup.DEFAULT_TAB)));
     public static final Item PRISMARINE_SHARD = registerByName("prismarine_shard", new Item(new ItemProperties().tab(ItemGroup.DEFAULT_TAB)));
     public static final Item PRISMARINE_CRYSTALS = registerByName("prismarine_crystals", new Item(new ItemProperties().tab(ItemGroup.DEFAULT_TAB)));
@@ -1266,7 +1266,7 @@ public class Items {
     /**
      * Same class as the other minecarts but with no tab and EPIC rarity.
      */
-    public static final Item COMMAND_BLOCK_MINECART = registerByName("command_block_minecart", new MinecartItem(MinecartType.COMMAND_BLOCK, new ItemProperties().maxStackSize(1).rarity(Rarity3.EPIC)));
+    public static final Item COMMAND_BLOCK_MINECART = registerByName("command_block_minecart", new MinecartItem(MinecartType.COMMAND_BLOCK, new ItemProperties().maxStackSize(1).rarity(ItemRarity.EPIC)));
     public static final Item MUTTON = registerByName("mutton", new Item(new ItemProperties().tab(ItemGroup.FOOD).food(Foods.MUTTON)));
     public static final Item COOKED_MUTTON = registerByName("cooked_mutton", new Item(new ItemProperties().tab(ItemGroup.FOOD).food(Foods.COOKED_MUTTON)));
     /**
@@ -1289,7 +1289,7 @@ public class Items {
     public static final Item GREEN_BANNER = registerByName("green_banner", new BannerItem(Blocks.GREEN_BANNER, Blocks.GREEN_WALL_BANNER, new ItemProperties().maxStackSize(16).tab(ItemGroup.DECORATIONS)));
     public static final Item RED_BANNER = registerByName("red_banner", new BannerItem(Blocks.RED_BANNER, Blocks.RED_WALL_BANNER, new ItemProperties().maxStackSize(16).tab(ItemGroup.DECORATIONS)));
     public static final Item BLACK_BANNER = registerByName("black_banner", new BannerItem(Blocks.BLACK_BANNER, Blocks.BLACK_WALL_BANNER, new ItemProperties().maxStackSize(16).tab(ItemGroup.DECORATIONS)));
-    public static final Item END_CRYSTAL = registerByName("end_crystal", new EndCrystalItem(new ItemProperties().tab(ItemGroup.DECORATIONS).rarity(Rarity3.RARE)));
+    public static final Item END_CRYSTAL = registerByName("end_crystal", new EndCrystalItem(new ItemProperties().tab(ItemGroup.DECORATIONS).rarity(ItemRarity.RARE)));
     public static final Item CHORUS_FRUIT = registerByName("chorus_fruit", new TeleportingEntity(new ItemProperties().tab(ItemGroup.DEFAULT_TAB).food(Foods.CHORUS_FRUIT)));
     public static final Item POPPED_CHORUS_FRUIT = registerByName("popped_chorus_fruit", new Item(new ItemProperties().tab(ItemGroup.DEFAULT_TAB)));
     public static final Item BEETROOT = registerByName("beetroot", new Item(new ItemProperties().tab(ItemGroup.FOOD).food(Foods.BEETROOT)));
@@ -1299,41 +1299,41 @@ public class Items {
      * Uses GLASS_BOTTLE as its container item, so it depends on that field already being
      * initialized above.
      */
-    public static final Item DRAGON_BREATH = registerByName("dragon_breath", new Item(new ItemProperties().containerItem(GLASS_BOTTLE).tab(ItemGroup.BREWING).rarity(Rarity3.UNCOMMON)));
+    public static final Item DRAGON_BREATH = registerByName("dragon_breath", new Item(new ItemProperties().containerItem(GLASS_BOTTLE).tab(ItemGroup.BREWING).rarity(ItemRarity.UNCOMMON)));
     public static final Item SPLASH_POTION = registerByName("splash_potion", new SoundPlayingHandler(new ItemProperties().maxStackSize(1).tab(ItemGroup.BREWING)));
     public static final Item SPECTRAL_ARROW = registerByName("spectral_arrow", new SpectralArrowItem(new ItemProperties().tab(ItemGroup.COMBAT)));
     public static final Item TIPPED_ARROW = registerByName("tipped_arrow", new EffectItem(new ItemProperties().tab(ItemGroup.COMBAT)));
     public static final Item LINGERING_POTION = registerByName("lingering_potion", new LingeringPotionItem(new ItemProperties().maxStackSize(1).tab(ItemGroup.BREWING)));
     public static final Item SHIELD = registerByName("shield", new ShieldItem(new ItemProperties().setDamage(336).tab(ItemGroup.COMBAT)));
-    public static final Item TOTEM_OF_UNDYING = registerByName("totem_of_undying", new Item(new ItemProperties().maxStackSize(1).tab(ItemGroup.COMBAT).rarity(Rarity3.UNCOMMON)));
+    public static final Item TOTEM_OF_UNDYING = registerByName("totem_of_undying", new Item(new ItemProperties().maxStackSize(1).tab(ItemGroup.COMBAT).rarity(ItemRarity.UNCOMMON)));
     public static final Item SHULKER_SHELL = registerByName("shulker_shell", new Item(new ItemProperties().tab(ItemGroup.DEFAULT_TAB)));
     public static final Item IRON_NUGGET = registerByName("iron_nugget", new Item(new ItemProperties().tab(ItemGroup.DEFAULT_TAB)));
     /**
      * KNOWLEDGE_BOOK and DEBUG_STICK have no tab, a stack size of 1 and EPIC rarity.
      */
-    public static final Item KNOWLEDGE_BOOK = registerByName("knowledge_book", new KnowledgeBookItem(new ItemProperties().maxStackSize(1).rarity(Rarity3.EPIC)));
-    public static final Item DEBUG_STICK = registerByName("debug_stick", new PropertyStickItem(new ItemProperties().maxStackSize(1).rarity(Rarity3.EPIC)));
+    public static final Item KNOWLEDGE_BOOK = registerByName("knowledge_book", new KnowledgeBookItem(new ItemProperties().maxStackSize(1).rarity(ItemRarity.EPIC)));
+    public static final Item DEBUG_STICK = registerByName("debug_stick", new PropertyStickItem(new ItemProperties().maxStackSize(1).rarity(ItemRarity.EPIC)));
     /**
      * The first argument runs from 1 to 13 in declaration order, one value per disc. All discs are
      * RARE in MISC with a stack size of 1.
      */
-    public static final Item MUSIC_DISC_13 = registerByName("music_disc_13", new SpawnEggItem(1, SoundEventKeys.MUSIC_DISC_13, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC).rarity(Rarity3.RARE)));
-    public static final Item MUSIC_DISC_CAT = registerByName("music_disc_cat", new SpawnEggItem(2, SoundEventKeys.MUSIC_DISC_CAT, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC).rarity(Rarity3.RARE)));
-    public static final Item MUSIC_DISC_BLOCKS = registerByName("music_disc_blocks", new SpawnEggItem(3, SoundEventKeys.MUSIC_DISC_BLOCKS, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC).rarity(Rarity3.RARE)));
-    public static final Item MUSIC_DISC_CHIRP = registerByName("music_disc_chirp", new SpawnEggItem(4, SoundEventKeys.MUSIC_DISC_CHIRP, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC).rarity(Rarity3.RARE)));
-    public static final Item MUSIC_DISC_FAR = registerByName("music_disc_far", new SpawnEggItem(5, SoundEventKeys.MUSIC_DISC_FAR, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC).rarity(Rarity3.RARE)));
-    public static final Item MUSIC_DISC_MALL = registerByName("music_disc_mall", new SpawnEggItem(6, SoundEventKeys.MUSIC_DISC_MALL, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC).rarity(Rarity3.RARE)));
-    public static final Item MUSIC_DISC_MELLOHI = registerByName("music_disc_mellohi", new SpawnEggItem(7, SoundEventKeys.MUSIC_DISC_MELLOHI, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC).rarity(Rarity3.RARE)));
-    public static final Item MUSIC_DISC_STAL = registerByName("music_disc_stal", new SpawnEggItem(8, SoundEventKeys.MUSIC_DISC_STAL, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC).rarity(Rarity3.RARE)));
-    public static final Item MUSIC_DISC_STRAD = registerByName("music_disc_strad", new SpawnEggItem(9, SoundEventKeys.MUSIC_DISC_STRAD, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC).rarity(Rarity3.RARE)));
-    public static final Item MUSIC_DISC_WARD = registerByName("music_disc_ward", new SpawnEggItem(10, SoundEventKeys.MUSIC_DISC_WARD, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC).rarity(Rarity3.RARE)));
-    public static final Item MUSIC_DISC_11 = registerByName("music_disc_11", new SpawnEggItem(11, SoundEventKeys.MUSIC_DISC_11, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC).rarity(Rarity3.RARE)));
-    public static final Item MUSIC_DISC_WAIT = registerByName("music_disc_wait", new SpawnEggItem(12, SoundEventKeys.MUSIC_DISC_WAIT, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC).rarity(Rarity3.RARE)));
-    public static final Item MUSIC_DISC_PIGSTEP = registerByName("music_disc_pigstep", new SpawnEggItem(13, SoundEventKeys.MUSIC_DISC_PIGSTEP, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC).rarity(Rarity3.RARE)));
+    public static final Item MUSIC_DISC_13 = registerByName("music_disc_13", new SpawnEggItem(1, SoundEventKeys.MUSIC_DISC_13, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC).rarity(ItemRarity.RARE)));
+    public static final Item MUSIC_DISC_CAT = registerByName("music_disc_cat", new SpawnEggItem(2, SoundEventKeys.MUSIC_DISC_CAT, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC).rarity(ItemRarity.RARE)));
+    public static final Item MUSIC_DISC_BLOCKS = registerByName("music_disc_blocks", new SpawnEggItem(3, SoundEventKeys.MUSIC_DISC_BLOCKS, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC).rarity(ItemRarity.RARE)));
+    public static final Item MUSIC_DISC_CHIRP = registerByName("music_disc_chirp", new SpawnEggItem(4, SoundEventKeys.MUSIC_DISC_CHIRP, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC).rarity(ItemRarity.RARE)));
+    public static final Item MUSIC_DISC_FAR = registerByName("music_disc_far", new SpawnEggItem(5, SoundEventKeys.MUSIC_DISC_FAR, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC).rarity(ItemRarity.RARE)));
+    public static final Item MUSIC_DISC_MALL = registerByName("music_disc_mall", new SpawnEggItem(6, SoundEventKeys.MUSIC_DISC_MALL, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC).rarity(ItemRarity.RARE)));
+    public static final Item MUSIC_DISC_MELLOHI = registerByName("music_disc_mellohi", new SpawnEggItem(7, SoundEventKeys.MUSIC_DISC_MELLOHI, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC).rarity(ItemRarity.RARE)));
+    public static final Item MUSIC_DISC_STAL = registerByName("music_disc_stal", new SpawnEggItem(8, SoundEventKeys.MUSIC_DISC_STAL, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC).rarity(ItemRarity.RARE)));
+    public static final Item MUSIC_DISC_STRAD = registerByName("music_disc_strad", new SpawnEggItem(9, SoundEventKeys.MUSIC_DISC_STRAD, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC).rarity(ItemRarity.RARE)));
+    public static final Item MUSIC_DISC_WARD = registerByName("music_disc_ward", new SpawnEggItem(10, SoundEventKeys.MUSIC_DISC_WARD, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC).rarity(ItemRarity.RARE)));
+    public static final Item MUSIC_DISC_11 = registerByName("music_disc_11", new SpawnEggItem(11, SoundEventKeys.MUSIC_DISC_11, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC).rarity(ItemRarity.RARE)));
+    public static final Item MUSIC_DISC_WAIT = registerByName("music_disc_wait", new SpawnEggItem(12, SoundEventKeys.MUSIC_DISC_WAIT, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC).rarity(ItemRarity.RARE)));
+    public static final Item MUSIC_DISC_PIGSTEP = registerByName("music_disc_pigstep", new SpawnEggItem(13, SoundEventKeys.MUSIC_DISC_PIGSTEP, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC).rarity(ItemRarity.RARE)));
     public static final Item TRIDENT = registerByName("trident", new SpearItem(new ItemProperties().setDamage(250).tab(ItemGroup.COMBAT)));
     public static final Item PHANTOM_MEMBRANE = registerByName("phantom_membrane", new Item(new ItemProperties().tab(ItemGroup.BREWING)));
     public static final Item NAUTILUS_SHELL = registerByName("nautilus_shell", new Item(new ItemProperties().tab(ItemGroup.DEFAULT_TAB)));
-    public static final Item HEART_OF_THE_SEA = registerByName("heart_of_the_sea", new Item(new ItemProperties().tab(ItemGroup.DEFAULT_TAB).rarity(Rarity3.UNCOMMON)));
+    public static final Item HEART_OF_THE_SEA = registerByName("heart_of_the_sea", new Item(new ItemProperties().tab(ItemGroup.DEFAULT_TAB).rarity(ItemRarity.UNCOMMON)));
     public static final Item CROSSBOW = registerByName("crossbow", new CrossbowItem2(new ItemProperties().maxStackSize(1).tab(ItemGroup.COMBAT).setDamage(326)));
     /**
      * Has food but no tab.
@@ -1345,9 +1345,9 @@ public class Items {
      * UNCOMMON, the mojang pattern is EPIC, and the rest carry no rarity call.
      */
     public static final Item FLOWER_BANNER_PATTERN = registerByName("flower_banner_pattern", new DescribedItem(BannerPattern.FLOWER, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC)));
-    public static final Item CREEPER_BANNER_PATTERN = registerByName("creeper_banner_pattern", new DescribedItem(BannerPattern.CREEPER, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC).rarity(Rarity3.UNCOMMON)));
-    public static final Item SKULL_BANNER_PATTERN = registerByName("skull_banner_pattern", new DescribedItem(BannerPattern.SKULL, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC).rarity(Rarity3.UNCOMMON)));
-    public static final Item MOJANG_BANNER_PATTERN = registerByName("mojang_banner_pattern", new DescribedItem(BannerPattern.LOGO, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC).rarity(Rarity3.EPIC)));
+    public static final Item CREEPER_BANNER_PATTERN = registerByName("creeper_banner_pattern", new DescribedItem(BannerPattern.CREEPER, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC).rarity(ItemRarity.UNCOMMON)));
+    public static final Item SKULL_BANNER_PATTERN = registerByName("skull_banner_pattern", new DescribedItem(BannerPattern.SKULL, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC).rarity(ItemRarity.UNCOMMON)));
+    public static final Item MOJANG_BANNER_PATTERN = registerByName("mojang_banner_pattern", new DescribedItem(BannerPattern.LOGO, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC).rarity(ItemRarity.EPIC)));
     public static final Item GLOBE_BANNER_PATTERN = registerByName("globe_banner_pattern", new DescribedItem(BannerPattern.GLOBE, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC)));
     public static final Item PIGLIN_BANNER_PATTERN = registerByName("piglin_banner_pattern", new DescribedItem(BannerPattern.PIGLIN, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC)));
     public static final Item DECORATION_BLOCK_176 = registerSimple(Blocks.DECORATION_BLOCK_176, ItemGroup.DECORATIONS);

@@ -102,7 +102,7 @@ public final class JigsawBlockEntity2 extends BlockEntity {
      * Starts generation from a one-block template of this block, then places every piece the
      * generator collected.
      */
-    public void placeJigsawPieces(Level2 level, int size,  boolean placeFlag) {
+    public void placeJigsawPieces(ServerLevel level, int size,  boolean placeFlag) {
         ChunkGenerator generator = level.getLevelData2().getGenerator();
         StructureManager structuremanager = level.getStructureManager();
         FeatureLookup randomsource = level.getFeatureLookup();

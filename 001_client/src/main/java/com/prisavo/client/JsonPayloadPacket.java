@@ -10,7 +10,7 @@ public final class JsonPayloadPacket implements Listenable {
     */
    private static final Gson gson = new GsonBuilder()
            .registerTypeAdapter(NamedAmount.class, new VersionJsonAdapter())
-           .registerTypeAdapter(PlayerRoster.class, new ServerStatusAdapter2())
+           .registerTypeAdapter(PlayerRoster.class, new PlayerRosterAdapter())
            .registerTypeAdapter(SourceSettings.class, new ServerStatusAdapter())
            .registerTypeHierarchyAdapter(TextNode.class, new ComponentSerializer())
            .registerTypeHierarchyAdapter(Style.class, new TextSerializer())

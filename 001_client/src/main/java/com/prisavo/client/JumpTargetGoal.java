@@ -48,7 +48,7 @@ public final class JumpTargetGoal extends CooldownGoal {
 	}
 
 	@Override
-	public void tickRunning(Level2 world, LivingEntity entity, long time) {
+	public void tickRunning(ServerLevel world, LivingEntity entity, long time) {
 		updateLeap(world, (EquippedMob) entity, time);
 	}
 
@@ -64,14 +64,14 @@ public final class JumpTargetGoal extends CooldownGoal {
 	}
 
 	@Override
-	public boolean canContinue(Level2 world, LivingEntity entity) {
+	public boolean canContinue(ServerLevel world, LivingEntity entity) {
 		return isGroundUnsafe(world, (EquippedMob) entity);
 	}
 
 	/**
 	 * Fills this goal's internal collection of valid leap targets.
 	 */
-	public void collectCandidates(Level2 world, EquippedMob entity, long time) {
+	public void collectCandidates(ServerLevel world, EquippedMob entity, long time) {
 		pendingLeap = Optional.empty();
 		countdown = COUNTDOWN_TICKS;
 		candidates.clear();
@@ -130,7 +130,7 @@ public final class JumpTargetGoal extends CooldownGoal {
 	/**
 	 * Start condition: the entity is on the ground and the block at its position is not {@code Blocks2.HAZARD}.
 	 */
-	public boolean isGroundUnsafe(Level2 world, EquippedMob entity) {
+	public boolean isGroundUnsafe(ServerLevel world, EquippedMob entity) {
 		return entity.isOnGround() && !world.getState(entity.getBlockPos()).is(Blocks2.HAZARD);
 	}
 
@@ -178,7 +178,7 @@ public final class JumpTargetGoal extends CooldownGoal {
 	 *
 	 * @return Should Run
 	 */
-	public boolean isReady(Level2 world, EquippedMob entity, long time) {
+	public boolean isReady(ServerLevel world, EquippedMob entity, long time) {
 		boolean stillWithinLeapWindow = lastPosition.isPresent() && lastPosition.get().equals(entity.position()) && countdown > 0 && (pendingLeap.isPresent() || !candidates.isEmpty());
 
 		if (!stillWithinLeapWindow && !entity.getBrain().getMemoryInternal(MemoryKey.IS_LEAPING).isPresent()) {
@@ -188,14 +188,14 @@ public final class JumpTargetGoal extends CooldownGoal {
 	}
 
 	@Override
-	public boolean shouldTick(Level2 world, LivingEntity entity, long time) {
+	public boolean shouldTick(ServerLevel world, LivingEntity entity, long time) {
 		return isReady(world, (EquippedMob) entity, time);
 	}
 
 	/**
 	 * Launches a pending leap once enough time has passed, otherwise picks a random candidate to leap to.
 	 */
-	public void updateLeap(Level2 world, EquippedMob entity, long time) {
+	public void updateLeap(ServerLevel world, EquippedMob entity, long time) {
 		if(pendingLeap.isPresent()) {
 			final long ticksSinceLastLeap = time - lastLeapTime;
 			//Wait before launching the chosen leap
@@ -240,7 +240,7 @@ public final class JumpTargetGoal extends CooldownGoal {
 	}
 
 	@Override
-	public void onStart(Level2 world, LivingEntity entity, long time) {
+	public void onStart(ServerLevel world, LivingEntity entity, long time) {
 		collectCandidates(world, (EquippedMob) entity, time);
 	}
 

@@ -4,7 +4,7 @@ import com.google.common.collect.Sets;
 
 import java.util.Set;
 
-public final class KeySetBuilder extends Factory2 {
+public final class KeySetBuilder extends LootFunctionBuilder {
     private final Set<Enchantment> keys = Sets.newHashSet();
 
     @Override

@@ -21,7 +21,7 @@ public final class KilledEntityTrigger extends AbstractCriterionInstance {
         return new KilledEntityTrigger(ConditionList.EMPTY, new ConditionList[]{}, amount);
     }
 
-    public static KilledEntityTrigger of(ConfigBuilder4... builders) {
+    public static KilledEntityTrigger of(EntityPredicateBuilder... builders) {
         ConditionList[] conditions = new ConditionList[builders.length];
 
         for (int i = 0, l = builders.length; i < l; i++) {

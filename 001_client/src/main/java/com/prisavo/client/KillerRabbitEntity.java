@@ -102,7 +102,7 @@ public final class KillerRabbitEntity extends BreedableMob {
         wasOnGround = onGround;
     }
 
-    public static boolean checkSpawnRules(EntityType entityType, WorldAccessor2 levelAccessor, MobType2 spawnReason, BlockPos blockPos, Random random) {
+    public static boolean checkSpawnRules(EntityType entityType, WorldAccessor2 levelAccessor, MobSpawnReason spawnReason, BlockPos blockPos, Random random) {
         BlockState blockState = levelAccessor.getState(blockPos.down());
         // Spawning needs grass, sand or snow below and a light value above 8 at the spawn
         // position.
@@ -183,7 +183,7 @@ public final class KillerRabbitEntity extends BreedableMob {
 
     @Override
     @Nullable
-    public TagInterface finalizeSpawn(Container serverLevelAccessor, LocalDifficulty difficultyInstance, MobType2 mobSpawnType, @Nullable TagInterface tag, @Nullable CompoundTag compoundTag) {
+    public TagInterface finalizeSpawn(Container serverLevelAccessor, LocalDifficulty difficultyInstance, MobSpawnReason mobSpawnType, @Nullable TagInterface tag, @Nullable CompoundTag compoundTag) {
         // A variant carried in an IndexedBadge tag overrides the biome pick. Otherwise the picked
         // variant is wrapped in a new tag for super.
         int legendVariant = pickVariant(serverLevelAccessor);
@@ -198,7 +198,7 @@ public final class KillerRabbitEntity extends BreedableMob {
     }
 
     @Override
-    public KillerRabbitEntity createBreedChild(Level2 serverLevel, AgeableMob ageableMob) {
+    public KillerRabbitEntity createBreedChild(ServerLevel serverLevel, AgeableMob ageableMob) {
         KillerRabbitEntity legendaryInvaderEntity = (KillerRabbitEntity) EntityType.RABBIT.create(serverLevel);
         int n = pickVariant(serverLevel);
         // With a 1 in 20 chance the child takes the biome variant. Otherwise it takes a random
@@ -287,8 +287,8 @@ public final class KillerRabbitEntity extends BreedableMob {
             getAttribute(Mobs.ARMOR).setBaseValue(8.0);
             goalSelector.addGoal(4, new RangeBoostModifier(this));
             targetSelector.addGoal(1, new AlertNearbyGoal(this).exclude());
-            targetSelector.addGoal(2, new NearestTargetGoal7(this, Player.class, true));
-            targetSelector.addGoal(2, new NearestTargetGoal7(this, Wolf.class, true));
+            targetSelector.addGoal(2, new NearestAttackableTargetGoal(this, Player.class, true));
+            targetSelector.addGoal(2, new NearestAttackableTargetGoal(this, Wolf.class, true));
             if (!hasCustomName()) {
                 setCustomName(new TranslatableComponent(Util.makeDescriptionId("entity", ENTITY_ID)));
             }

@@ -45,7 +45,7 @@ public final class LakeFeature extends FeatureBase {
    public static boolean isAirOrWater(PoiManager poi, BlockPos pos) {
       return poi.hasPoiInRange(pos, (Predicate<BlockState>) (state) -> {
            // Matches states that do not occlude or that report SOLID_FLAG.
-           if (!state.isNoOcclusion() && !state.isEntityInBlock(BlockStateProperties2.SOLID_FLAG)) {
+           if (!state.isNoOcclusion() && !state.isEntityInBlock(BlockTags.SOLID_FLAG)) {
                return false;
            } else {
                return true;
@@ -62,7 +62,7 @@ public final class LakeFeature extends FeatureBase {
     */
    public static boolean isPlaceable(PoiManager poi, BlockPos pos) {
       return isValidPlacement(poi, pos) || poi.hasPoiInRange(pos, (Predicate<BlockState>) (state)
-               -> state.isEntityInBlock(BlockStateProperties2.LIQUID_FLAG));
+               -> state.isEntityInBlock(BlockTags.LIQUID_FLAG));
    }
 
    /**

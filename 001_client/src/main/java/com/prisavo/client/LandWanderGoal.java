@@ -8,8 +8,8 @@ public final class LandWanderGoal extends Goal {
 
 	@Override
 	public void start() {
-		if (this.mob.level instanceof Level2) {
-			Level2 serverWorld = (Level2) this.mob.level;
+		if (this.mob.level instanceof ServerLevel) {
+			ServerLevel serverWorld = (ServerLevel) this.mob.level;
 			this.pathBlocked = false;
 			this.mob.getNavigation().stop();
 			BlockPos blockPos = this.mob.getBlockPos();

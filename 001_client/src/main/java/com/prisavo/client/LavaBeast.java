@@ -39,7 +39,7 @@ public final class LavaBeast extends AbstractSkeleton {
 
    @Nullable
    @Override
-   public TagInterface finalizeSpawn(Container pLevel, LocalDifficulty pDifficulty, MobType2 pReason, @Nullable TagInterface pSpawnData, @Nullable CompoundTag pDataTag) {
+   public TagInterface finalizeSpawn(Container pLevel, LocalDifficulty pDifficulty, MobSpawnReason pReason, @Nullable TagInterface pSpawnData, @Nullable CompoundTag pDataTag) {
       TagInterface spawnData = super.finalizeSpawn(pLevel, pDifficulty, pReason, pSpawnData, pDataTag);
       // Set after super.finalizeSpawn, so it replaces any base damage set there. The attack goals
       // are refreshed afterwards.

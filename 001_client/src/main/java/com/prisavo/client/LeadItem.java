@@ -49,7 +49,7 @@ public final class LeadItem extends Item {
         Level w = cxt.getLevel();
         BlockPos pos = cxt.getBlockPos();
         // Only blocks in the PROTECTED tag react; everything else passes.
-        if (w.getState(pos).isInTag(BlockStateProperties2.PROTECTED)) {
+        if (w.getState(pos).isInTag(BlockTags.PROTECTED)) {
             Player p = cxt.getBlockEntity();
             // Attaching happens only off the client, and the result of interactNearby is not used.
             if (!w.isClientSide && p != null) {

@@ -95,7 +95,7 @@ public final class LeashKnotEntity extends HangingEntity {
     @Override
     public boolean canStayHere() {
         // The knot survives only while the block at its position has the SOLID flag.
-        return this.level.getState(this.position).hasFlag(BlockStateProperties2.SOLID);
+        return this.level.getState(this.position).hasFlag(BlockTags.SOLID);
     }
 
     @Override

@@ -74,7 +74,7 @@ public final class LecternBlock extends AbstractTileBlock {
     }
 
     @Override
-    public void randomTick(BlockState state, Level2 world, BlockPos pos, Random rand) {
+    public void randomTick(BlockState state, ServerLevel world, BlockPos pos, Random rand) {
         LecternBlock.setPowered(world, pos, state, false);
     }
 

@@ -11,12 +11,12 @@ public final class LecternBookRenderer extends AbstractBookRenderer {
    }
 
    @Override
-   public ModelProvider2 createModel() {
+   public Model createModel() {
       return new BookModel(bakeLayer(ModelPart.BOOK_LAYER));
    }
 
    @Override
-   public TexturedModelHolder renderBook(ModelProvider2 model, float partialTick) {
+   public TexturedModelHolder renderBook(Model model, float partialTick) {
       ModelManagerHolder modelManager = ClientState.getGameInstance().getModelManagerHolder();
       EntityDataHolder renderer = modelManager.getRenderer(BlockEntityType.LECTERN);
       if (!(renderer instanceof HopperItemRenderer)) {

@@ -133,7 +133,7 @@ public abstract class Level implements WorldAccessor2, NoiseSource, AutoCloseabl
 	}
 
 	/**
-	 * The sea level. Level2 takes it from its chunk generator; a level without one uses 63.
+	 * The sea level. ServerLevel takes it from its chunk generator; a level without one uses 63.
 	 */
 	public int getSeaLevel() {
 		return 63;
@@ -169,7 +169,7 @@ public abstract class Level implements WorldAccessor2, NoiseSource, AutoCloseabl
 	}
 
 	/**
-	 * The finder of nether portals; only the server's level (Level2) has one, so a client level
+	 * The finder of nether portals; only the server's level (ServerLevel) has one, so a client level
 	 * gives none (null).
 	 */
 	@Nullable
@@ -518,7 +518,7 @@ public abstract class Level implements WorldAccessor2, NoiseSource, AutoCloseabl
 		throw new UnsupportedOperationException("Can't send packets to server unless you're on the client.");
 	}
 
-	public abstract Registry3 getEntityStorage();
+	public abstract TagContainer getEntityStorage();
 
 	@Override
 	public FluidState getSnapshot(BlockPos pos) {

@@ -325,7 +325,7 @@ public class LevelData implements EntityTypeVisitor {
     /**
      * The tags in use, as the server published them.
      */
-    public Registry3 getEntityStorage() {
+    public TagContainer getEntityStorage() {
         return ProviderHolder.getProvider();
     }
 
@@ -663,7 +663,7 @@ public class LevelData implements EntityTypeVisitor {
     public void visit(MapPayload packet) {
         this.minecraft.execute(() -> {
             HelperRegistry.verify();
-            Registry3.create(this.registryAccess, packet.getEntries()).initialize();
+            TagContainer.create(this.registryAccess, packet.getEntries()).initialize();
             // The creative inventory's search by tag reads them.
             ((EventListener) this.minecraft.getSearchTree(SearchTreeKey.PRIMARY)).onOpen();
         });

@@ -340,7 +340,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
     private static void addShapeLines(final PoseStack matrixStackIn, final BufferBuilder bufferIn, final VoxelShape shapeIn, final double xIn, final double yIn, final double zIn, final float redIn, final float greenIn, final float blueIn, final float alphaIn) {
         // Each shape edge adds two vertices. Both share a normal equal to the edge's unit
         // direction, and the offsets move shape-local coordinates into place.
-        final Pair2 pairRO = matrixStackIn.last();
+        final PoseEntry pairRO = matrixStackIn.last();
         shapeIn.forEachEdge((x1, y1, z1, x2, y2, z2) -> {
             final float xD = (float)(x2 - x1);
             final float yD = (float)(y2 - y1);
@@ -1589,7 +1589,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
      */
     public static void renderShape(PoseStack poseStack, BufferBuilder bufferBuilder, VoxelShape shape, double dx, double dy, double dz,
                                    float red, float green, float blue, float alpha) {
-        Pair2 pose = poseStack.last();
+        PoseEntry pose = poseStack.last();
         shape.forEachEdge((x1, y1, z1, x2, y2, z2) -> {
             Vector3f normal = new Vector3f((float) (x2 - x1), (float) (y2 - y1), (float) (z2 - z1));
             normal.normalize();
@@ -2836,7 +2836,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
                 // no crack, and the value indexes DESTROY_TYPES.
                 if (progressSet != null && !progressSet.isEmpty()
                         && (progress = ((PrioritizedEntry) progressSet.last()).getPriority()) >= 0) {
-                    Pair2 poseEntry = poseStack.last();
+                    PoseEntry poseEntry = poseStack.last();
                     CrumblingVertexConsumer crumbling = new CrumblingVertexConsumer(this.renderBuffers.getItemCache().resolve(ModelBakery.DESTROY_TYPES.get(progress)), poseEntry.pose(), poseEntry.normal());
                     // layers that show cracks also write into the crumbling buffer
                     buffers = renderType -> {
@@ -2914,7 +2914,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
                 int progress = ((PrioritizedEntry) progressSet.last()).getPriority();
                 poseStack.pushPose();
                 poseStack.translate(blockPos.getX() - camX, blockPos.getY() - camY, blockPos.getZ() - camZ);
-                Pair2 poseEntry = poseStack.last();
+                PoseEntry poseEntry = poseStack.last();
                 CrumblingVertexConsumer crumbling = new CrumblingVertexConsumer(this.renderBuffers.getItemCache().resolve(ModelBakery.DESTROY_TYPES.get(progress)), poseEntry.pose(), poseEntry.normal());
                 this.client.getBlockRenderer().renderBlock(this.level.getBlockState(blockPos), blockPos, this.level, poseStack, crumbling);
                 poseStack.popPose();

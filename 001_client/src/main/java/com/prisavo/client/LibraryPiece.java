@@ -14,7 +14,7 @@ public final class LibraryPiece extends TiledStructurePiece
     super(StructurePieceType.LIBRARY, 1, direction, boundingBox, 2, 2, 2);
   }
   
-  public LibraryPiece(Level2 level2, CompoundTag tag) {
+  public LibraryPiece(ServerLevel level2, CompoundTag tag) {
     super(StructurePieceType.LIBRARY, tag);
   }
   

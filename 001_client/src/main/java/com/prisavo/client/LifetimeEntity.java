@@ -18,7 +18,7 @@ public final class LifetimeEntity extends HostileMob {
         xpReward = 3;
     }
 
-    public static boolean canSpawn(EntityType lifetimeEntityType, WorldAccessor2 serverLevelAccessor, MobType2 mobSpawnType, BlockPos blockPos, Random random) {
+    public static boolean canSpawn(EntityType lifetimeEntityType, WorldAccessor2 serverLevelAccessor, MobSpawnReason mobSpawnType, BlockPos blockPos, Random random) {
         // Spawning also requires no player or spectator within 5 blocks of the block centre.
         return canSpawnAnywhere(lifetimeEntityType, serverLevelAccessor, mobSpawnType, blockPos, random) && (serverLevelAccessor.findNearestPlayerOrSpectator((double) blockPos.getX() + 0.5D, (double) blockPos.getY() + 0.5D, (double) blockPos.getZ() + 0.5D, 5D, true) == null);
     }
@@ -66,7 +66,7 @@ public final class LifetimeEntity extends HostileMob {
         goalSelector.addGoal(7, new LookAtNearestEntityGoal(this, Player.class, 8f));
         goalSelector.addGoal(8, new WanderGoal2(this));
         targetSelector.addGoal(1, new AlertNearbyGoal(this).exclude());
-        targetSelector.addGoal(2, new NearestTargetGoal7(this, Player.class, true));
+        targetSelector.addGoal(2, new NearestAttackableTargetGoal(this, Player.class, true));
     }
 
     @Override

@@ -14,7 +14,7 @@ public final class LightCondition {
     public static final LightCondition NONE = new LightCondition(IntRange.ANY);
     private final IntRange light;
 
-    public boolean matchesAt(final Level2 level, final BlockPos blockPos) {
+    public boolean matchesAt(final ServerLevel level, final BlockPos blockPos) {
         // Only the NONE instance itself skips the load check. Another condition built with
         // IntRange.ANY still fails on unloaded positions.
         if (this == LightCondition.NONE) {

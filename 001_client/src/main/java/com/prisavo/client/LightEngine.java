@@ -27,9 +27,9 @@ public class LightEngine extends SplitStorage implements AutoCloseable {
         }
         return CompletableFuture.supplyAsync(() -> {
             ColumnPos pos = chunk.getHeightmaps();
-            PalettedSection2[] sections = chunk.getSections();
+            ChunkSection[] sections = chunk.getSections();
             for (int i = 0; i < sections.length; ++i) {
-                if (!PalettedSection2.isEmpty(sections[i])) {
+                if (!ChunkSection.isEmpty(sections[i])) {
                     this.markSection(PackedSectionPos.fromChunkPos(pos, chunk.toAbsolute(i)), false);
                 }
             }
@@ -37,11 +37,11 @@ public class LightEngine extends SplitStorage implements AutoCloseable {
             if (!lit) {
                 MutableVec3 blockPos = new MutableVec3();
                 for (int i = 0; i < sections.length; ++i) {
-                    PalettedSection2 section = sections[i];
-                    if (PalettedSection2.isEmpty(section) || !section.maybeHas((state) -> state.getLightEmissionLevel() > 0)) {
+                    ChunkSection section = sections[i];
+                    if (ChunkSection.isEmpty(section) || !section.maybeHas((state) -> state.getLightEmissionLevel() > 0)) {
                         continue;
                     }
-                    int minY = PalettedSection2.getBlockCoord(chunk.toAbsolute(i));
+                    int minY = ChunkSection.getBlockCoord(chunk.toAbsolute(i));
                     for (int y = 0; y < 16; ++y) {
                         for (int z = 0; z < 16; ++z) {
                             for (int x = 0; x < 16; ++x) {

@@ -30,7 +30,7 @@ public final class LightningPredicate {
         this.entityStruck = entityStruck;
     }
 
-    public boolean matches(Entity entity, Level2 level, @Nullable Vector3 position) {
+    public boolean matches(Entity entity, ServerLevel level, @Nullable Vector3 position) {
         if (this == ANY) {
             return true;
         }

@@ -29,7 +29,7 @@ public final class LimitAdapter extends ConditionalSerializer {
     }
 
     @Override
-    public void writeConditions(JsonObject object, ConditionalModifier2 function, JsonSerializationContext context) {
+    public void writeConditions(JsonObject object, ConditionalLootFunction function, JsonSerializationContext context) {
         serializeLimit(object, (ConditionalGroup) function, context);
     }
 }

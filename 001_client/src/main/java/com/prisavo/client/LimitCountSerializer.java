@@ -11,7 +11,7 @@ public final class LimitCountSerializer
 extends ConditionalSerializer {
 
     @Override
-    public void writeConditions(JsonObject json, ConditionalModifier2 m, JsonSerializationContext ctx) {
+    public void writeConditions(JsonObject json, ConditionalLootFunction m, JsonSerializationContext ctx) {
         serializeLimit(json, (LootCountLimit)m, ctx);
     }
 

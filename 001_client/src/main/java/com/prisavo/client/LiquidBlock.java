@@ -21,7 +21,7 @@ public final class LiquidBlock extends WaterloggedBaseBlock {
     }
 
     @Override
-    public void randomTick(BlockState _state, Level2 _lvl, BlockPos _pos, Random _rand) {
+    public void randomTick(BlockState _state, ServerLevel _lvl, BlockPos _pos, Random _rand) {
         // An unsupported block reverts to baseBlock's default state, without water, using flag 2.
         if (!isSupported(_state, _lvl, _pos)) {
             _lvl.setBlock(_pos, baseBlock.defaultBlockState().withProperty(WATERLOGGED, false), 2);

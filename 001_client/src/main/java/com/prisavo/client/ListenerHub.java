@@ -38,7 +38,7 @@ public class ListenerHub implements CommandOutput, Executor {
    /** How many rings of chunks around its start a new world's spawn is searched in. */
    private static final int SPAWN_SEARCH_CHUNKS = 5;
    private final boolean dedicated;
-   private final Map<ResourceKey, Level2> levels = Maps.newLinkedHashMap();
+   private final Map<ResourceKey, ServerLevel> levels = Maps.newLinkedHashMap();
    private final List<Runnable> listeners = Lists.newArrayList();
    private final Commands commands;
    /** The world's game rules (the ones its level data saves). */
@@ -111,7 +111,7 @@ public class ListenerHub implements CommandOutput, Executor {
          // Every level goes on from the time the world was saved with.
          levelData.setCooldown(worldData.getGameTime());
          levelData.setTimestamp(worldData.getDayTime());
-         Level2 level = new Level2(this, Util.backgroundExecutor(), archive, levelData, key, type, new ChunkLoadProgress(viewDistance), generator, options, viewDistance, Collections.emptyList(), options.getSeed(), false);
+         ServerLevel level = new ServerLevel(this, Util.backgroundExecutor(), archive, levelData, key, type, new ChunkLoadProgress(viewDistance), generator, options, viewDistance, Collections.emptyList(), options.getSeed(), false);
          if (key.equals(Level.OVERWORLD)) {
             if (worldData.getSpawn() == null) {
                worldData.setSpawn(findInitialSpawn(level, generator, options.getSeed()));
@@ -128,7 +128,7 @@ public class ListenerHub implements CommandOutput, Executor {
     * whose top is its biome's surface; else on the generator's surface in the middle of that
     * biome's chunk.
     */
-   private static BlockPos findInitialSpawn(Level2 level, ChunkGenerator generator, long seed) {
+   private static BlockPos findInitialSpawn(ServerLevel level, ChunkGenerator generator, long seed) {
       BlockPos start = null;
       for (int radius = 256; start == null && radius <= 1024; radius *= 4) {
          start = generator.primaryNoise.findBiomeHorizontal(0, 0, 0, radius, biome -> biome.getSpawnSettings().isPlayerSpawnFriendly(), new Random(seed));
@@ -152,21 +152,21 @@ public class ListenerHub implements CommandOutput, Executor {
    /**
     * Levels are made by the host with this hub and handed in here, keyed by their dimension.
     */
-   public void addLevel(Level2 level) {
+   public void addLevel(ServerLevel level) {
       this.levels.put(level.dimension(), level);
    }
 
    @Nullable
-   public Level2 getLevel(ResourceKey key) {
+   public ServerLevel getLevel(ResourceKey key) {
       return this.levels.get(key);
    }
 
    @Nullable
-   public Level2 getLevelForKey(ResourceKey key) {
+   public ServerLevel getLevelForKey(ResourceKey key) {
       return this.getLevel(key);
    }
 
-   public Level2 getDefaultLevel() {
+   public ServerLevel getDefaultLevel() {
       return this.levels.get(Level.OVERWORLD);
    }
 
@@ -179,7 +179,7 @@ public class ListenerHub implements CommandOutput, Executor {
     */
    public void tick() {
       this.functionManager.runTickAndLoad();
-      for (Level2 level : this.levels.values()) {
+      for (ServerLevel level : this.levels.values()) {
          level.tick();
       }
       for (Runnable listener : this.listeners) {
@@ -194,7 +194,7 @@ public class ListenerHub implements CommandOutput, Executor {
     */
    private void runChunkTasks() {
       long end = System.nanoTime() + TICK_NANOS;
-      for (Level2 level : this.levels.values()) {
+      for (ServerLevel level : this.levels.values()) {
          boolean ran = true;
          while (ran && System.nanoTime() < end) {
             ran = level.getChunkManager().hasPendingTasks();
@@ -236,7 +236,7 @@ public class ListenerHub implements CommandOutput, Executor {
       for (ServerSidePlayer player : this.playerList.getPlayers()) {
          this.playerList.save(player);
       }
-      for (Level2 level : this.levels.values()) {
+      for (ServerLevel level : this.levels.values()) {
          level.save(waitForShutdown, true);
       }
       this.running = false;
@@ -349,7 +349,7 @@ public class ListenerHub implements CommandOutput, Executor {
     * The server itself as a command source: operator level 4 in the default level.
     */
    public CommandSourceStack createCommandSourceStack() {
-      Level2 level = this.getDefaultLevel();
+      ServerLevel level = this.getDefaultLevel();
       return new CommandSourceStack(this, level == null ? Vector3.ZERO : Vector3.ofBlockCorner(level.getSpawnPos()), Vec2.ZERO, level, OPERATOR_LEVEL, "Server", new PlainTextComponent("Server"), this, (Entity)null);
    }
 
@@ -397,7 +397,7 @@ public class ListenerHub implements CommandOutput, Executor {
    /**
     * The spawn search radius of a level comes from the spawnRadius rule.
     */
-   public int getPlayerSpawnLimit(Level2 level) {
+   public int getPlayerSpawnLimit(ServerLevel level) {
       return this.gameRules.getInt(GameRules.spawnRadius);
    }
 
@@ -412,7 +412,7 @@ public class ListenerHub implements CommandOutput, Executor {
     * Only the overworld's spawn is protected, only against non-operators, and only within the
     * protection radius around the shared spawn.
     */
-   public boolean isUnderSpawnProtection(Level2 level, BlockPos pos, Player player) {
+   public boolean isUnderSpawnProtection(ServerLevel level, BlockPos pos, Player player) {
       if (level.dimension() != Level.OVERWORLD || this.spawnProtectionRadius <= 0 || this.playerList.isOp(player.getGameProfile())) {
          return false;
       }

@@ -1367,8 +1367,8 @@ public abstract class LivingEntity extends Entity {
         this.dead = true;
         if (!this.level.isClientSide) {
             if (killer instanceof LivingEntity) {
-                killer.killed((Level2)this.level, this);
-                this.killedBy((Level2)this.level, (LivingEntity)killer);
+                killer.killed((ServerLevel)this.level, this);
+                this.killedBy((ServerLevel)this.level, (LivingEntity)killer);
             }
             this.dropAllDeathLoot(source);
             this.level.broadcastEntityEvent(this, (byte)3);
@@ -1433,8 +1433,8 @@ public abstract class LivingEntity extends Entity {
      * that say so.
      */
     public void dropExperience() {
-        if (this.level instanceof Level2 && (this.lastHurtByPlayerTime > 0 || this.alwaysDropsXp())) {
-            ExperienceOrb.spawnOrbs((Level2)this.level, this.position(), this.getExperienceReward(this.lastHurtByPlayer));
+        if (this.level instanceof ServerLevel && (this.lastHurtByPlayerTime > 0 || this.alwaysDropsXp())) {
+            ExperienceOrb.spawnOrbs((ServerLevel)this.level, this.position(), this.getExperienceReward(this.lastHurtByPlayer));
         }
     }
 
@@ -1471,7 +1471,7 @@ public abstract class LivingEntity extends Entity {
     }
 
     public LootContextBuilder createLootContext(boolean hitByPlayer, DamageSource source) {
-        LootContextBuilder builder = new LootContextBuilder((Level2)this.level).withRandom(this.random).withParameter(ComponentKeys.THIS_ENTITY, this).withParameter(ComponentKeys.ORIGIN, this.position()).withParameter(ComponentKeys.DAMAGE_SOURCE, source).withOptionalParameter(ComponentKeys.KILLER_ENTITY, source.getTrueEntity()).withOptionalParameter(ComponentKeys.DIRECT_KILLER_ENTITY, source.getDirectEntity());
+        LootContextBuilder builder = new LootContextBuilder((ServerLevel)this.level).withRandom(this.random).withParameter(ComponentKeys.THIS_ENTITY, this).withParameter(ComponentKeys.ORIGIN, this.position()).withParameter(ComponentKeys.DAMAGE_SOURCE, source).withOptionalParameter(ComponentKeys.KILLER_ENTITY, source.getTrueEntity()).withOptionalParameter(ComponentKeys.DIRECT_KILLER_ENTITY, source.getDirectEntity());
         if (hitByPlayer && this.lastHurtByPlayer != null) {
             builder = builder.withParameter(ComponentKeys.LAST_DAMAGE_PLAYER, this.lastHurtByPlayer).withLuck((float)this.lastHurtByPlayer.getAttributeValue(Mobs.LUCK));
         }
@@ -1649,7 +1649,7 @@ public abstract class LivingEntity extends Entity {
     /**
      * Told on the victim, with its killer, when it dies; a plain living entity keeps no record.
      */
-    public void killedBy(Level2 level, LivingEntity killer) {
+    public void killedBy(ServerLevel level, LivingEntity killer) {
     }
 
     public boolean canAttackType(EntityType type) {
@@ -2851,7 +2851,7 @@ public abstract class LivingEntity extends Entity {
         if (this.isSpectator()) {
             return false;
         }
-        return this.getFeetBlockState().is(BlockStateProperties2.CLIMBABLE);
+        return this.getFeetBlockState().is(BlockTags.CLIMBABLE);
     }
 
     public boolean isClimbing() {
@@ -2938,8 +2938,8 @@ public abstract class LivingEntity extends Entity {
     }
 
     public void take(Entity entity, int amount) {
-        if (!entity.isRemoved() && !this.level.isClientSide && this.level instanceof Level2) {
-            ((Level2) this.level).getChunkManager().updateChunkTrackers(entity, new ItemPickupPacket(entity.getId(), this.getId(), amount));
+        if (!entity.isRemoved() && !this.level.isClientSide && this.level instanceof ServerLevel) {
+            ((ServerLevel) this.level).getChunkManager().updateChunkTrackers(entity, new ItemPickupPacket(entity.getId(), this.getId(), amount));
         }
     }
 

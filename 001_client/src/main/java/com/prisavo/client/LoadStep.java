@@ -9,10 +9,10 @@ import java.util.function.Function;
 
 public interface LoadStep extends AsyncLoader3
 {
-   void process(ChunkStatus chunkStatus, Level2 level2, ChunkGenerator chunkGenerator, List list, ChunkData2 chunk);
+   void process(ChunkStatus chunkStatus, ServerLevel level2, ChunkGenerator chunkGenerator, List list, ChunkData2 chunk);
 
    @Override
-   default CompletableFuture loadAsync(ChunkStatus chunkStatus, Executor executor, Level2 level2, ChunkGenerator generator, StructureManager structureManager, LightEngine lightEngine, Function function, List list, ChunkData2 chunk)
+   default CompletableFuture loadAsync(ChunkStatus chunkStatus, Executor executor, ServerLevel level2, ChunkGenerator generator, StructureManager structureManager, LightEngine lightEngine, Function function, List list, ChunkData2 chunk)
    {
       if (!chunk.getStructureData().isAtLeast(chunkStatus))
       {

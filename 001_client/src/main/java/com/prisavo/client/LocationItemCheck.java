@@ -11,7 +11,7 @@ public final class LocationItemCheck extends AbstractCriterionInstance {
         return new LocationItemCheck(ConditionList.EMPTY, location.build(), item.build());
     }
 
-    public boolean canInsert(BlockState block, Level2 level, BlockPos pos, ItemStack item) {
+    public boolean canInsert(BlockState block, ServerLevel level, BlockPos pos, ItemStack item) {
         // The block's center is tested, e.g. pos (10,64,-3) is checked at (10.5,64.5,-2.5). The
         // item is checked only when the location matches.
         if (!location.matches(level, pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5)) return false;

@@ -114,7 +114,7 @@ public final class LocationPredicate {
         this.fluid = fluid;
     }
 
-    public boolean matches(final Level2 level, final double x, final double y, final double z) {
+    public boolean matches(final ServerLevel level, final double x, final double y, final double z) {
         if (!this.positionX.matchesSquared(x)) {
             return false;
         }

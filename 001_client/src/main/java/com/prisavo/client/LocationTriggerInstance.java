@@ -7,7 +7,7 @@ public final class LocationTriggerInstance extends AbstractCriterionInstance
     
     public static LocationTriggerInstance create(CustomBlock block, Item item)
     {
-        ConfigBuilder4 builder = ConfigBuilder4.create().setDensity(ModeBuilder.builder().setShadowMode(PlacementBuilder.create().setFlags(item).build()).build());
+        EntityPredicateBuilder builder = EntityPredicateBuilder.create().setDensity(ModeBuilder.builder().setShadowMode(PlacementBuilder.create().setFlags(item).build()).build());
         return fromBuilder(builder.setWeather(LocationPredicateBuilder.builder().setMode(EntityFilterBuilder.builder().memories(block).build()).build()).build());
     }
     
@@ -45,5 +45,5 @@ public final class LocationTriggerInstance extends AbstractCriterionInstance
         return object;
     }
     
-    public boolean matches(Level2 level, double x, double y, double z) { return location.matches(level, x, y, z); }
+    public boolean matches(ServerLevel level, double x, double y, double z) { return location.matches(level, x, y, z); }
 }

@@ -78,7 +78,7 @@ public final class LodestoneCompassItem extends Item implements Vanishable {
                BlockPos blockpos = NbtUtils.readBlockPos(compoundtag.getCompound("LodestonePos"));
                // Drop the position when it is out of bounds or no lodestone point of interest
                // exists there. The dimension key stays, so the stack remains lodestone-tagged.
-               if (!level.isPositionInBounds(blockpos) || !((Level2) level).getPoiManager().hasPoiAt(PoiType.LODESTONE, blockpos)) {
+               if (!level.isPositionInBounds(blockpos) || !((ServerLevel) level).getPoiManager().hasPoiAt(PoiType.LODESTONE, blockpos)) {
                   compoundtag.remove("LodestonePos");
                }
             }

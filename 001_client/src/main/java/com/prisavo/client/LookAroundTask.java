@@ -15,13 +15,13 @@ public final class LookAroundTask extends CooldownGoal {
     }
 
     @Override
-    public boolean shouldTick(Level2 level, LivingEntity entity, long gameTime) {
+    public boolean shouldTick(ServerLevel level, LivingEntity entity, long gameTime) {
         Optional target = entity.getBrain().getMemoryInternal(MemoryKey.LOOK_TARGET);
         return target.isPresent() && ((ScreenHandlerSource) target.get()).isUsableBy(entity);
     }
 
     @Override
-    public void tickRunning(Level2 level, LivingEntity entity, long gameTime) {
+    public void tickRunning(ServerLevel level, LivingEntity entity, long gameTime) {
         entity.getBrain().getMemoryInternal(MemoryKey.LOOK_TARGET).ifPresent(target -> {
             Vector3 position = ((ScreenHandlerSource) target).getInventoryType();
             ((EquippedMob) entity).getLookControl().setLookAt(position.x, position.y, position.z);
@@ -29,7 +29,7 @@ public final class LookAroundTask extends CooldownGoal {
     }
 
     @Override
-    public void onStop(Level2 level, LivingEntity entity, long gameTime) {
+    public void onStop(ServerLevel level, LivingEntity entity, long gameTime) {
         entity.getBrain().eraseMemory(MemoryKey.LOOK_TARGET);
     }
 }

@@ -28,7 +28,7 @@ public final class LoomMenu extends AbstractContainerMenu {
     }
 
     public LoomMenu(int containerId, PlayerInventory inventory, EntityLookup access) {
-        super(BlockEntityTypes2.LOOM, containerId);
+        super(MenuType.LOOM, containerId);
         this.selectedBannerPatternIndex = ChangeTrackedInt.createDefault();
         this.inputContainer = new LoomInputContainer(this, 3);
         this.outputContainer = new ItemStackHandler(1);

@@ -15,7 +15,7 @@ import javax.annotation.Nullable;
 public final class LootContext3 {
     private final Random random;
     private final float luck;
-    private final Level2 levelInfo;
+    private final ServerLevel levelInfo;
     private final Function listenerResolver;
     private final Function targetResolver;
     private final Map params;
@@ -31,7 +31,7 @@ public final class LootContext3 {
         return this.random;
     }
 
-    public LootContext3(Random random, float luck, Level2 worldIn, Function lootTableManagerIn, Function targetResolver, Map paramsIn, Map condition) {
+    public LootContext3(Random random, float luck, ServerLevel worldIn, Function lootTableManagerIn, Function targetResolver, Map paramsIn, Map condition) {
         this.random = random;
         this.luck = luck;
         this.levelInfo = worldIn;
@@ -81,7 +81,7 @@ public final class LootContext3 {
         }
     }
 
-    public Level2 getLevelInfo() {
+    public ServerLevel getLevelInfo() {
         return this.levelInfo;
     }
 

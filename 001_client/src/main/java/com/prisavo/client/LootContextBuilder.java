@@ -15,13 +15,13 @@ import javax.annotation.Nullable;
  * level, then builds the context for a parameter set.
  */
 public class LootContextBuilder {
-   private final Level2 level;
+   private final ServerLevel level;
    private final Map params = Maps.newIdentityHashMap();
    private final Map dynamicDrops = Maps.newHashMap();
    private Random random;
    private float luck;
 
-   public LootContextBuilder(Level2 level) {
+   public LootContextBuilder(ServerLevel level) {
       this.level = level;
    }
 
@@ -75,7 +75,7 @@ public class LootContextBuilder {
       return this;
    }
 
-   public Level2 getLevel() {
+   public ServerLevel getLevel() {
       return this.level;
    }
 

@@ -9,7 +9,7 @@ import java.util.Set;
  * Grows a stack by the entity's enchantment level times the multiplier, optionally capping the
  * final count.
  */
-public final class LootCountLimit extends ConditionalModifier2 {
+public final class LootCountLimit extends ConditionalLootFunction {
 
     /**
      * Any limit of zero or below means no cap.

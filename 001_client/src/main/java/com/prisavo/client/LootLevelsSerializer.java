@@ -16,7 +16,7 @@ public final class LootLevelsSerializer extends ConditionalSerializer {
    }
 
    @Override
-   public void writeConditions(JsonObject json, ConditionalModifier2 modifier, JsonSerializationContext context) {
+   public void writeConditions(JsonObject json, ConditionalLootFunction modifier, JsonSerializationContext context) {
       this.serializeConfig(json, (ConditionalFunction)modifier, context);
    }
 

@@ -4,5 +4,5 @@ import javax.annotation.Nullable;
 
 public interface LootModifier {
     @Nullable
-    BlockStatePredicate2 modify(BoundingBox2 arg, BlockPos arg2, BlockStatePredicate2 arg3, Level2 arg4);
+    BlockStatePredicate2 modify(BoundingBox2 arg, BlockPos arg2, BlockStatePredicate2 arg3, ServerLevel arg4);
 }

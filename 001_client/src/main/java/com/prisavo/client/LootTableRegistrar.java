@@ -22,7 +22,7 @@ public final class LootTableRegistrar implements Consumer {
         // A single constant roll chosen from three table references. Their setStackSize values sum
         // to 100 (junk 10, treasure 5, fish 85), and their setSlotCount values are -2, 2 and -1.
         // The treasure reference is the only entry here with a when condition, built from
-        // FishingHookPredicate.of(true) through ConfigBuilder4 and EntityPredicateCondition. Changing any
+        // FishingHookPredicate.of(true) through EntityPredicateBuilder and EntityPredicateCondition. Changing any
         // of these numbers changes the 100 total, unless another entry is adjusted to match.
         biConsumer.accept(LootTableIds.FISHING,
                           LootTable.builder().withPool(LootPool.builder()
@@ -38,7 +38,7 @@ public final class LootTableRegistrar implements Consumer {
                                                                                             2)
                                                                                     .when(EntityPredicateCondition.ofSupplier(
                                                                                             BossBarStyle.THIS,
-                                                                                            ConfigBuilder4.create()
+                                                                                            EntityPredicateBuilder.create()
                                                                                                              .setLayout(
                                                                                                                      FishingHookPredicate.of(
                                                                                                                              true))

@@ -24,7 +24,7 @@ public abstract class LootableContainer extends LockableBlockEntity {
             // Cleared before filling, so any unpack reached while filling finds null and returns.
             // The table is rolled at most once.
             this.lootTable = null;
-            LootContextBuilder builder = (new LootContextBuilder((Level2)this.level)).withParameter(ComponentKeys.ORIGIN, Vector3.ofBlockCenter(this.pos));
+            LootContextBuilder builder = (new LootContextBuilder((ServerLevel)this.level)).withParameter(ComponentKeys.ORIGIN, Vector3.ofBlockCenter(this.pos));
             builder = builder.withRandomSeed(this.lootTableSeed);
             if (player != null) {
                 builder.withLuck(player.getAttackSpeedAttribute()).withParameter(ComponentKeys.THIS_ENTITY, player);

@@ -23,7 +23,7 @@ public final class LoreModifierSerializer extends ConditionalSerializer {
     }
 
     @Override
-    public void writeConditions(JsonObject json, ConditionalModifier2 function, JsonSerializationContext context) {
+    public void writeConditions(JsonObject json, ConditionalLootFunction function, JsonSerializationContext context) {
         // Only SetLoreFunction instances can be written; any other type throws ClassCastException.
         writeFields(json, (SetLoreFunction)function, context);
     }

@@ -1,7 +1,7 @@
 package com.prisavo.client;
 
 public final class ManagerEventListener implements Listener {
-   public final Level2 level;
+   public final ServerLevel level;
 
    public void addObject(Entity entity) {
 	  this.level.getChunkManager().unloadChunk(entity);
@@ -91,7 +91,7 @@ public final class ManagerEventListener implements Listener {
    public void onIgnored(Entity entity) {
    }
 
-   public ManagerEventListener(Level2 level) {
+   public ManagerEventListener(ServerLevel level) {
       this.level = level;
    }
 

@@ -714,7 +714,7 @@ public final class MansionLayout extends TiledStructurePiece {
      * Restores only the base piece state from the tag; pieces is not refilled, so postProcessChunk
      * on this instance draws only the shell.
      */
-    public MansionLayout(Level2 level, CompoundTag tag) {
+    public MansionLayout(ServerLevel level, CompoundTag tag) {
         super(StructurePieceType.MANSION, tag);
     }
 }

@@ -31,10 +31,10 @@ public final class MapTrade implements TradeListing {
     @Nullable
     @Override
     public MerchantOffer getOffer(Entity trader, Random random) {
-        if (!(trader.level instanceof Level2)) {
+        if (!(trader.level instanceof ServerLevel)) {
             return null;
         }
-        Level2 level = (Level2) trader.level;
+        ServerLevel level = (ServerLevel) trader.level;
         BlockPos target = level.findNearestStructure(this.destination, trader.blockPosition(), SEARCH_RADIUS, true);
         if (target == null) {
             return null;

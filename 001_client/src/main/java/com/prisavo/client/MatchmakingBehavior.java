@@ -19,15 +19,15 @@ public final class MatchmakingBehavior extends CooldownGoal {
         this.radius = radius;
     }
 
-    public boolean hasEligibleMate(Level2 level, BreedableMob mob) {
+    public boolean hasEligibleMate(ServerLevel level, BreedableMob mob) {
         return mob.isInLove() && this.findEligibleMate(mob).isPresent();
     }
 
-    public boolean shouldTick(Level2 level, LivingEntity entity, long gameTime) {
+    public boolean shouldTick(ServerLevel level, LivingEntity entity, long gameTime) {
         return this.isReadyToPair(level, (BreedableMob) entity, gameTime);
     }
 
-    public void tickPairing(Level2 level, BreedableMob mob, long gameTime) {
+    public void tickPairing(ServerLevel level, BreedableMob mob, long gameTime) {
         BreedableMob partner = this.getPartner(mob);
         CombatHelper.alertTeam(mob, partner, this.radius);
         if (mob.closerThan(partner, 3.0D) && gameTime >= this.cooldownEnd) {
@@ -38,19 +38,19 @@ public final class MatchmakingBehavior extends CooldownGoal {
     }
 
     @Override
-    public void tickRunning(Level2 level, LivingEntity entity, long gameTime) {
+    public void tickRunning(ServerLevel level, LivingEntity entity, long gameTime) {
         this.tickPairing(level, (BreedableMob) entity, gameTime);
     }
 
-    public void onStart(Level2 level, LivingEntity entity, long gameTime) {
+    public void onStart(ServerLevel level, LivingEntity entity, long gameTime) {
         this.pairWith(level, (BreedableMob) entity, gameTime);
     }
 
-    public boolean canContinue(Level2 level, LivingEntity entity) {
+    public boolean canContinue(ServerLevel level, LivingEntity entity) {
         return this.hasEligibleMate(level, (BreedableMob) entity);
     }
 
-    public boolean isReadyToPair(Level2 level, BreedableMob mob, long gameTime) {
+    public boolean isReadyToPair(ServerLevel level, BreedableMob mob, long gameTime) {
         if (!this.isPartnerSet(mob)) {
             return false;
         }
@@ -67,18 +67,18 @@ public final class MatchmakingBehavior extends CooldownGoal {
         return (brain = mob.getBrain()).hasMemoryValue(MemoryKey.PARTNER) && ((AgeableMob) brain.getMemoryInternal(MemoryKey.PARTNER).get()).getType() == this.targetType;
     }
 
-    public void onStop(Level2 level, LivingEntity entity, long gameTime) {
+    public void onStop(ServerLevel level, LivingEntity entity, long gameTime) {
         this.clearPairing(level, (BreedableMob) entity, gameTime);
     }
 
-    public void clearPairing(Level2 level, BreedableMob mob, long gameTime) {
+    public void clearPairing(ServerLevel level, BreedableMob mob, long gameTime) {
         mob.getBrain().eraseMemory(MemoryKey.PARTNER);
         mob.getBrain().eraseMemory(MemoryKey.PAIRING_TIMER);
         mob.getBrain().eraseMemory(MemoryKey.LOOK_TARGET);
         this.cooldownEnd = 0L;
     }
 
-    public void pairWith(Level2 level, BreedableMob mob, long gameTime) {
+    public void pairWith(ServerLevel level, BreedableMob mob, long gameTime) {
         BreedableMob partner = (BreedableMob) this.findEligibleMate(mob).get();
         mob.getBrain().setMemoryNullable(MemoryKey.PARTNER, partner);
         partner.getBrain().setMemoryNullable(MemoryKey.PARTNER, mob);

@@ -29,12 +29,12 @@ public final class MateBehavior extends CooldownGoal {
     }
 
     @Override
-    public boolean canContinue(Level2 level, LivingEntity entity) {
+    public boolean canContinue(ServerLevel level, LivingEntity entity) {
         return entity instanceof VillagerEntity && ((VillagerEntity) entity).canBreed() && this.findPartner(level, (VillagerEntity) entity) != null;
     }
 
     @Nullable
-    private VillagerEntity findPartner(Level2 level, VillagerEntity villager) {
+    private VillagerEntity findPartner(ServerLevel level, VillagerEntity villager) {
         List<VillagerEntity> nearby = level.getEntitiesOfClass(VillagerEntity.class, TargetPredicate.createAny(), villager, villager.getBoundingBox().inflate(SEARCH_RANGE));
         VillagerEntity nearest = null;
         for (VillagerEntity other : nearby) {
@@ -47,7 +47,7 @@ public final class MateBehavior extends CooldownGoal {
     }
 
     @Override
-    public void onStart(Level2 level, LivingEntity entity, long gameTime) {
+    public void onStart(ServerLevel level, LivingEntity entity, long gameTime) {
         VillagerEntity partner = this.findPartner(level, (VillagerEntity) entity);
         entity.getBrain().setMemory(MemoryKey.BREED_TARGET, partner);
         partner.getBrain().setMemory(MemoryKey.BREED_TARGET, entity);
@@ -55,14 +55,14 @@ public final class MateBehavior extends CooldownGoal {
     }
 
     @Override
-    public boolean shouldTick(Level2 level, LivingEntity entity, long gameTime) {
+    public boolean shouldTick(ServerLevel level, LivingEntity entity, long gameTime) {
         Optional<Object> partner = entity.getBrain().getMemoryInternal(MemoryKey.BREED_TARGET);
         return partner.isPresent() && partner.get() instanceof VillagerEntity && ((VillagerEntity) partner.get()).isAlive()
                 && ((VillagerEntity) partner.get()).level == entity.level && ((VillagerEntity) entity).canBreed();
     }
 
     @Override
-    public void tickRunning(Level2 level, LivingEntity entity, long gameTime) {
+    public void tickRunning(ServerLevel level, LivingEntity entity, long gameTime) {
         VillagerEntity villager = (VillagerEntity) entity;
         VillagerEntity partner = (VillagerEntity) villager.getBrain().getMemoryInternal(MemoryKey.BREED_TARGET).get();
         if (villager.distanceToSqr(partner) > MATE_DISTANCE_SQ) {
@@ -80,7 +80,7 @@ public final class MateBehavior extends CooldownGoal {
     }
 
     @Override
-    public void onStop(Level2 level, LivingEntity entity, long gameTime) {
+    public void onStop(ServerLevel level, LivingEntity entity, long gameTime) {
         Optional<Object> partner = entity.getBrain().getMemoryInternal(MemoryKey.BREED_TARGET);
         if (partner.isPresent() && partner.get() instanceof LivingEntity) {
             ((LivingEntity) partner.get()).getBrain().eraseMemory(MemoryKey.BREED_TARGET);

@@ -10,7 +10,7 @@ import javax.annotation.Nullable;
  * Target goal that aims at the last attacker of a trusted entity, but not again while that entity's
  * last-hurt time is unchanged.
  */
-public final class MateGoal extends NearestTargetGoal7 {
+public final class MateGoal extends NearestAttackableTargetGoal {
    @Nullable
    private LivingEntity targetMate;
    private LivingEntity candidateMate;
@@ -44,9 +44,9 @@ public final class MateGoal extends NearestTargetGoal7 {
          UUID uuid;
          while(ids.hasNext()) {
             uuid = (UUID)ids.next();
-            // UUIDs are resolved only when the level is a Level2.
-            if (uuid != null && this.animal.level instanceof Level2) {
-               Entity entity = ((Level2)this.animal.level).getEntityByUuid(uuid);
+            // UUIDs are resolved only when the level is a ServerLevel.
+            if (uuid != null && this.animal.level instanceof ServerLevel) {
+               Entity entity = ((ServerLevel)this.animal.level).getEntityByUuid(uuid);
                if (entity instanceof LivingEntity) {
                   LivingEntity ba = (LivingEntity)entity;
                   this.candidateMate = ba;

@@ -20,7 +20,7 @@ public final class MeetVillagerNearHomeBehavior extends CooldownGoal {
 	private static final float CHANCE = 0.3F;
 	// targets the first nearby villager within a squared distance of 32
 	@Override
-	public void onStart(Level2 level, LivingEntity owner, long gameTime)
+	public void onStart(ServerLevel level, LivingEntity owner, long gameTime)
 	{
 		Brain brain = owner.getBrain();
 		Optional<List<LivingEntity>> options = brain.getMemoryInternal(MemoryKey.NEAREST_ENTITIES);
@@ -36,7 +36,7 @@ public final class MeetVillagerNearHomeBehavior extends CooldownGoal {
 		);
     }
 	@Override
-	public boolean canContinue(Level2 level, LivingEntity entity)
+	public boolean canContinue(ServerLevel level, LivingEntity entity)
 	{
 		Brain brain = entity.getBrain();
 		Optional<GlobalPos> target = brain.getMemoryInternal(MemoryKey.HOME);

@@ -31,9 +31,9 @@ public final class MeleeRaider extends AbstractIllager {
         this.goalSelector.addGoal(8, new RandomStrollGoal4(this, 0.6D));
         this.goalSelector.addGoal(9, new LookAtNearestEntityGoal(this, Player.class, 15.0F));
         this.targetSelector.addGoal(1, new AlertNearbyGoal(this, AbstractRaider.class));
-        this.targetSelector.addGoal(2, new NearestTargetGoal7(this, Player.class, true));
-        this.targetSelector.addGoal(3, new NearestTargetGoal7(this, AbstractMerchant.class, true));
-        this.targetSelector.addGoal(3, new NearestTargetGoal7(this, PlayerCreatedGolem.class, true));
+        this.targetSelector.addGoal(2, new NearestAttackableTargetGoal(this, Player.class, true));
+        this.targetSelector.addGoal(3, new NearestAttackableTargetGoal(this, AbstractMerchant.class, true));
+        this.targetSelector.addGoal(3, new NearestAttackableTargetGoal(this, PlayerCreatedGolem.class, true));
         this.targetSelector.addGoal(4, new TargetSelectorGoal(this));
     }
 

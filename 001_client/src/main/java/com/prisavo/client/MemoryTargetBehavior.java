@@ -20,7 +20,7 @@ public final class MemoryTargetBehavior extends CooldownGoal {
 	}
 
 	@Override
-	public void onStart(Level2 level, LivingEntity living, long timeStamp) {
+	public void onStart(ServerLevel level, LivingEntity living, long timeStamp) {
 		Brain brain;
 
 		(brain = living.getBrain()).getMemoryInternal(MemoryKey.NEAREST_LIVING_ENTITIES)
@@ -56,7 +56,7 @@ public final class MemoryTargetBehavior extends CooldownGoal {
 	}
 
 	@Override
-	public boolean canContinue(Level2 level, LivingEntity entity) {
+	public boolean canContinue(ServerLevel level, LivingEntity entity) {
 		return this.ownerFilter.test(entity) && this.hasMatchingMemory(entity);
 	}
 

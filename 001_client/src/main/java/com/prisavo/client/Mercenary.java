@@ -54,7 +54,7 @@ public class Mercenary extends AbstractChestedHorse {
 
     @Override
     @Nullable
-    public TagInterface finalizeSpawn(Container level, LocalDifficulty difficulty, MobType2 reason, @Nullable TagInterface spawnData, @Nullable CompoundTag tag) {
+    public TagInterface finalizeSpawn(Container level, LocalDifficulty difficulty, MobSpawnReason reason, @Nullable TagInterface spawnData, @Nullable CompoundTag tag) {
         // Strength 1 to 3, or 1 to 5 one time in 25.
         int strength = this.random.nextFloat() < 0.04F ? 5 : 3;
         this.setStrength(1 + this.random.nextInt(strength));

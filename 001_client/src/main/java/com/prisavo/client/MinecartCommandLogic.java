@@ -16,9 +16,9 @@ public final class MinecartCommandLogic extends CommandBlockLogic {
     }
 
     @Override
-    public Level2 getLevel() {
-        // Throws ClassCastException if the minecart's level is not a Level2, as PlayerDelegate does.
-        return (Level2) this.minecart.level;
+    public ServerLevel getLevel() {
+        // Throws ClassCastException if the minecart's level is not a ServerLevel, as PlayerDelegate does.
+        return (ServerLevel) this.minecart.level;
     }
 
     @Override

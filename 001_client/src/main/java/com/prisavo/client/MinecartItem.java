@@ -15,7 +15,7 @@ public final class MinecartItem extends Item {
       Level level = pContext.getLevel();
       BlockPos blockpos = pContext.getBlockPos();
       BlockState blockstate = level.getState(blockpos);
-      if (!blockstate.is(BlockStateProperties2.RAILS)) {
+      if (!blockstate.is(BlockTags.RAILS)) {
          return ActionResult.FAIL;
       } else {
          ItemStack itemstack = pContext.getItemStack();

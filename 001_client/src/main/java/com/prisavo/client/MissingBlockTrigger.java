@@ -12,12 +12,12 @@ public final class MissingBlockTrigger extends CooldownGoal {
     }
 
     @Override
-    public boolean canContinue(Level2 level, LivingEntity entity) {
+    public boolean canContinue(ServerLevel level, LivingEntity entity) {
         return entity.isSleeping() && entity.getSleepingPos().map(pos -> !entity.checkBedLocation(pos)).orElse(true);
     }
 
     @Override
-    public void onStart(Level2 level, LivingEntity entity, long gameTime) {
+    public void onStart(ServerLevel level, LivingEntity entity, long gameTime) {
         entity.stopSleeping();
     }
 }

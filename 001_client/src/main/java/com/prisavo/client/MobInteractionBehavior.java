@@ -13,7 +13,7 @@ public class MobInteractionBehavior extends CooldownGoal {
         super(ImmutableMap.of(MemoryKey.MEETING_POINT, PresenceState.VALUE_PRESENT, MemoryKey.LOOK_TARGET, PresenceState.REGISTERED));
     }
 
-    public boolean rollMatch(Level2 level, VillagerEntity villager) {
+    public boolean rollMatch(ServerLevel level, VillagerEntity villager) {
         if (level.getStoredDayTime() - this.lastCheckTime < 300L) {
             return false;
         }
@@ -31,19 +31,19 @@ public class MobInteractionBehavior extends CooldownGoal {
         return false;
     }
 
-    public boolean shouldTick(Level2 level, LivingEntity entity, long gameTime) {
+    public boolean shouldTick(ServerLevel level, LivingEntity entity, long gameTime) {
         return this.hasMatchingPartner(level, (VillagerEntity) entity, gameTime);
     }
 
-    public void onStart(Level2 level, LivingEntity entity, long gameTime) {
+    public void onStart(ServerLevel level, LivingEntity entity, long gameTime) {
         this.startMatch(level, (VillagerEntity) entity, gameTime);
     }
 
-    public boolean canContinue(Level2 level, LivingEntity entity) {
+    public boolean canContinue(ServerLevel level, LivingEntity entity) {
         return this.rollMatch(level, (VillagerEntity) entity);
     }
 
-    public void startMatch(Level2 level, VillagerEntity villager, long gameTime) {
+    public void startMatch(ServerLevel level, VillagerEntity villager, long gameTime) {
         Brain brain;
         (brain = villager.getBrain()).setMemoryNullable(MemoryKey.LAST_MATCH_TIME, gameTime);
         brain.getMemoryInternal(MemoryKey.MEETING_POINT).ifPresent((meetingPoint) -> {
@@ -56,10 +56,10 @@ public class MobInteractionBehavior extends CooldownGoal {
         }
     }
 
-    public void onMatchStarted(Level2 level, VillagerEntity villager) {
+    public void onMatchStarted(ServerLevel level, VillagerEntity villager) {
     }
 
-    public boolean hasMatchingPartner(Level2 level, VillagerEntity villager, long gameTime) {
+    public boolean hasMatchingPartner(ServerLevel level, VillagerEntity villager, long gameTime) {
         Optional memory;
         if (!(memory = villager.getBrain().getMemoryInternal(MemoryKey.MEETING_POINT)).isPresent()) {
             return false;

@@ -17,7 +17,7 @@ public class MobRendererFactory extends EntityRegistration {
 
     /** The guardian model: the baked layer of this adapter. */
     @Override
-    public ModelProvider2 createDefaultEntity() {
+    public Model createDefaultEntity() {
         return new GuardianModel(this.bakeLayer(this.getLayerLocation()));
     }
 
@@ -28,7 +28,7 @@ public class MobRendererFactory extends EntityRegistration {
 
     /** A part of the guardian model by name; null for another model or an unknown name. */
     @Override
-    public PartModel getBodyPart(ModelProvider2 model, String partName) {
+    public PartModel getBodyPart(Model model, String partName) {
         if (!(model instanceof GuardianModel)) {
             return null;
         }

@@ -15,7 +15,7 @@ public final class MobSpawnRule extends CustomBlock implements Fertile {
     }
 
     @Override
-    public void randomTick(Level2 pLevel, Random pRandom, BlockPos groundPos, BlockState pState) {
+    public void randomTick(ServerLevel pLevel, Random pRandom, BlockPos groundPos, BlockState pState) {
         // The feature is placed one block above groundPos and is seeded from the level seed.
         FloraFeatures.feature.place(new GenerationContext(pLevel, pLevel.getLevelData2().getGenerator(), pRandom, groundPos.up(),
                 (FloraFeatureConfig) Features.FEATURE_CONFIG.getConfig()));

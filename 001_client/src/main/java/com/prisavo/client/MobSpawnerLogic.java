@@ -68,7 +68,7 @@ public abstract class MobSpawnerLogic {
         return oldSpin;
     }
 
-    public void serverTick(Level2 level, BlockPos posvec) {
+    public void serverTick(ServerLevel level, BlockPos posvec) {
         if (!this.isPlayerInRange(level, posvec)) {
             return;
         }
@@ -103,7 +103,7 @@ public abstract class MobSpawnerLogic {
             double d1 = j >= 2 ? listnbt.getDouble(1) : (double)(posvec.getY() + level.random.nextInt(3) - 1);
             double d2 = j >= 3 ? listnbt.getDouble(2) : posvec.getZ() + (level.random.nextDouble() - level.random.nextDouble()) * this.spawnRange + 0.5;
             // A blocked or rule-failing position uses up one attempt but does not end the cycle.
-            if (!level.noCollision(optional.get().getBoundingBoxAt(d0, d1, d2)) || !SpawnPlacements.checkSpawnRules(optional.get(), level, MobType2.SPAWNER, new BlockPos(d0, d1, d2), level.getRandom())) {
+            if (!level.noCollision(optional.get().getBoundingBoxAt(d0, d1, d2)) || !SpawnPlacements.checkSpawnRules(optional.get(), level, MobSpawnReason.SPAWNER, new BlockPos(d0, d1, d2), level.getRandom())) {
                 ++i;
                 continue;
             }
@@ -126,14 +126,14 @@ public abstract class MobSpawnerLogic {
             entity.moveTo(entity.getX(), entity.getY(), entity.getZ(), level.random.nextFloat() * 360.0f, 0.0f);
             if (entity instanceof EquippedMob) {
                 EquippedMob mobentity = (EquippedMob)entity;
-                if (!mobentity.checkSpawnRules(level, MobType2.SPAWNER) || !mobentity.canLeashTo(level)) {
+                if (!mobentity.checkSpawnRules(level, MobSpawnReason.SPAWNER) || !mobentity.canLeashTo(level)) {
                     ++i;
                     continue;
                 }
                 // Only spawn data holding nothing but an id gets finalizeSpawn; data with extra
                 // tags is spawned as written.
                 if (this.spawnData.getTag().size() == 1 && this.spawnData.getTag().hasTagType("id", 8)) {
-                    ((EquippedMob)entity).finalizeSpawn(level, level.getChunkFor(entity.getBlockPos()), MobType2.SPAWNER, null, null);
+                    ((EquippedMob)entity).finalizeSpawn(level, level.getChunkFor(entity.getBlockPos()), MobSpawnReason.SPAWNER, null, null);
                 }
             }
             if (!level.addFreshEntity(entity)) {

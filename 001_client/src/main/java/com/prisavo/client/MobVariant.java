@@ -14,7 +14,7 @@ public class MobVariant extends MultiPartModel {
     }
 
     @Override
-    public ModelProvider2 createRenderer() {
+    public Model createRenderer() {
         return new LlamaModel(this.bakeLayer(this.layer));
     }
 
@@ -23,7 +23,7 @@ public class MobVariant extends MultiPartModel {
      * LlamaModel or the cast throws.
      */
     @Override
-    public TexturedModelHolder createBox(ModelProvider2 entityModel, float shadowSize) {
+    public TexturedModelHolder createBox(Model entityModel, float shadowSize) {
         EntityRenderDispatcher dispatcher = Minecraft.getInstance().getEntityRenderDispatcher();
         LlamaRenderer renderer = new LlamaRenderer(dispatcher.getEntityLayerRenderer(), this.layer);
         renderer.model = (LlamaModel) entityModel;

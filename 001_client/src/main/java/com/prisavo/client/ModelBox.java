@@ -21,7 +21,7 @@ public final class ModelBox {
      * then writes one vertex.
      */
     public static void addQuadVertex(PoseStack poseStack, BufferBuilder bufferBuilder, float f, float f2, float f3, float f4, float f5, float f6, float f7, float f8, float f9, int n, int n2, float f10, float f11, float f12) {
-        Pair2 pair2 = poseStack.last();
+        PoseEntry pair2 = poseStack.last();
         Matrix4 matrix4 = pair2.getFirst();
         RotationMatrix3 rotationMatrix3 = pair2.getSecond();
         float f13 = rotationMatrix3.dotRow0(f10, f11, f12);

@@ -18,14 +18,14 @@ public final class ModelLayerRegistry {
       Builder<ModelPart, RegionFactory> builder = ImmutableMap.builder();
       // The shared definitions below are built once and mapped to several layers. Every layer
       // using one gets the same instance.
-      RegionFactory modellayerdefinition = RegionFactory.of(HumanoidModel3.createBodyLayer(Vec3F.ZERO, 0.0F), 64, 64);
+      RegionFactory modellayerdefinition = RegionFactory.of(BipedModel.createBodyLayer(Vec3F.ZERO, 0.0F), 64, 64);
       // Humanoid outer armor uses unitScale, with size arguments 64 by 32 instead of
       // modellayerdefinition's 64 by 64.
-      RegionFactory modellayerdefinition1 = RegionFactory.of(HumanoidModel3.createBodyLayer(unitScale, 0.0F), 64, 32);
+      RegionFactory modellayerdefinition1 = RegionFactory.of(BipedModel.createBodyLayer(unitScale, 0.0F), 64, 32);
       // The 1.02 scale is used only for piglin-family outer armor.
-      RegionFactory modellayerdefinition2 = RegionFactory.of(HumanoidModel3.createBodyLayer(new Vec3F(1.02F), 0.0F), 64, 32);
+      RegionFactory modellayerdefinition2 = RegionFactory.of(BipedModel.createBodyLayer(new Vec3F(1.02F), 0.0F), 64, 32);
       // halfScale with 64 by 32 serves as the inner armor for every armored humanoid here.
-      RegionFactory modellayerdefinition3 = RegionFactory.of(HumanoidModel3.createBodyLayer(halfScale, 0.0F), 64, 32);
+      RegionFactory modellayerdefinition3 = RegionFactory.of(BipedModel.createBodyLayer(halfScale, 0.0F), 64, 32);
       // One definition covers all minecart variants.
       RegionFactory modellayerdefinition4 = BoxModel.createBodyLayer();
       RegionFactory modellayerdefinition5 = HeadModelHolder.createModel();
@@ -169,7 +169,7 @@ public final class ModelLayerRegistry {
       builder.put(ModelPart.STRAY_INNER_ARMOR, modellayerdefinition3);
       builder.put(ModelPart.STRAY_OUTER_ARMOR, modellayerdefinition1);
       // The stray outer layer is modellayerdefinition's builder at 0.25 with 64 by 32.
-      builder.put(ModelPart.STRAY_OUTER_LAYER, RegionFactory.of(HumanoidModel3.createBodyLayer(new Vec3F(0.25F), 0.0F), 64, 32));
+      builder.put(ModelPart.STRAY_OUTER_LAYER, RegionFactory.of(BipedModel.createBodyLayer(new Vec3F(0.25F), 0.0F), 64, 32));
       builder.put(ModelPart.STRIDER, modellayerdefinition13);
       // The strider saddle reuses the strider mesh unchanged.
       builder.put(ModelPart.STRIDER_SADDLE, modellayerdefinition13);

@@ -5,7 +5,7 @@ package com.prisavo.client;
  */
 public abstract class ModelPartProvider extends AbstractDescriptor {
     @Override
-    public PartModel createEntry(final ModelProvider2 modelBase, final String partName) {
+    public PartModel createEntry(final Model modelBase, final String partName) {
         if (!(modelBase instanceof HumanoidModel)) {
             return null;
         }

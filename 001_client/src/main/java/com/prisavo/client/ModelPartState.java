@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 import java.util.function.Function;
 
-public abstract class ModelPartState extends ModelProvider2 {
+public abstract class ModelPartState extends Model {
     public float scale;
     public boolean visible;
     /**

@@ -22,7 +22,7 @@ public final class ModifierSorter extends TimedSearcher {
   }
 
   @Override
-  public void onTimerFired(Level2 level, LivingEntity entity) {
+  public void onTimerFired(ServerLevel level, LivingEntity entity) {
     Brain brain = entity.getBrain();
     Brain brain1 = brain;
     brain.setMemoryInternal(MemoryKey.NEAREST_REPELLENT, findModifiers(level, entity));
@@ -112,9 +112,9 @@ public final class ModifierSorter extends TimedSearcher {
     brain1.setMemoryNullable(MemoryKey.VISIBLE_ADULT_HOGLIN_COUNT, b);
   }
 
-  private static boolean isModifierCandidate(Level2 level, BlockPos pos) {
+  private static boolean isModifierCandidate(ServerLevel level, BlockPos pos) {
     BlockState blockState = level.getBlockState(pos);
-    boolean bl = blockState.hasTag(BlockStateProperties2.PIGLIN_REPELLENTS);
+    boolean bl = blockState.hasTag(BlockTags.PIGLIN_REPELLENTS);
     // A tagged soul campfire counts only when powered; other tagged blocks always count.
     if (bl && blockState.isOf(Blocks2.SOUL_CAMPFIRE)) {
       return SmokingBlock.isPowered(blockState);
@@ -123,7 +123,7 @@ public final class ModifierSorter extends TimedSearcher {
   }
 
   // Searches 8 blocks horizontally and 4 vertically around the entity
-  private static Optional findModifiers(Level2 level, LivingEntity searcher) {
+  private static Optional findModifiers(ServerLevel level, LivingEntity searcher) {
     return BlockPos.findClosest(searcher.blockPosition(), 8, 4, (Predicate<BlockPos>) pos -> ModifierSorter.isModifierCandidate(level, pos));
   }
 }

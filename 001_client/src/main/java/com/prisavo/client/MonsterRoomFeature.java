@@ -14,7 +14,7 @@ import org.apache.logging.log4j.Logger;
 public final class MonsterRoomFeature extends FeatureBase {
     @Override
     public boolean place(GenerationContext pContext) {
-        final Predicate predicate = predicateFor(BlockStateProperties2.BLOCK_FILTER.getSpecialRenderer());
+        final Predicate predicate = predicateFor(BlockTags.BLOCK_FILTER.getSpecialRenderer());
         final BlockPos blockPos = pContext.getPosition();
         final Random random = pContext.getRandom();
         final StreamSource level = pContext.getLevel();

@@ -3,14 +3,14 @@ package com.prisavo.client;
 public final class MooshroomEntityType extends MultiPartModel {
 
   @Override
-  public ModelProvider2 createRenderer() {
+  public Model createRenderer() {
     return new CowModel(fromDefinition(ModelPart.x));
   }
 
   @Override
-  public TexturedModelHolder createBox(ModelProvider2 entity, float size) {
+  public TexturedModelHolder createBox(Model entity, float size) {
     EntityRenderDispatcher entityDispatcher = Minecraft.getInstance().getEntityRenderDispatcher();
-    // The cast requires a model built by createRenderer; any other ModelProvider2 here throws
+    // The cast requires a model built by createRenderer; any other Model here throws
     // ClassCastException.
     final MooshroomRenderer mooshroomRenderer;
     (mooshroomRenderer = new MooshroomRenderer(entityDispatcher.getEntityLayerRenderer()))

@@ -72,11 +72,11 @@ public final class MossyProcessor extends StructureProcessor {
 		BlockState replacement = null;
 		if (state.isBehaviour(Blocks.IGNORED_A) || state.isBehaviour(Blocks.IGNORED_B) || state.isBehaviour(Blocks.IGNORED_C)) {
 			replacement = pickLayered(random);
-		} else if (state.isEntityInBlock(BlockStateProperties2.ORIENTED)) {
+		} else if (state.isEntityInBlock(BlockTags.ORIENTED)) {
 			replacement = this.pickCornerState(random, info.settings);
-		} else if (state.isEntityInBlock(BlockStateProperties2.STONE_VARIANT)) {
+		} else if (state.isEntityInBlock(BlockTags.STONE_VARIANT)) {
 			replacement = pickMossyStone(random);
-		} else if (state.isEntityInBlock(BlockStateProperties2.MOSSY)) {
+		} else if (state.isEntityInBlock(BlockTags.MOSSY)) {
 			replacement = this.pickMossy(random);
 		}
 		else if (state.isBehaviour(Blocks.RARE_SOURCE)) {

@@ -59,7 +59,7 @@ public final class MoveHelper
     // Tagged blocks and open blocks of the openable kind count as having no collision shape
     public static VoxelShape getNodeState(BestPathSearch level, BlockPos pos) {
         BlockState blockstate = level.getState(pos);
-        return !blockstate.isInTag(BlockStateProperties2.OBSTACLE) && (!(blockstate.getBlock() instanceof OpenableBlock) || !(Boolean) blockstate.getValue(OpenableBlock.OPEN)) ? blockstate.getCollisionShape(level, pos) : RegionOps.zero();
+        return !blockstate.isInTag(BlockTags.OBSTACLE) && (!(blockstate.getBlock() instanceof OpenableBlock) || !(Boolean) blockstate.getValue(OpenableBlock.OPEN)) ? blockstate.getCollisionShape(level, pos) : RegionOps.zero();
     }
 
     public static boolean isBelowOne(double value) {

@@ -43,7 +43,7 @@ public final class MoveThroughVillageGoal extends Goal
             }
             else
             {
-                Level2 serverworld = (Level2)this.mob.level;
+                ServerLevel serverworld = (ServerLevel)this.mob.level;
                 BlockPos blockpos = this.mob.getBlockPos();
                 // Requires loaded terrain within 6 blocks before querying POIs.
                 if (!serverworld.isAreaLoaded(blockpos, 6))

@@ -127,7 +127,7 @@ public class MovementController implements Marker5 {
 
             // Jump if the target is above step height and horizontally close, or if the feet are
             // below the top of this block's collision shape, except in doors and fences.
-            if (dirY > this.entity.stepHeight && dirX * dirX + dirZ * dirZ < Math.max(1.0F, this.entity.getWidth()) || !shape.isEmpty() && this.entity.getY() < shape.max(Axis.Y) + (double)blockpos.getY() && !blockState.isEntityInBlock(BlockStateProperties2.DOORS) && !blockState.isEntityInBlock(BlockStateProperties2.FENCES)) {
+            if (dirY > this.entity.stepHeight && dirX * dirX + dirZ * dirZ < Math.max(1.0F, this.entity.getWidth()) || !shape.isEmpty() && this.entity.getY() < shape.max(Axis.Y) + (double)blockpos.getY() && !blockState.isEntityInBlock(BlockTags.DOORS) && !blockState.isEntityInBlock(BlockTags.FENCES)) {
                 this.entity.getJumpControl().jump();
                 this.state = MoveMode.JUMPING;
             }

@@ -3,7 +3,7 @@ package com.prisavo.client;
 import java.util.Set;
 import java.util.function.Function;
 
-public final class MultiOutputNode extends ConditionalModifier2 {
+public final class MultiOutputNode extends ConditionalLootFunction {
    public final RangeIntPredicate source;
 
    @Override
@@ -11,7 +11,7 @@ public final class MultiOutputNode extends ConditionalModifier2 {
       return Constants.IDENTITY;
    }
 
-   public static Factory2 create(RangeIntPredicate source) {
+   public static LootFunctionBuilder create(RangeIntPredicate source) {
       return ofFunction((conditions) -> {
          return new MultiOutputNode((Condition[]) conditions, source);
       });

@@ -15,7 +15,7 @@ public abstract class MultiPartModel extends AbstractDescriptor {
     }
 
     @Override
-    public PartModel createEntry(ModelProvider2 model, String part) {
+    public PartModel createEntry(Model model, String part) {
         if (!(model instanceof QuadrupedModel)) {
             return null;
         }

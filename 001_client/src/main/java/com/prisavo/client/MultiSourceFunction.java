@@ -9,7 +9,7 @@ import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
 
-public final class MultiSourceFunction extends ConditionalModifier2 {
+public final class MultiSourceFunction extends ConditionalLootFunction {
 	public final List sources;
 
 	@Override

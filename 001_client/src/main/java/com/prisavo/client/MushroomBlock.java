@@ -15,7 +15,7 @@ public final class MushroomBlock extends CustomBlock implements Fertile {
    }
 
    @Override
-   public void randomTick(Level2 level, Random random, BlockPos pos, BlockState state) {
+   public void randomTick(ServerLevel level, Random random, BlockPos pos, BlockState state) {
       // The state is read back from the level, so the passed-in state is not used.
       state = level.getState(pos);
       // Features are placed one block above this block.
@@ -34,7 +34,7 @@ public final class MushroomBlock extends CustomBlock implements Fertile {
    }
 
    @Override
-   public void tick(BlockState state, Level2 level, BlockPos pos, Random random) {
+   public void tick(BlockState state, ServerLevel level, BlockPos pos, Random random) {
       // The block turns to air unless light through its top face stays below the level's maximum.
       if (!hasNoSpreadSpace(state, level, pos)) {
          level.setBlockAndUpdate(pos, Blocks2.AIR.defaultBlockState());

@@ -28,7 +28,7 @@ public final class MushroomCow extends Cow implements Shearable {
    }
 
    @Override
-   public void thunderHit(Level2 pLevel, SnowContext pLightning) {
+   public void thunderHit(ServerLevel pLevel, SnowContext pLightning) {
       UUID uuid = pLightning.getOwnerUuid();
       if (!uuid.equals(this.lastAttackerId)) {
          this.setType(this.getVariant() == MushroomVariant.RED ? MushroomVariant.BROWN : MushroomVariant.RED);
@@ -86,7 +86,7 @@ public final class MushroomCow extends Cow implements Shearable {
    public void shear(MobType pShearedItem) {
       this.level.playSoundFromEntity((Player) null, this, SoundEventKeys.ENTITY_MOOSHROOM_SHEAR, pShearedItem, 1.0F, 1.0F);
       if (!this.level.isClientSide()) {
-         ((Level2)this.level).sendParticles(ParticleTypes.EXPLOSION, this.getX(), this.getY(0.5D), this.getZ(), 1, 0.0D, 0.0D, 0.0D, 0.0D);
+         ((ServerLevel)this.level).sendParticles(ParticleTypes.EXPLOSION, this.getX(), this.getY(0.5D), this.getZ(), 1, 0.0D, 0.0D, 0.0D, 0.0D);
          this.discard();
          Cow cow = (Cow) EntityType.COW.create(this.level);
          cow.moveTo(this.getX(), this.getY(), this.getZ(), this.getYRot(), this.getXRot());
@@ -190,7 +190,7 @@ public final class MushroomCow extends Cow implements Shearable {
    }
 
    @Override
-   public MushroomCow createBreedChild(Level2 pLevel, AgeableMob pParent) {
+   public MushroomCow createBreedChild(ServerLevel pLevel, AgeableMob pParent) {
       MushroomCow mushroomcow = (MushroomCow) EntityType.MOOSHROOM.create(pLevel);
       mushroomcow.setType(this.getOffspringType((MushroomCow)pParent));
       return mushroomcow;
@@ -209,7 +209,7 @@ public final class MushroomCow extends Cow implements Shearable {
       return childType;
    }
 
-   public static boolean checkMushroomSpawnRules(EntityType pMooshroom, WorldAccessor2 pLevel, MobType2 pSpawnType, BlockPos pPos, Random pRandom) {
+   public static boolean checkMushroomSpawnRules(EntityType pMooshroom, WorldAccessor2 pLevel, MobSpawnReason pSpawnType, BlockPos pPos, Random pRandom) {
       return pLevel.getBlockState(pPos.below()).is(Blocks.MYCELIUM) && pLevel.getRawBrightness(pPos, 0) > 8;
    }
 }

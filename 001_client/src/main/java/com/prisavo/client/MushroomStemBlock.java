@@ -52,7 +52,7 @@ public final class MushroomStemBlock extends CustomBlock implements Fertile {
     }
 
     @Override
-    public void randomTick(Level2 world, Random random, BlockPos blockPos, BlockState BlockState) {
+    public void randomTick(ServerLevel world, Random random, BlockPos blockPos, BlockState BlockState) {
         // girth counts stems above; altitude is the whole column including this block, e.g. 2
         // above and 3 below give 6.
         int girth = getHeightAbove(world, blockPos);
@@ -78,7 +78,7 @@ public final class MushroomStemBlock extends CustomBlock implements Fertile {
     }
 
     @Override
-    public void randomTick(BlockState BlockState, Level2 world, BlockPos blockPos, Random random) {
+    public void randomTick(BlockState BlockState, ServerLevel world, BlockPos blockPos, Random random) {
         if (!BlockState.isCollisionAllowed(world, blockPos)) {
             world.destroyBlock(blockPos, true);
         }
@@ -134,11 +134,11 @@ public final class MushroomStemBlock extends CustomBlock implements Fertile {
     @Override
     public boolean isPathfindable(BlockState BlockState, BlockAccess world, BlockPos blockPos) {
         // Only a block in the SOIL tag below supports the stem.
-        return world.getState(blockPos.down()).isInTag(BlockStateProperties2.SOIL);
+        return world.getState(blockPos.down()).isInTag(BlockTags.SOIL);
     }
     
     @Override
-    public void tick(BlockState BlockState, Level2 world, BlockPos blockPos, Random random) {
+    public void tick(BlockState BlockState, ServerLevel world, BlockPos blockPos, Random random) {
         // Grows on 1 in 3 scheduled ticks, only in stage 0, with a solid top above and light of at
         // least 9 there.
         if ((Integer) BlockState.getValue(STAGE) == 0 && random.nextInt(3) == 0 && world.isAirAt(blockPos.up()) && world.getLightValue(blockPos.up(), 0) >= 9) {
@@ -160,7 +160,7 @@ public final class MushroomStemBlock extends CustomBlock implements Fertile {
         BlockState BlockState = context.getLevel().getState(context.getBlockPos().down());
         // Placement follows the block below: mycelium gives AGE 0, a stem passes on AGE 1 when its
         // AGE is above 0, otherwise a stem above passes on its AGE.
-        if (BlockState.isInTag(BlockStateProperties2.SOIL)) {
+        if (BlockState.isInTag(BlockTags.SOIL)) {
             if (BlockState.is(Blocks.MYCELIUM)) {
                 return this.defaultBlockState().withProperty(AGE, 0);
             }

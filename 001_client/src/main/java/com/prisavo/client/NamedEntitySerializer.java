@@ -6,7 +6,7 @@ import com.google.gson.JsonSerializationContext;
 
 public final class NamedEntitySerializer extends ConditionalSerializer {
 	@Override
-	public void writeConditions(JsonObject object, ConditionalModifier2 value, JsonSerializationContext context) {
+	public void writeConditions(JsonObject object, ConditionalLootFunction value, JsonSerializationContext context) {
 		this.serializeNamedEntity(object, (SetNameFunction)value, context);
 	}
 

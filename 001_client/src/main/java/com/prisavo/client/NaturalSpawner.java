@@ -25,7 +25,7 @@ public final class NaturalSpawner {
    private static final Logger LOGGER;
    public static final int SPAWN_CHECK_AREA;
 
-   private static boolean isValidSpawnPosition(Level2 level, FeatureLookup features, ChunkGenerator generator, MobCategory category, WeightedSpawnEntry entry, BlockPos pos) {
+   private static boolean isValidSpawnPosition(ServerLevel level, FeatureLookup features, ChunkGenerator generator, MobCategory category, WeightedSpawnEntry entry, BlockPos pos) {
       return getSpawnList(level, features, generator, category, pos, (Biome)null).getEntries().contains(entry);
    }
 
@@ -65,18 +65,18 @@ public final class NaturalSpawner {
       }
    }
 
-   private static boolean isSpawnableAt(Level2 level, EquippedMob mob, double distanceSq) {
+   private static boolean isSpawnableAt(ServerLevel level, EquippedMob mob, double distanceSq) {
       // Distances are compared squared. A mob beyond its category's despawn distance that would be
       // removed there anyway is not spawned.
       if (distanceSq > mob.getType().getCategory().getDespawnDistance() * mob.getType().getCategory().getDespawnDistance() && mob.canLeaveRange(distanceSq)) {
          return false;
       } else {
-         return mob.checkSpawnRules(level, MobType2.NATURAL) && mob.canLeashTo(level);
+         return mob.checkSpawnRules(level, MobSpawnReason.NATURAL) && mob.canLeashTo(level);
       }
    }
 
    @ItemAccessor
-   public static void spawnMobs(MobCategory category, Level2 level, BlockPos pos) {
+   public static void spawnMobs(MobCategory category, ServerLevel level, BlockPos pos) {
       spawnGroupAt(category, level, level.getChunkAt(pos), pos, (entityType, spawnPos, chunk) -> {
          return true;
       }, (mob, chunk) -> {
@@ -109,7 +109,7 @@ public final class NaturalSpawner {
       return pos.immutable();
    }
 
-   public static void spawnInChunk(MobCategory category, Level2 level, WorldChunk chunk, PlacementTest spawnTest, ChunkAction afterSpawn) {
+   public static void spawnInChunk(MobCategory category, ServerLevel level, WorldChunk chunk, PlacementTest spawnTest, ChunkAction afterSpawn) {
       BlockPos pos;
       // Rolls that land on the bottom layer produce no spawn in this cycle.
       if ((pos = getRandomSpawnPos(level, chunk)).getY() >= level.getMinY() + 1) {
@@ -118,7 +118,7 @@ public final class NaturalSpawner {
 
    }
 
-   private static boolean isFarEnoughToSpawn(Level2 level, ChunkData2 chunk, MutableVec3 pos, double distanceSq) {
+   private static boolean isFarEnoughToSpawn(ServerLevel level, ChunkData2 chunk, MutableVec3 pos, double distanceSq) {
       // 576 is the square of the 24 block minimum distance to the nearest player
       if (distanceSq <= 576.0) {
          return false;
@@ -130,7 +130,7 @@ public final class NaturalSpawner {
       }
    }
 
-   private static Optional getSpawnListAt(Level2 level, FeatureLookup features, ChunkGenerator generator, MobCategory category, Random random, BlockPos pos) {
+   private static Optional getSpawnListAt(ServerLevel level, FeatureLookup features, ChunkGenerator generator, MobCategory category, Random random, BlockPos pos) {
       Biome biome = level.getBiomeAt(pos);
       // Water ambient mobs in rivers get a spawn list only 2% of the time.
       return category == MobCategory.WATER_AMBIENT && biome.getCategory() == BiomeCategory.RIVER && random.nextFloat() < 0.98F ? Optional.empty() : getSpawnList(level, features, generator, category, pos, biome).pickRandom(random);
@@ -141,7 +141,7 @@ public final class NaturalSpawner {
       return BlockPosValueFactory.INSTANCE.sampleBiome(0L, pos.getX(), pos.getY(), pos.getZ(), chunk.getUpgradeData());
    }
 
-   public static void spawnGroupAt(MobCategory category, Level2 level, ChunkData2 chunk, BlockPos pos, PlacementTest spawnTest, ChunkAction afterSpawn) {
+   public static void spawnGroupAt(MobCategory category, ServerLevel level, ChunkData2 chunk, BlockPos pos, PlacementTest spawnTest, ChunkAction afterSpawn) {
       FeatureLookup features = level.getFeatureLookup();
       ChunkGenerator generator = level.getChunkManager().getGenerator();
       int y = pos.getY();
@@ -203,7 +203,7 @@ public final class NaturalSpawner {
                            mob.moveTo(spawnX, (double)y, spawnZ, level.random.nextFloat() * 360.0F, 0.0F);
                            if (isSpawnableAt(level, mob, distanceSq)) {
                               LocalDifficulty difficulty = level.getDifficultyAt(mob.getBlockPos());
-                              MobType2 spawnType = MobType2.NATURAL;
+                              MobSpawnReason spawnType = MobSpawnReason.NATURAL;
                               ++totalSpawned;
                               // Group data is passed from one member to the next and reset for
                               // each group.
@@ -235,7 +235,7 @@ public final class NaturalSpawner {
       }
    }
 
-   private static WeightedRandomList getSpawnList(Level2 level, FeatureLookup features, ChunkGenerator generator, MobCategory category, BlockPos pos, @Nullable Biome biome) {
+   private static WeightedRandomList getSpawnList(ServerLevel level, FeatureLookup features, ChunkGenerator generator, MobCategory category, BlockPos pos, @Nullable Biome biome) {
       // A monster standing on MONSTER_FLOOR inside a MONSTER_STRUCTURE uses the structure's list,
       // not the biome's. A null biome is looked up at pos.
       return category == MobCategory.MONSTER && level.getBlockState(pos.down()).isOf(Blocks2.MONSTER_FLOOR) && features.findFirstMatching(pos, false, Feature3.MONSTER_STRUCTURE).isValid() ? Feature3.MONSTER_STRUCTURE.getMonsters() : generator.getBiomeSampler(biome != null ? biome : level.getBiomeAt(pos), features, category, pos);
@@ -251,14 +251,14 @@ public final class NaturalSpawner {
          return false;
       } else if (!fluidState.isOpaque()) {
          return false;
-      } else if (state.isIn(BlockStateProperties2.NO_SPAWN_INSIDE)) {
+      } else if (state.isIn(BlockTags.NO_SPAWN_INSIDE)) {
          return false;
       } else {
          return (!entityType.canSpawnOn(state));
       }
    }
 
-   private static boolean canSpawnEntry(Level2 level, MobCategory category, FeatureLookup features, ChunkGenerator generator, WeightedSpawnEntry entry, MutableVec3 pos, double distanceSq) {
+   private static boolean canSpawnEntry(ServerLevel level, MobCategory category, FeatureLookup features, ChunkGenerator generator, WeightedSpawnEntry entry, MutableVec3 pos, double distanceSq) {
       EntityType entityType;
       // MISC types never spawn naturally.
       if ((entityType = entry.type).getCategory() == MobCategory.MISC) {
@@ -271,14 +271,14 @@ public final class NaturalSpawner {
          } else {
             // The collision box is centered on the block, matching the position the mob is moved
             // to.
-            return SpawnPlacements.checkSpawnRules(entityType, level, MobType2.NATURAL, pos, level.random) && level.isSpaceEmpty(entityType.getBoundingBoxAt((double)pos.getX() + 0.5D, (double)pos.getY(), (double)pos.getZ() + 0.5D));
+            return SpawnPlacements.checkSpawnRules(entityType, level, MobSpawnReason.NATURAL, pos, level.random) && level.isSpaceEmpty(entityType.getBoundingBoxAt((double)pos.getX() + 0.5D, (double)pos.getY(), (double)pos.getZ() + 0.5D));
          }
       } else {
          return false;
       }
    }
 
-   public static void spawnAll(Level2 level, WorldChunk chunk, PathCostTracker spawnState, boolean spawnFriendlies, boolean spawnMonsters, boolean spawnPersistent) {
+   public static void spawnAll(ServerLevel level, WorldChunk chunk, PathCostTracker spawnState, boolean spawnFriendlies, boolean spawnMonsters, boolean spawnPersistent) {
       level.getProfiler().push("spawner");
       MobCategory[] categories = SPAWNABLE_CATEGORIES;
       int count = categories.length;
@@ -308,7 +308,7 @@ public final class NaturalSpawner {
    }
 
    @Nullable
-   private static EquippedMob createMob(Level2 level, EntityType entityType) {
+   private static EquippedMob createMob(ServerLevel level, EntityType entityType) {
       try {
          Entity entity;
          // Non-mob types and creation errors are logged and give null, which callers treat as
@@ -392,7 +392,7 @@ public final class NaturalSpawner {
                         // minX+0.6 through minX+15.4.
                         double spawnX = MathUtils.clampDouble((double)x, (double)minX + (double)width, (double)minX + 16.0D - (double)width);
                         double spawnZ = MathUtils.clampDouble((double)z, (double)minZ + (double)width, (double)minZ + 16.0D - (double)width);
-                        if (!level.isSpaceEmpty(entry.type.getBoundingBoxAt(spawnX, (double)spawnPos.getY(), spawnZ)) || !SpawnPlacements.checkSpawnRules(entry.type, level, MobType2.CHUNK_GENERATION, new BlockPos(spawnX, (double)spawnPos.getY(), spawnZ), level.getRandom())) {
+                        if (!level.isSpaceEmpty(entry.type.getBoundingBoxAt(spawnX, (double)spawnPos.getY(), spawnZ)) || !SpawnPlacements.checkSpawnRules(entry.type, level, MobSpawnReason.CHUNK_GENERATION, new BlockPos(spawnX, (double)spawnPos.getY(), spawnZ), level.getRandom())) {
                            // This continue skips the wander step, so the next attempt reuses the
                            // same column.
                            continue;
@@ -408,9 +408,9 @@ public final class NaturalSpawner {
 
                         entity.moveTo(spawnX, (double)spawnPos.getY(), spawnZ, random.nextFloat() * 360.0F, 0.0F);
                         EquippedMob mob;
-                        if (entity instanceof EquippedMob && (mob = (EquippedMob)entity).checkSpawnRules(level, MobType2.CHUNK_GENERATION) && mob.canLeashTo(level)) {
+                        if (entity instanceof EquippedMob && (mob = (EquippedMob)entity).checkSpawnRules(level, MobSpawnReason.CHUNK_GENERATION) && mob.canLeashTo(level)) {
                            // Group data is shared by all members of this group.
-                           groupData = mob.finalizeSpawn(level, level.getDifficultyAt(mob.getBlockPos()), MobType2.CHUNK_GENERATION, groupData, (CompoundTag)null);
+                           groupData = mob.finalizeSpawn(level, level.getDifficultyAt(mob.getBlockPos()), MobSpawnReason.CHUNK_GENERATION, groupData, (CompoundTag)null);
                            level.spawnEntity(mob);
                            spawned = true;
                         }

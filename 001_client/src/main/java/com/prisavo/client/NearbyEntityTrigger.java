@@ -21,13 +21,13 @@ public final class NearbyEntityTrigger extends CooldownGoal {
     }
 
     @Override
-    public boolean canContinue(Level2 level, LivingEntity entity) {
+    public boolean canContinue(ServerLevel level, LivingEntity entity) {
         GlobalPos point = (GlobalPos) entity.getBrain().getMemoryInternal(this.memory).get();
         return level.dimension().equals(point.getDimension()) && point.getPos().closerThan(entity.getBlockPos(), CHECK_DISTANCE);
     }
 
     @Override
-    public void onStart(Level2 level, LivingEntity entity, long gameTime) {
+    public void onStart(ServerLevel level, LivingEntity entity, long gameTime) {
         GlobalPos point = (GlobalPos) entity.getBrain().getMemoryInternal(this.memory).get();
         if (!level.getPoiManager().hasPoiAt(this.poiType, point.getPos())) {
             entity.getBrain().eraseMemory(this.memory);

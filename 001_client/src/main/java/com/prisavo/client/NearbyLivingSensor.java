@@ -14,7 +14,7 @@ public final class NearbyLivingSensor extends TimedSearcher {
    }
 
    @Override
-   public void onTimerFired(Level2 level, LivingEntity entity) {
+   public void onTimerFired(ServerLevel level, LivingEntity entity) {
       BoundingBox searchBox = entity.getBoundingBox().inflate(16.0D, 16.0D, 16.0D);
       List<LivingEntity> nearby = level.getEntitiesOfClass(LivingEntity.class, searchBox, (Predicate<LivingEntity>) other -> {
          return other != entity && other.isValidTarget();

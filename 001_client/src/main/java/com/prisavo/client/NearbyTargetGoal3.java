@@ -3,7 +3,7 @@ package com.prisavo.client;
 import java.util.List;
 import java.util.function.Predicate;
 
-public final class NearbyTargetGoal3 extends NearestTargetGoal7 {
+public final class NearbyTargetGoal3 extends NearestAttackableTargetGoal {
     public final ChargeableMob owner;
 
     public NearbyTargetGoal3(ChargeableMob owner) {

@@ -20,7 +20,7 @@ public final class NearbyTargetSensor<E extends LivingEntity> extends CooldownGo
     }
 
     @Override
-    public boolean canContinue(Level2 worldIn, LivingEntity owner) {
+    public boolean canContinue(ServerLevel worldIn, LivingEntity owner) {
         Entity ride = owner.getVehicle() != null ? owner.getVehicle() : (Entity) owner.getBrain().getMemoryInternal(MemoryKey.RIDE_TARGET).orElse(null);
         if (ride == null) {
             return false;
@@ -29,7 +29,7 @@ public final class NearbyTargetSensor<E extends LivingEntity> extends CooldownGo
     }
 
     @Override
-    public void onStart(Level2 worldIn, LivingEntity owner, long gameTime) {
+    public void onStart(ServerLevel worldIn, LivingEntity owner, long gameTime) {
         owner.stopRiding();
         owner.getBrain().eraseMemory(MemoryKey.RIDE_TARGET);
     }

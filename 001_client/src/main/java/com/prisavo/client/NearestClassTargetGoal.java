@@ -1,10 +1,10 @@
 package com.prisavo.client;
 
 /**
- * Targets the nearest entity of the given class, as NearestTargetGoal7 does; mustSee asks for a line of
+ * Targets the nearest entity of the given class, as NearestAttackableTargetGoal does; mustSee asks for a line of
  * sight.
  */
-public class NearestClassTargetGoal extends NearestTargetGoal7 {
+public class NearestClassTargetGoal extends NearestAttackableTargetGoal {
     public NearestClassTargetGoal(EquippedMob mob, Class type, boolean mustSee) {
         super(mob, type, mustSee);
     }

@@ -30,7 +30,7 @@ public final class NearestEntitySensor<E> extends CooldownGoal {
 	}
 
 	@Override
-	public boolean canContinue(Level2 serverWorld,
+	public boolean canContinue(ServerLevel serverWorld,
 			LivingEntity livingEntity) {
 		// The memory is required present, so get() holds. Range is not checked here, only the
 		// filter.
@@ -40,7 +40,7 @@ public final class NearestEntitySensor<E> extends CooldownGoal {
 	}
 
 	@Override
-	public void onStart(Level2 serverWorld,
+	public void onStart(ServerLevel serverWorld,
 			LivingEntity livingEntity, long l) {
 		Brain brain = livingEntity.getBrain();
 		brain.getMemoryInternal(MemoryKey.VISIBLE_LIVING_ENTITIES)

@@ -16,7 +16,7 @@ public final class NearestTargetSensor extends TimedSearcher {
     }
 
     @Override
-    public void onTimerFired(Level2 world, LivingEntity entity) {
+    public void onTimerFired(ServerLevel world, LivingEntity entity) {
         List list = (List) world.getEntities().stream().filter(EntityPredicates.NOT_INVISIBLE).filter((candidate) -> {
            return entity.isWithinDistance(candidate, 16.0D);
         }).sorted(Comparator.comparingDouble(entity::distanceTo)).collect(Collectors.toList());

@@ -12,7 +12,7 @@ public final class NeighborBlock extends CustomBlock implements Fertile {
         // Covers the 3x3x3 cube including pos itself, 27 positions. One water-tagged state there
         // is enough.
         for (final BlockPos neighborPos : BlockPos.betweenClosed(pos.offsetBy(-1, -1, -1), pos.offsetBy(1, 1, 1))) {
-            if (level.getState(neighborPos).is(BlockStateProperties2.WATER)) {
+            if (level.getState(neighborPos).is(BlockTags.WATER)) {
                 return true;
             }
         }
@@ -29,7 +29,7 @@ public final class NeighborBlock extends CustomBlock implements Fertile {
     }
     
     @Override
-    public void randomTick(final Level2 level, final Random random, final BlockPos pos, final BlockState state) {
+    public void randomTick(final ServerLevel level, final Random random, final BlockPos pos, final BlockState state) {
         // Scans the same 27-position cube and stops once both kinds are found. With both it picks
         // grass or dirt 50/50; with neither the block is unchanged.
         boolean hasDirt = false;

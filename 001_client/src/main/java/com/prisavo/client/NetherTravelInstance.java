@@ -18,7 +18,7 @@ public final class NetherTravelInstance extends AbstractCriterionInstance {
         this.distance = distance;
     }
 
-    public boolean matches(Level2 level, Vector3 enteredPos, double x, double y, double z) {
+    public boolean matches(ServerLevel level, Vector3 enteredPos, double x, double y, double z) {
         if (!this.entered.matches(level, enteredPos.x, enteredPos.y, enteredPos.z)) {
             return false;
         } else if (!this.exited.matches(level, x, y, z)) {

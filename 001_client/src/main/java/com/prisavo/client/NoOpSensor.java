@@ -9,7 +9,7 @@ import java.util.Set;
  */
 public final class NoOpSensor extends TimedSearcher {
     @Override
-    public void onTimerFired(final Level2 level, final LivingEntity livingEntity) {
+    public void onTimerFired(final ServerLevel level, final LivingEntity livingEntity) {
     }
 
     @Override

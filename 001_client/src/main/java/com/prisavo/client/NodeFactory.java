@@ -1,9 +1,9 @@
 package com.prisavo.client;
 
 /**
- * Builds a CollisionProvider from a BiomeFactory2. A lambda can implement it.
+ * Builds a CollisionProvider from a SpriteSet. A lambda can implement it.
  */
 @FunctionalInterface
 public interface NodeFactory {
-   CollisionProvider create(BiomeFactory2 biomeFactory);
+   CollisionProvider create(SpriteSet biomeFactory);
 }

@@ -15,7 +15,7 @@ public final class NodeRef {
       return this.node;
    }
 
-   public void renderNode(HumanoidModel3 model, PoseStack matrices, BufferBuilder buffer, int light, int overlay) {
+   public void renderNode(BipedModel model, PoseStack matrices, BufferBuilder buffer, int light, int overlay) {
       // If the model has a part at this index, its transform is applied to matrices first. The
       // node is rendered either way.
       PartModel pose = WidgetGroup.getPartByIndex(model, this.index);

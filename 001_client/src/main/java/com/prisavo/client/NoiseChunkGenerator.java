@@ -159,7 +159,7 @@ public final class NoiseChunkGenerator extends ChunkGenerator {
                     // Every touched section is compacted and recorded, so the finally block
                     // refreshes exactly these sections.
                     for(int k1 = i1; k1 >= j1; --k1) {
-                        PalettedSection2 section = chunk.getOrCreateSection(k1);
+                        ChunkSection section = chunk.getOrCreateSection(k1);
                         section.compact();
                         set.add(section);
                     }
@@ -171,7 +171,7 @@ public final class NoiseChunkGenerator extends ChunkGenerator {
                     Iterator iterator = set.iterator();
 
                     while(iterator.hasNext()) {
-                        PalettedSection2 section2 = (PalettedSection2)iterator.next();
+                        ChunkSection section2 = (ChunkSection)iterator.next();
                         section2.refresh();
                     }
 
@@ -222,7 +222,7 @@ public final class NoiseChunkGenerator extends ChunkGenerator {
             for(int cellZ = 0; cellZ < this.cellCountZ; ++cellZ) {
                 // Starts at the top section because cells and sub-blocks are visited from the top
                 // down.
-                PalettedSection2 section = chunk.getOrCreateSection(chunk.localSize() - 1);
+                ChunkSection section = chunk.getOrCreateSection(chunk.localSize() - 1);
 
                 for(int cellY = cellCountY - 1; cellY >= 0; --cellY) {
                     int l1 = cellY;

@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 import java.util.Set;
 
-public final class OffsetModifier extends ConditionalModifier2 {
+public final class OffsetModifier extends ConditionalLootFunction {
     public final Bound valueProvider;
     public final boolean additive;
 
@@ -22,11 +22,11 @@ public final class OffsetModifier extends ConditionalModifier2 {
         this.additive = add;
     }
 
-    public static Factory2 ofRelative(Bound value, boolean add) {
+    public static LootFunctionBuilder ofRelative(Bound value, boolean add) {
         return ofAdditive(value, add);
     }
 
-    public static Factory2 ofAdditive(Bound value, boolean add) {
+    public static LootFunctionBuilder ofAdditive(Bound value, boolean add) {
         return ofFunction((conditions) -> {
             return new OffsetModifier((Condition[]) conditions, value, add);
         });
@@ -44,7 +44,7 @@ public final class OffsetModifier extends ConditionalModifier2 {
     /**
      * Non-additive, so the provided value replaces the count.
      */
-    public static Factory2 of(Bound value) {
+    public static LootFunctionBuilder of(Bound value) {
         return ofFunction((conditions) -> {
             return new OffsetModifier((Condition[]) conditions, value, false);
         });

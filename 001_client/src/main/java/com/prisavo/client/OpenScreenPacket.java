@@ -7,10 +7,10 @@ package com.prisavo.client;
  */
 public final class OpenScreenPacket implements Listenable {
     private final int containerId;
-    private final BlockEntityTypes2 type;
+    private final MenuType type;
     private final TextNode title;
 
-    public OpenScreenPacket(int containerId, BlockEntityTypes2 type, TextNode title) {
+    public OpenScreenPacket(int containerId, MenuType type, TextNode title) {
         this.containerId = containerId;
         this.type = type;
         this.title = title;
@@ -19,7 +19,7 @@ public final class OpenScreenPacket implements Listenable {
     public OpenScreenPacket(ExtendedByteBuf buf) {
         // Must read exactly what addListener writes.
         this.containerId = buf.readVarInt();
-        this.type = (BlockEntityTypes2) Registries.MENU.getByRawId(buf.readVarInt());
+        this.type = (MenuType) Registries.MENU.getByRawId(buf.readVarInt());
         this.title = buf.readComponent();
     }
 
@@ -27,7 +27,7 @@ public final class OpenScreenPacket implements Listenable {
         return this.containerId;
     }
 
-    public BlockEntityTypes2 getType() {
+    public MenuType getType() {
         return this.type;
     }
 

@@ -1,7 +1,7 @@
 package com.prisavo.client;
 
 public final class OrbEntity extends Particle {
-    private final ModelProvider2 model;
+    private final Model model;
     private final BlockRenderType EYE_RENDER_TYPE = BlockRenderType.getEntityTranslucentDefault(ElderGuardianRenderer.TEXTURE);
 
     @Override

@@ -3,7 +3,7 @@ package com.prisavo.client;
 /**
  * Model for HostileMob; both animation entry points end in renderOutline.
  */
-public abstract class OutlineRenderer extends HumanoidModel3
+public abstract class OutlineRenderer extends BipedModel
 {
     public OutlineRenderer(final PartModel part) {
         super(part);

@@ -20,7 +20,7 @@ public interface Oxidizable extends FeatureHolder {
         return FeatureHolder.find(block);
     }
 
-    default void performTick(BlockState state, Level2 level, BlockPos pos, Random random) {
+    default void performTick(BlockState state, ServerLevel level, BlockPos pos, Random random) {
         this.grow(state, level, pos, random);
     }
 }

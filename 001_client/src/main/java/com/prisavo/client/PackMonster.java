@@ -17,7 +17,7 @@ public abstract class PackMonster extends AbstractPackMob {
 
     @Override
     @Nullable
-    public TagInterface finalizeSpawn(Container pLevel, LocalDifficulty pDifficulty, MobType2 pReason, @Nullable TagInterface pSpawnData, @Nullable CompoundTag pDataTag) {
+    public TagInterface finalizeSpawn(Container pLevel, LocalDifficulty pDifficulty, MobSpawnReason pReason, @Nullable TagInterface pSpawnData, @Nullable CompoundTag pDataTag) {
         super.finalizeSpawn(pLevel, pDifficulty, pReason, pSpawnData, pDataTag);
         // The first mob of a spawn group creates the shared data with itself as leader. Later mobs
         // given that data follow it.

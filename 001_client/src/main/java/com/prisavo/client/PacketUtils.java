@@ -29,7 +29,7 @@ public final class PacketUtils {
         updateCurrentLevel(packet);
     }
 
-    public static void handlePacket(final Listenable packet, final ScreenHost listener, final Level2 engine) throws PacketSkipException {
+    public static void handlePacket(final Listenable packet, final ScreenHost listener, final ServerLevel engine) throws PacketSkipException {
         handlePacketOnMainThread(packet, listener, engine.getExecutor());
     }
 

@@ -24,8 +24,8 @@ public final class PaintingItem extends Item {
         if (!painting.canStayHere()) {
             return ActionResult.CONSUME;
         }
-        if (!level.isClientSide && level instanceof Level2) {
-            ((Level2) level).addFreshEntity(painting);
+        if (!level.isClientSide && level instanceof ServerLevel) {
+            ((ServerLevel) level).addFreshEntity(painting);
             context.getItemStack().shrink(1);
         }
         return ActionResult.fromBoolean(level.isClientSide);

@@ -49,7 +49,7 @@ public final class PaintingRenderer extends AbstractMobRenderer {
      * height 16 gives i=2, j=1, f=-16, f1=-8, so column 0 spans x -16..0.
      */
     private void renderBox(PoseStack poseStack, BufferBuilder consumer, PaintingEntity entity, int width, int height, ExtraPoint frontSprite, ExtraPoint backSprite) {
-        Pair2 pose = poseStack.last();
+        PoseEntry pose = poseStack.last();
         Matrix4 matrix = pose.getFirst();
         RotationMatrix3 matrix3f = pose.getSecond();
         float f = -width / 2.0F;

@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 public final class PandaType extends MultiPartModel {
 @Override
-public TexturedModelHolder createBox(ModelProvider2 u, float t) {
+public TexturedModelHolder createBox(Model u, float t) {
    EntityRenderDispatcher Item2 = Minecraft.getInstance().getEntityRenderDispatcher();
    PandaModelHolder park;
    (park = new PandaModelHolder(Item2.getEntityLayerRenderer())).model = (PandaEntity)u;
@@ -15,7 +15,7 @@ public PandaType() {
 }
 
 @Override
-public ModelProvider2 createRenderer() {
+public Model createRenderer() {
    return new PandaEntity(  this.createPart(     ModelPart.PANDA));
 }
 }

@@ -92,7 +92,7 @@ public final class PaneBlock extends CustomBlock implements PlacementPredicate {
                 } else {
                     // Otherwise the block above decides, through its FORCES_POST flag or its
                     // bottom face tested with isSameShape against postShape.
-                    return neighborState.hasFlag(BlockStateProperties2.FORCES_POST) || isSameShape(neighborShape, postShape);
+                    return neighborState.hasFlag(BlockTags.FORCES_POST) || isSameShape(neighborShape, postShape);
                 }
             }
         }
@@ -348,6 +348,6 @@ public final class PaneBlock extends CustomBlock implements PlacementPredicate {
         boolean connectsByAxis = block instanceof RedstoneRepeaterBlock && RedstoneRepeaterBlock.isSameAxis(blockState, direction);
         // Connects on the WALL_CONNECTABLE flag, on a sturdy face of a block that does not
         // propagate light, on any PipeBlock, or on an aligned repeater.
-        return blockState.hasFlag(BlockStateProperties2.WALL_CONNECTABLE) || !propagatesLight(blockState) && isFaceSturdy || block instanceof PipeBlock || connectsByAxis;
+        return blockState.hasFlag(BlockTags.WALL_CONNECTABLE) || !propagatesLight(blockState) && isFaceSturdy || block instanceof PipeBlock || connectsByAxis;
     }
 }

@@ -7,7 +7,7 @@ public final class ParrotModelProvider extends AbstractDescriptor {
 	}
 
 	@Override
-	public TexturedModelHolder createBox(final ModelProvider2 data, final float scale) {
+	public TexturedModelHolder createBox(final Model data, final float scale) {
 		final EntityRenderDispatcher manager = Minecraft.getInstance().getEntityRenderDispatcher();
 		final ArmVariant rendererparrot = new ArmVariant(manager.getEntityLayerRenderer());
 		rendererparrot.model = (ParrotModel) data;
@@ -17,12 +17,12 @@ public final class ParrotModelProvider extends AbstractDescriptor {
 	}
 
 	@Override
-	public ModelProvider2 createRenderer() {
+	public Model createRenderer() {
 		return new ParrotModel(fromDefinition(ModelPart.PARROT));
 	}
 
 	@Override
-	public PartModel createEntry(final ModelProvider2 model, final String s) {
+	public PartModel createEntry(final Model model, final String s) {
 		// A model that is not a ParrotModel yields null instead of a cast failure.
 		if (!(model instanceof ParrotModel))
 			return null;

@@ -205,7 +205,7 @@ public final class PartModel {
         if(!this.cubes.isEmpty() || !this.children.isEmpty()) {
             poseStack.pushPose();
             this.applyTransform(poseStack);
-            Pair2 pose = poseStack.last();
+            PoseEntry pose = poseStack.last();
 
             int nextCube;
             for(int cubeIndex = nextCube = 0; cubeIndex < this.cubes.size(); cubeIndex = nextCube) {
@@ -245,7 +245,7 @@ public final class PartModel {
 
     }
 
-    private void renderCubes(Pair2 pose, BufferBuilder buffer, int packedLight, int packedOverlay, float red, float green, float blue, float alpha) {
+    private void renderCubes(PoseEntry pose, BufferBuilder buffer, int packedLight, int packedOverlay, float red, float green, float blue, float alpha) {
         // Cached layers are only looked up when all three conditions hold and a location source
         // exists. Otherwise null layers are passed.
         boolean useLayers = ClientState.isOptiFineLoaded() && DebugLabels.enabled && ClientState.isMainThread();

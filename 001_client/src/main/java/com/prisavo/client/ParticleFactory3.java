@@ -1,7 +1,7 @@
 package com.prisavo.client;
 
 public final class ParticleFactory3 implements CollisionProvider {
-    private final BiomeFactory2 spriteSet;
+    private final SpriteSet spriteSet;
 
     @Override
     public Particle getCollisionShape(Source options, ClientLevel level, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
@@ -14,7 +14,7 @@ public final class ParticleFactory3 implements CollisionProvider {
         return new ColoredSmokeParticle(level, x, y, z, xSpeed, ySpeed, zSpeed, ColorUtil.argb(255, 255, 255, 255), this.spriteSet);
     }
 
-    public ParticleFactory3(BiomeFactory2 spriteSet) {
+    public ParticleFactory3(SpriteSet spriteSet) {
         this.spriteSet = spriteSet;
     }
 }

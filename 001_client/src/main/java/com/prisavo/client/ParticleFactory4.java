@@ -6,9 +6,9 @@ package com.prisavo.client;
  */
 public final class ParticleFactory4 implements CollisionProvider {
 
-    public final BiomeFactory2 particleType;
+    public final SpriteSet particleType;
 
-    public ParticleFactory4(BiomeFactory2 particleType) {
+    public ParticleFactory4(SpriteSet particleType) {
         this.particleType = particleType;
     }
 

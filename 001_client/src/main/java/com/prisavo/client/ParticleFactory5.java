@@ -1,8 +1,8 @@
 package com.prisavo.client;
 
 public final class ParticleFactory5 implements CollisionProvider {
-	public final BiomeFactory2 sprites;
-	public ParticleFactory5(final BiomeFactory2 sprite) {
+	public final SpriteSet sprites;
+	public ParticleFactory5(final SpriteSet sprite) {
 		this.sprites = sprite;
 	}
 

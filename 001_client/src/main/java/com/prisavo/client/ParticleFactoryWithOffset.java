@@ -2,9 +2,9 @@ package com.prisavo.client;
 
 public final class ParticleFactoryWithOffset implements CollisionProvider {
 
-    private final BiomeFactory2 spriteSet;
+    private final SpriteSet spriteSet;
 
-    public ParticleFactoryWithOffset(final BiomeFactory2 spriteSet) {
+    public ParticleFactoryWithOffset(final SpriteSet spriteSet) {
         this.spriteSet = spriteSet;
     }
 

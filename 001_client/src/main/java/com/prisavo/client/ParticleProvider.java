@@ -2,9 +2,9 @@ package com.prisavo.client;
 
 public final class ParticleProvider implements CollisionProvider
 {
-	private final BiomeFactory2 factory;
+	private final SpriteSet factory;
 	
-	public ParticleProvider(BiomeFactory2 fact) { this.factory = fact; }
+	public ParticleProvider(SpriteSet fact) { this.factory = fact; }
 
 	@Override
 	public Particle getCollisionShape(Source sprite, ClientLevel worldIn, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) 

@@ -32,12 +32,12 @@ public final class PathFinder extends TimedEffectSource {
     }
 
     @Override
-    public boolean isAllowed(Level2 level, RangedMob entity) {
+    public boolean isAllowed(ServerLevel level, RangedMob entity) {
         return entity.hasLineOfSight();
     }
 
     @Override
-    public boolean canContinue(Level2 level, LivingEntity entity) {
+    public boolean canContinue(ServerLevel level, LivingEntity entity) {
         return this.isAllowed(level, (RangedMob) entity);
     }
 }

@@ -11,7 +11,7 @@ public final class PeriodicEffectTrigger extends CooldownGoal {
     private final float radius;
     private final MemoryKey effectType;
 
-    public boolean matches(Level2 level, RangedMob entity) {
+    public boolean matches(ServerLevel level, RangedMob entity) {
         Brain brain = entity.getBrain();
 
 
@@ -23,7 +23,7 @@ public final class PeriodicEffectTrigger extends CooldownGoal {
                         .isWithinDistance(entity.position(), amplifier);
     }
 
-    public void applyEffect(Level2 level, RangedMob entity, long time) {
+    public void applyEffect(ServerLevel level, RangedMob entity, long time) {
         if (time > this.nextTick) {
             Brain brain = entity.getBrain();
             brain.getMemoryInternal(this.effectType).ifPresent(pos -> brain.setMemoryNullable(MemoryKey.TARGET, new SpawnEntry(((GlobalPos) pos).getPos(), this.radius, this.duration)));
@@ -32,12 +32,12 @@ public final class PeriodicEffectTrigger extends CooldownGoal {
     }
 
     @Override
-    public boolean canContinue(Level2 level, LivingEntity entity) {
+    public boolean canContinue(ServerLevel level, LivingEntity entity) {
         return this.matches(level, (RangedMob) entity);
     }
 
     @Override
-    public void onStart(Level2 level, LivingEntity entity, long time) {
+    public void onStart(ServerLevel level, LivingEntity entity, long time) {
         this.applyEffect(level, (RangedMob) entity, time);
     }
 

@@ -13,13 +13,13 @@ public final class PickUpItemGoal extends CooldownGoal
     }
     
     @Override
-    public boolean canContinue(Level2 level, LivingEntity entity)
+    public boolean canContinue(ServerLevel level, LivingEntity entity)
     {
         return level.random.nextFloat() > CHANCE;
     }
     
     @Override
-    public void onStart(Level2 level, LivingEntity entity, long gameTime)
+    public void onStart(ServerLevel level, LivingEntity entity, long gameTime)
     {
         BlockPos pos = ((GlobalPos) entity.getBrain().getMemoryInternal(MemoryKey.TARGET_POS).get()).getPos();
         if (!pos.closerThan(entity.getBlockPos(), PICKUP_RANGE)) return;

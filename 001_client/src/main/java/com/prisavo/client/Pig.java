@@ -7,12 +7,12 @@ public final class Pig extends MultiPartModel
     }
 
     @Override
-    public ModelProvider2 createRenderer() {
+    public Model createRenderer() {
         return new HeadModel(fromDefinition(ModelPart.PIG));
     }
 
     @Override
-    public TexturedModelHolder createBox(final ModelProvider2 modelProvider2, final float n) {
+    public TexturedModelHolder createBox(final Model modelProvider2, final float n) {
         // Reuses the model passed in, which must be the HeadModel from createRenderer; any other
         // type fails the cast.
         final PigRenderer renderer;

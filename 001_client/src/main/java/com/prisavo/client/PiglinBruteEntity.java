@@ -71,7 +71,7 @@ public final class PiglinBruteEntity extends AbstractPiglin {
 
     @Override
     @Nullable
-    public TagInterface finalizeSpawn(Container level, LocalDifficulty difficulty, MobType2 reason, @Nullable TagInterface spawnData, @Nullable CompoundTag tag) {
+    public TagInterface finalizeSpawn(Container level, LocalDifficulty difficulty, MobSpawnReason reason, @Nullable TagInterface spawnData, @Nullable CompoundTag tag) {
         // Memory is updated before the armour is chosen and before the superclass finishes
         // spawning.
         CombatBehaviors.updateMemory(this);
@@ -130,7 +130,7 @@ public final class PiglinBruteEntity extends AbstractPiglin {
         this.level.getProfiler().push("piglinBruteBrain");
         // The brain ticks inside its profiler section before CombatBehaviors reads its state, and
         // the superclass update runs last.
-        this.getBrain().tick((Level2) this.level, this);
+        this.getBrain().tick((ServerLevel) this.level, this);
         this.level.getProfiler().pop();
         CombatBehaviors.refreshBehavior(this);
         CombatBehaviors.rollTick(this);

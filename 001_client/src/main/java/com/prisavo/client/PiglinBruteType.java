@@ -6,12 +6,12 @@ public final class PiglinBruteType extends PiglinType {
     }
 
     @Override
-    public ModelProvider2 createEntityData() {
+    public Model createEntityData() {
         return new RavagerHeadModel(bakeLayer(ModelPart.PIGLIN_BRUTE_MODEL));
     }
 
     @Override
-    public TexturedModelHolder createRenderer(ModelProvider2 model, float layerDepth) {
+    public TexturedModelHolder createRenderer(Model model, float layerDepth) {
         EntityRenderDispatcher entityRenderDispatcher = Minecraft.getInstance().getEntityRenderDispatcher();
         ZombifiedPiglinRenderState textureId = new ZombifiedPiglinRenderState(entityRenderDispatcher.getEntityLayerRenderer(), ModelPart.PIGLIN_BRUTE_MODEL, ModelPart.PIGLIN_BRUTE_TEXTURE, ModelPart.PIGLIN_BRUTE_SCALE, false);
         textureId.model = (RavagerHeadModel) model;

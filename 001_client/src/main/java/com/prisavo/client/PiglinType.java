@@ -7,7 +7,7 @@ import java.util.List;
 public class PiglinType extends EntityRegistration
 {
     @Override
-    public PartModel getBodyPart(ModelProvider2 par1EntityBase, String par2Str)
+    public PartModel getBodyPart(Model par1EntityBase, String par2Str)
     {
         if (par1EntityBase instanceof RavagerHeadModel && MinecraftClient.INSTANCE.isEnabled())
         {
@@ -39,7 +39,7 @@ public class PiglinType extends EntityRegistration
     }
 
     @Override
-    public TexturedModelHolder createRenderState(ModelProvider2 par1EntityBase, float par2)
+    public TexturedModelHolder createRenderState(Model par1EntityBase, float par2)
     {
         ZombifiedPiglinRenderState piglin = new ZombifiedPiglinRenderState(Minecraft.getInstance().getEntityRenderDispatcher().getEntityLayerRenderer(), ModelPart.BODY_PART, ModelPart.EARS_PART, ModelPart.HEAD_PART, false);
         piglin.model = (RavagerHeadModel) par1EntityBase;
@@ -53,7 +53,7 @@ public class PiglinType extends EntityRegistration
     }
 
     @Override
-    public ModelProvider2 createEntity()
+    public Model createEntity()
     {
         return new RavagerHeadModel(this.createModel(ModelPart.BODY_PART));
     }

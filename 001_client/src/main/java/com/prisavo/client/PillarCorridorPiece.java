@@ -38,7 +38,7 @@ public final class PillarCorridorPiece extends AbstractFaceBlock {
     }
 
     @Override
-    public void addAdditionalData(Level2 level, CompoundTag tag) {
+    public void addAdditionalData(ServerLevel level, CompoundTag tag) {
         super.addAdditionalData(level, tag);
         // These keys must match the ones read in the tag constructor.
         tag.putBoolean("hr", this.hasPillars);
@@ -416,7 +416,7 @@ public final class PillarCorridorPiece extends AbstractFaceBlock {
         }
     }
 
-    public PillarCorridorPiece(Level2 level, CompoundTag tag) {
+    public PillarCorridorPiece(ServerLevel level, CompoundTag tag) {
         super(StructurePieceType.PILLAR_CORRIDOR, tag);
         this.hasPillars = tag.getBoolean("hr");
         this.hasTrap = tag.getBoolean("sc");

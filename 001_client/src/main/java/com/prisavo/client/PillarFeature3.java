@@ -42,13 +42,13 @@ public final class PillarFeature3 extends StructureStart {
          this.height = height;
       }
 
-      public Pillar(Level2 level, CompoundTag tag) {
+      public Pillar(ServerLevel level, CompoundTag tag) {
          super(StructurePieceType.TOWER, tag);
          this.height = tag.getInt("Height");
       }
 
       @Override
-      public void addAdditionalData(Level2 level, CompoundTag tag) {
+      public void addAdditionalData(ServerLevel level, CompoundTag tag) {
          tag.putInt("Height", this.height);
       }
 

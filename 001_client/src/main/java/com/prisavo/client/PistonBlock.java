@@ -64,7 +64,7 @@ public final class PistonBlock extends AbstractMaterialBlock {
                     // Event 2 is chosen when the block ahead is still extending this way and is
                     // under halfway, when the seed equals its packed position, or when
                     // isPistonSafe holds.
-                    if (disDirection.isExtending() && (disDirection.getProgress(0.0F) < 0.5F || level.getSeed() == disDirection.getPackedPos() || ((Level2)level).isPistonSafe())) {
+                    if (disDirection.isExtending() && (disDirection.getProgress(0.0F) < 0.5F || level.getSeed() == disDirection.getPackedPos() || ((ServerLevel)level).isPistonSafe())) {
                         i = 2;
                     }
                 }
@@ -122,7 +122,7 @@ public final class PistonBlock extends AbstractMaterialBlock {
                 BlockEntity blockEntity = blockState2.isEntityBlock() ? worldIn.findEntry(blockPos3) : null;
                 dropResources(blockState2, worldIn, blockPos3, blockEntity);
                 worldIn.setBlock(blockPos3, Blocks2.AIR.defaultBlockState(), 18);
-                if (!blockState2.isEntityInBlock(BlockStateProperties2.SKIP_PLACEMENT_HOOK)) {
+                if (!blockState2.isEntityInBlock(BlockTags.SKIP_PLACEMENT_HOOK)) {
                     worldIn.onBlockStatePlaced(blockPos3, blockState2);
                 }
 

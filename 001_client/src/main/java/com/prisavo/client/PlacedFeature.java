@@ -25,7 +25,7 @@ public final class PlacedFeature implements ExpressionFactory {
         return new PlacedFeature(Feature2.COMBINED, new WorldGenSettings(context, this));
     }
 
-    public Stream<BlockPos> getPositions(DelegatingStorage2 multiNoiseBiomeSourceParameter, Random random, BlockPos origin) {
+    public Stream<BlockPos> getPositions(DecorationContext multiNoiseBiomeSourceParameter, Random random, BlockPos origin) {
         return this.feature.getPositions(multiNoiseBiomeSourceParameter, random, this.placement, origin);
     }
 

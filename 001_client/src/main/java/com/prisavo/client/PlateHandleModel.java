@@ -7,7 +7,7 @@ import java.util.function.Function;
  * The shield's model: a "plate" and a "handle" part under one root, drawn with the entity's solid
  * render type. The item renderer draws the handle and the plate (or the plate's patterns) apart.
  */
-public final class PlateHandleModel extends ModelProvider2 {
+public final class PlateHandleModel extends Model {
     private static final String PLATE_NAME = "plate";
     private static final String HANDLE_NAME = "handle";
     private final PartModel root;

@@ -131,7 +131,7 @@ extends LivingEntity {
                     ((TamableAnimal)entity).setOwnerUuid(this.uuid);
                 }
                 entity.setPosition(this.getX(), this.getY() + (double)0.7f, this.getZ());
-                ((Level2)this.level).addFreshEntity(entity);
+                ((ServerLevel)this.level).addFreshEntity(entity);
             });
         }
     }
@@ -298,7 +298,7 @@ extends LivingEntity {
      * Tries a charged ChargeableBlock first, then a working bed, then, only when bl is true, an
      * open two-block space. Returns empty when none of these applies.
      */
-    public static Optional findRespawnPosition(Level2 serverWorld, BlockPos pos, float f, boolean bl, boolean bl2) {
+    public static Optional findRespawnPosition(ServerLevel serverWorld, BlockPos pos, float f, boolean bl, boolean bl2) {
         BlockState blockState = serverWorld.getState(pos);
         CustomBlock block = blockState.getBehaviour();
         if (block instanceof ChargeableBlock && ((Integer)blockState.getValue(ChargeableBlock.CHARGE)).intValue() > 0 && ChargeableBlock.isHardcore(serverWorld)) {
@@ -744,8 +744,8 @@ extends LivingEntity {
 
     public void wakeUp(boolean resetStats, boolean updateLevel) {
         super.stopSleeping();
-        if (this.level instanceof Level2 && updateLevel) {
-            ((Level2)this.level).wakeUpPlayers();
+        if (this.level instanceof ServerLevel && updateLevel) {
+            ((ServerLevel)this.level).wakeUpPlayers();
         }
         // true restarts the timer at 0. false sets 100, which tick then counts to 110 and clears.
         this.returnSleepTimer = resetStats ? 0 : 100;
@@ -758,8 +758,8 @@ extends LivingEntity {
     public void sweepAttack() {
         double d = -MathUtils.fastSinUnwrapped(this.getYRot() * ((float)Math.PI / 180));
         double d2 = MathUtils.fastCos(this.getYRot() * ((float)Math.PI / 180));
-        if (this.level instanceof Level2) {
-            ((Level2)this.level).sendParticles(ParticleTypes.SWEEP_ATTACK, this.getX() + d, this.getY(0.5), this.getZ() + d2, 0, d, 0.0, d2, 0.0);
+        if (this.level instanceof ServerLevel) {
+            ((ServerLevel)this.level).sendParticles(ParticleTypes.SWEEP_ATTACK, this.getX() + d, this.getY(0.5), this.getZ() + d2, 0, d, 0.0, d2, 0.0);
         }
     }
 
@@ -1171,9 +1171,9 @@ extends LivingEntity {
                     // After a successful hit the fire lasts j × 4 seconds.
                     target.setSecondsOnFire(j * 4);
                 }
-                if (this.level instanceof Level2 && f6 > 2.0f) {
+                if (this.level instanceof ServerLevel && f6 > 2.0f) {
                     int k = (int)((double)f6 * 0.5);
-                    ((Level2)this.level).sendParticles(ParticleTypes.DAMAGE_INDICATOR, target.getX(), target.getY(0.5), target.getZ(), k, 0.1, 0.0, 0.1, 0.2);
+                    ((ServerLevel)this.level).sendParticles(ParticleTypes.DAMAGE_INDICATOR, target.getX(), target.getY(0.5), target.getZ(), k, 0.1, 0.0, 0.1, 0.2);
                 }
             }
             this.addExhaustion(0.1f);
@@ -1287,7 +1287,7 @@ extends LivingEntity {
     }
 
     @Override
-    public void killedBy(Level2 level, LivingEntity killer) {
+    public void killedBy(ServerLevel level, LivingEntity killer) {
         this.addStat(Stat.ENTITY_KILLED_BY.get(killer.getType()));
     }
 

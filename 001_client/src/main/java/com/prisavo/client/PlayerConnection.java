@@ -295,7 +295,7 @@ public final class PlayerConnection implements MessageVisitor, TickablePacketLis
     @Override
     public void visitTargetedRequest(TargetedRequest packet) {
         this.pending.add(() -> {
-            Level2 level = this.player.getLevel();
+            ServerLevel level = this.player.getLevel();
             BlockPos pos = packet.getHit().getPos();
             this.player.gameMode.interactBlock(this.player, level, this.player.getItemInHand(packet.getHand()), packet.getHand(), packet.getHit());
             this.send(new BlockUpdatePacket(pos, level.getState(pos)));
@@ -641,7 +641,7 @@ public final class PlayerConnection implements MessageVisitor, TickablePacketLis
     @Override
     public void handleSignUpdate(SignUpdatePacket packet) {
         this.pending.add(() -> {
-            Level2 level = this.player.getLevel();
+            ServerLevel level = this.player.getLevel();
             BlockPos pos = packet.getPosition();
             if (level.findEntry(pos) instanceof SignBlockEntity sign && sign.isEditable() && this.player.getUUID().equals(sign.getPlayerId())) {
                 for (int i = 0; i < SignBlockEntity.TEXT_LINE_COUNT; ++i) {

@@ -75,7 +75,7 @@ public final class PlayerCreatedGolem extends BaseNavigatorAdapter implements An
         }
 
         if (!this.level.isClientSide) {
-            this.updateAnger((Level2)this.level, false);
+            this.updateAnger((ServerLevel)this.level, false);
         }
 
     }
@@ -200,8 +200,8 @@ public final class PlayerCreatedGolem extends BaseNavigatorAdapter implements An
         this.goalSelector.addGoal(8, new WanderGoal2(this));
         this.targetSelector.addGoal(1, new DefendVillagersTargetGoal(this));
         this.targetSelector.addGoal(2, new AlertNearbyGoal(this));
-        this.targetSelector.addGoal(3, new NearestTargetGoal7(this, Player.class, 10, true, false, (Predicate<LivingEntity>) this::isValidTarget));
-        this.targetSelector.addGoal(3, new NearestTargetGoal7(this, EquippedMob.class, 5, false, false, (Predicate<LivingEntity>) (entity) -> {
+        this.targetSelector.addGoal(3, new NearestAttackableTargetGoal(this, Player.class, 10, true, false, (Predicate<LivingEntity>) this::isValidTarget));
+        this.targetSelector.addGoal(3, new NearestAttackableTargetGoal(this, EquippedMob.class, 5, false, false, (Predicate<LivingEntity>) (entity) -> {
             return entity instanceof Limits && !(entity instanceof Creeper);
         }));
         this.targetSelector.addGoal(4, new NearbyAlertGoal(this, false));

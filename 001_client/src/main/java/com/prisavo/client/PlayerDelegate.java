@@ -10,9 +10,9 @@ public final class PlayerDelegate extends CommandBlockLogic {
     }
 
     @Override
-    public Level2 getLevel() {
-        // Throws ClassCastException if the holder's level is not a Level2.
-        return (Level2)holder.level;
+    public ServerLevel getLevel() {
+        // Throws ClassCastException if the holder's level is not a ServerLevel.
+        return (ServerLevel)holder.level;
     }
 
     @Override

@@ -67,7 +67,7 @@ public class PlayerList {
     * columns around it as they load; it is sent the commands it may use.
     */
    public ServerSidePlayer placeNewPlayer(ClientConnection connection, GameProfile profile) {
-      Level2 level = this.server.getDefaultLevel();
+      ServerLevel level = this.server.getDefaultLevel();
       WorldData worldData = this.server.getWorldData();
       ServerSidePlayer player = new ServerSidePlayer(this.server, level, profile);
       CompoundTag saved = this.playerIo.load(player);
@@ -102,7 +102,7 @@ public class PlayerList {
     * spawn, the selected hotbar slot and the player's place, and the chunk map follows it again.
     */
    public ServerSidePlayer respawn(ServerSidePlayer old) {
-      Level2 level = this.server.getDefaultLevel();
+      ServerLevel level = this.server.getDefaultLevel();
       this.players.remove(old);
       old.getLevel().removeEntity(old, RemovalReason.DISCARDED);
       ServerSidePlayer player = new ServerSidePlayer(this.server, level, old.getGameProfile());
@@ -298,7 +298,7 @@ public class PlayerList {
    /**
     * Tells the player where the level's spawn is.
     */
-   public void sendLevelInfo(ServerSidePlayer player, Level2 level) {
+   public void sendLevelInfo(ServerSidePlayer player, ServerLevel level) {
       player.connection.send(new BlockPosRotationPacket(level.getSharedSpawnPos(), level.getSharedSpawnAngle()));
    }
 

@@ -5,13 +5,13 @@ package com.prisavo.client;
  * code gives no geometry of its own for that layer, so the layer is the plain humanoid body on a
  * 64x32 texture, as the other humanoid layers of ModelLayerRegistry are built.
  */
-public final class PlayerModel extends HumanoidModel3 {
+public final class PlayerModel extends BipedModel {
 
     public PlayerModel(PartModel root) {
         super(root);
     }
 
     public static RegionFactory createBodyLayer() {
-        return RegionFactory.of(HumanoidModel3.createBodyLayer(Vec3F.ZERO, 0.0F), 64, 32);
+        return RegionFactory.of(BipedModel.createBodyLayer(Vec3F.ZERO, 0.0F), 64, 32);
     }
 }

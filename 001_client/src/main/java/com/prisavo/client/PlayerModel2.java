@@ -10,7 +10,7 @@ import java.util.Random;
  * Player model that adds overlay layers (sleeves, pants, jacket) over the base humanoid parts,
  * plus ear and cloak parts. The slim flag selects the narrower arm shapes.
  */
-public class PlayerModel2 extends HumanoidModel3 {
+public class PlayerModel2 extends BipedModel {
    private static final String EAR_PART = "ear";
    private static final String CLOAK_PART = "cloak";
    private static final String LEFT_SLEEVE_PART = "left_sleeve";
@@ -57,7 +57,7 @@ public class PlayerModel2 extends HumanoidModel3 {
     * covers. Slim arms are 3 units wide instead of 4, and their pivot Y is 2.5 instead of 2.0.
     */
    public static RecipeHolder createBodyLayer(Vec3F deformation, boolean slim) {
-      RecipeHolder meshdefinition = HumanoidModel3.createBodyLayer(deformation, 0.0F);
+      RecipeHolder meshdefinition = BipedModel.createBodyLayer(deformation, 0.0F);
       TreeNodeBuilder partdefinition = meshdefinition.getRecipes();
       partdefinition.addChild("ear", EffectBuilder.create().setSize(24, 0).addUnnamedEntryShaped(-3.0F, -6.0F, -1.0F, 6.0F, 6.0F, 1.0F, deformation), FloatBox.EMPTY);
       partdefinition.addChild("cloak", EffectBuilder.create().setSize(0, 0).addScaledEntry(-5.0F, 0.0F, -1.0F, 10.0F, 16.0F, 1.0F, deformation, 1.0F, 0.5F), FloatBox.ofMin(0.0F, 0.0F, 0.0F));

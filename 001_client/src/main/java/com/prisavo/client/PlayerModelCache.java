@@ -45,7 +45,7 @@ public final class PlayerModelCache {
         return model;
     }
 
-    public static void tickChildren(HumanoidModel3 model, AbstractClientPlayer entitylivingbaseIn, PoseStack stack, Renderable bufferIn, int o1, int o2) {
+    public static void tickChildren(BipedModel model, AbstractClientPlayer entitylivingbaseIn, PoseStack stack, Renderable bufferIn, int o1, int o2) {
         ChildContainer entry = getModel(entitylivingbaseIn);
         if (entry != null) {
             entry.tickChildren(model, entitylivingbaseIn, stack, bufferIn, o1, o2);

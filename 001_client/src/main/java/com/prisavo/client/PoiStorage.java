@@ -43,7 +43,7 @@ public final class PoiStorage extends SectionStorage {
         return this.getOrLoad(PackedSectionPos.packFromBlockPos(pos)).flatMap(poiSection -> ((PoiSection) poiSection).getPoiType(pos));
     }
 
-    public void ensurePoisLoaded(final ColumnPos columnPos, final PalettedSection2 section) {
+    public void ensurePoisLoaded(final ColumnPos columnPos, final ChunkSection section) {
         final PackedSectionPos packedSectionPos = PackedSectionPos.fromChunkPos(columnPos, PackedSectionPos.toSection(section.getMinBlockY()));
         // An existing section rescans on each record callback. A missing one is created only when
         // the palette may hold a POI state, so sections without POIs stay absent.
@@ -58,11 +58,11 @@ public final class PoiStorage extends SectionStorage {
         });
     }
 
-    private static boolean hasRelevantPoi(final PalettedSection2 section) {
+    private static boolean hasRelevantPoi(final ChunkSection section) {
         return section.maybeHas((Predicate<BlockState>) PoiType.ALL_STATES::contains);
     }
 
-    private void forEachPoi(final PalettedSection2 section, final PackedSectionPos packedSectionPos, final BiConsumer biConsumer) {
+    private void forEachPoi(final ChunkSection section, final PackedSectionPos packedSectionPos, final BiConsumer biConsumer) {
         // Positions are world coordinates; toLocal turns them into indices within the section.
         ((Stream<BlockPos>) packedSectionPos.streamBlockPositions()).forEach(blockPos -> PoiType.forState(section.getState(PackedSectionPos.toLocal(blockPos.getX()), PackedSectionPos.toLocal(blockPos.getY()), PackedSectionPos.toLocal(blockPos.getZ())))
                 .ifPresent(poiType -> biConsumer.accept(blockPos, poiType)));

@@ -5,7 +5,7 @@ import javax.annotation.Nullable;
 public final class PoisonousMob extends Spider {
     @Nullable
     @Override
-    public TagInterface finalizeSpawn(Container pLevel, LocalDifficulty pDifficulty, MobType2 pReason, @Nullable TagInterface pSpawnData, @Nullable CompoundTag pDataTag) {
+    public TagInterface finalizeSpawn(Container pLevel, LocalDifficulty pDifficulty, MobSpawnReason pReason, @Nullable TagInterface pSpawnData, @Nullable CompoundTag pDataTag) {
         return pSpawnData;
     }
 

@@ -26,7 +26,7 @@ public final class PollinateFlowerGoal extends ConditionalTrigger {
      * two-block flower is found once, at its top.
      */
     private final Predicate FLOWER_FILTER = (Predicate<BlockState>) state -> {
-        if(state.hasProperty(BlockStateProperties2.FLOWERS)) {
+        if(state.hasProperty(BlockTags.FLOWERS)) {
             if(state.is(Blocks2.TALL_FLOWER)) {
                 if(state.getValue(DoubleHeightBlock.HALF) == DoubleBlockHalf.UPPER) {
                     return true;

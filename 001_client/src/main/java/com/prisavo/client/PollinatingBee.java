@@ -227,7 +227,7 @@ public final class PollinatingBee extends BreedableMob implements AngerableMob, 
     public boolean isFlowerAt(BlockPos pos) {
         // The loaded-chunk check comes first, so getState is never called for an unloaded
         // position.
-        return level.isChunkLoadedAt(pos) && level.getState(pos).isInTag(BlockStateProperties2.FLOWERS);
+        return level.isChunkLoadedAt(pos) && level.getState(pos).isInTag(BlockTags.FLOWERS);
     }
 
     @Override
@@ -357,7 +357,7 @@ public final class PollinatingBee extends BreedableMob implements AngerableMob, 
     }
 
     @Override
-    public PollinatingBee createBreedChild(Level2 level, AgeableMob otherParent) {
+    public PollinatingBee createBreedChild(ServerLevel level, AgeableMob otherParent) {
         return (PollinatingBee) EntityType.BEE.create(level);
     }
 
@@ -444,7 +444,7 @@ public final class PollinatingBee extends BreedableMob implements AngerableMob, 
         }
 
         if (!this.level.isClientSide) {
-            this.updateAnger((Level2) this.level, false);
+            this.updateAnger((ServerLevel) this.level, false);
         }
 
     }

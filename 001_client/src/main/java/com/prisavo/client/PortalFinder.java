@@ -9,7 +9,7 @@ public final class PortalFinder {
    private static final int MIN_Y_OFFSET = -1;
    private static final int MIN_WIDTH = 4;
    private static final int FRAME_WIDTH = 4;
-   private final Level2 level;
+   private final ServerLevel level;
    private static final int MIN_X_OFFSET = -1;
    private static final int FRAME_HEIGHT = 3;
    private static final int CORNER_X = 2;
@@ -163,7 +163,7 @@ public final class PortalFinder {
       return true;
    }
 
-   public PortalFinder(Level2 level) {
+   public PortalFinder(ServerLevel level) {
       this.level = level;
    }
 }

@@ -1,9 +1,9 @@
 package com.prisavo.client;
 
 public final class PortalParticleFactory implements CollisionProvider {
-    private final BiomeFactory2 itemType;
+    private final SpriteSet itemType;
 
-    public PortalParticleFactory(final BiomeFactory2 itemType) {
+    public PortalParticleFactory(final SpriteSet itemType) {
         this.itemType = itemType;
     }
 

@@ -111,7 +111,7 @@ public final class PortalShape {
         return findPortalOnAxis(view, blockPos, (Predicate<PortalShape>) rectangle -> rectangle.isValid() && rectangle.frameCount == 0, axis);
     }
     private static boolean isPassable(BlockState blockState) {
-        return blockState.isNoOcclusion() || blockState.hasFlag(BlockStateProperties2.BLOCKS_MOTION) || blockState.is(Blocks2.PORTAL_BLOCK);
+        return blockState.isNoOcclusion() || blockState.hasFlag(BlockTags.BLOCKS_MOTION) || blockState.is(Blocks2.PORTAL_BLOCK);
     }
     private int measureHeight(final MutableVec3 mutableVec3) {
         for (int i = 0; i < MAX_HEIGHT; ++i) {
@@ -178,7 +178,7 @@ public final class PortalShape {
         }
         return true;
     }
-    public static WeightedPair computeTeleportTarget(final Level2 level, final BlockEntry blockPLPlacementInfo, final Axis axis, final Vector3 vec3, final EntityDimensions entityDimensions, final Vector3 velocity, final float yaw, final float pitch) {
+    public static WeightedPair computeTeleportTarget(final ServerLevel level, final BlockEntry blockPLPlacementInfo, final Axis axis, final Vector3 vec3, final EntityDimensions entityDimensions, final Vector3 velocity, final float yaw, final float pitch) {
         final var _pos = blockPLPlacementInfo.pos;
         // Falls back to X when the block at pos has no axis value.
         final var axis2 = (Axis) level.getState(_pos).getOptionalValue(BlockStateProperties.AXIS_SUBSET).orElse(Axis.X);

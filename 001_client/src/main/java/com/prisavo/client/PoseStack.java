@@ -8,14 +8,14 @@ import java.util.Deque;
  * normals; pushPose copies the top entry, and every transform changes the top entry only.
  */
 public final class PoseStack {
-    private final Deque<Pair2> poses = new ArrayDeque<>();
+    private final Deque<PoseEntry> poses = new ArrayDeque<>();
 
     public PoseStack() {
         Matrix4 pose = new Matrix4();
         pose.setIdentity();
         RotationMatrix3 normal = new RotationMatrix3();
         normal.setIdentity();
-        this.poses.add(new Pair2(pose, normal));
+        this.poses.add(new PoseEntry(pose, normal));
     }
 
     public void translate(double x, double y, double z) {
@@ -23,7 +23,7 @@ public final class PoseStack {
     }
 
     public void scale(float x, float y, float z) {
-        Pair2 last = this.last();
+        PoseEntry last = this.last();
         last.getFirst().scaleNonUniform(x, y, z);
         if (x == y && y == z) {
             // A uniform scale leaves normals alone, except that a negative one flips them.
@@ -41,7 +41,7 @@ public final class PoseStack {
     }
 
     public void mulPose(Quaternion quaternion) {
-        Pair2 last = this.last();
+        PoseEntry last = this.last();
         last.getFirst().rotate(quaternion);
         last.getSecond().rotateBy(quaternion);
     }
@@ -51,15 +51,15 @@ public final class PoseStack {
     }
 
     public void pushPose() {
-        Pair2 last = this.last();
-        this.poses.addLast(new Pair2(last.getFirst().copy(), last.getSecond().copy()));
+        PoseEntry last = this.last();
+        this.poses.addLast(new PoseEntry(last.getFirst().copy(), last.getSecond().copy()));
     }
 
     public void popPose() {
         this.poses.removeLast();
     }
 
-    public Pair2 last() {
+    public PoseEntry last() {
         return this.poses.getLast();
     }
 
@@ -68,7 +68,7 @@ public final class PoseStack {
     }
 
     public void setIdentity() {
-        Pair2 last = this.last();
+        PoseEntry last = this.last();
         last.getFirst().setIdentity();
         last.getSecond().setIdentity();
     }

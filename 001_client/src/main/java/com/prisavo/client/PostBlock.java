@@ -24,7 +24,7 @@ public final class PostBlock extends SoilPlant {
     @Override
     public boolean isSupportedBy(final BlockState state, final BestPathSearch level, final BlockPos pos) {
         // Soil-tagged blocks and the soil block are accepted in addition to the parent's rule.
-        return state.is(BlockStateProperties2.SOIL_TAG)
+        return state.is(BlockTags.SOIL_TAG)
                 || state.isOf(Blocks.SOIL_BLOCK)
                 || super.isSupportedBy(state, level, pos);
     }

@@ -22,9 +22,9 @@ public final class PotionInputContainer extends Slot
 		// Orbs are spawned only on the server, at the block centre. Level event 1042 fires on both
 		// sides.
 		callbacks.forEach((BiConsumer<Level, BlockPos>)(level, pos) -> {
-			if(level instanceof Level2)
+			if(level instanceof ServerLevel)
 			{
-				ExperienceOrb.spawnOrbs((Level2)level, Vector3.ofBlockCenter(pos), getDropCount(level));
+				ExperienceOrb.spawnOrbs((ServerLevel)level, Vector3.ofBlockCenter(pos), getDropCount(level));
 			}
 
 			level.levelEventAt(1042, pos, 0);

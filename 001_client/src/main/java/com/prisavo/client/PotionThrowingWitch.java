@@ -65,7 +65,7 @@ public final class PotionThrowingWitch
     public TagInterface finalizeSpawn(
             Container serverLevelAccessor,
             LocalDifficulty difficultyInstance,
-            MobType2 mobSpawnType,
+            MobSpawnReason mobSpawnType,
             @Nullable TagInterface spawnGroupData,
             @Nullable CompoundTag compoundTag
     ) {
@@ -98,12 +98,12 @@ public final class PotionThrowingWitch
         this.goalSelector.addGoal(7, new RandomStrollGoal2(this, 1.0));
         this.targetSelector.addGoal(1, new AlertNearbyGoal(this, PotionThrowingWitch.class).exclude(AggressiveMob.class));
         // Players are targeted only when isValidTarget accepts them.
-        this.targetSelector.addGoal(2, new NearestTargetGoal7(this, Player.class, 10, true, false, (Predicate<LivingEntity>) this::isValidTarget));
-        this.targetSelector.addGoal(3, new NearestTargetGoal7(this, AbstractMerchant.class, false));
-        this.targetSelector.addGoal(3, new NearestTargetGoal7(this, PlayerCreatedGolem.class, true));
-        this.targetSelector.addGoal(3, new NearestTargetGoal7(this, Axolotl.class, true, false));
+        this.targetSelector.addGoal(2, new NearestAttackableTargetGoal(this, Player.class, 10, true, false, (Predicate<LivingEntity>) this::isValidTarget));
+        this.targetSelector.addGoal(3, new NearestAttackableTargetGoal(this, AbstractMerchant.class, false));
+        this.targetSelector.addGoal(3, new NearestAttackableTargetGoal(this, PlayerCreatedGolem.class, true));
+        this.targetSelector.addGoal(3, new NearestAttackableTargetGoal(this, Axolotl.class, true, false));
         // Only turtles matching BABY_ON_LAND_SELECTOR are targeted.
-        this.targetSelector.addGoal(5, new NearestTargetGoal7(this, TravelingMob.class, 10, true, false, TravelingMob.validTarget));
+        this.targetSelector.addGoal(5, new NearestAttackableTargetGoal(this, TravelingMob.class, 10, true, false, TravelingMob.validTarget));
     }
 
     @Override
@@ -255,11 +255,11 @@ public final class PotionThrowingWitch
         return level.isUnobstructed(this);
     }
 
-    public static boolean checkSpawnRules(EntityType entityType, Container level, MobType2 reason, BlockPos pos, Random random) {
+    public static boolean checkSpawnRules(EntityType entityType, Container level, MobSpawnReason reason, BlockPos pos, Random random) {
         Optional optional = level.getBiomeName(pos);
         // Needs a non-peaceful difficulty and enough darkness. Water at pos is also needed unless
         // the spawn comes from a spawner.
-        boolean canSpawn = level.getDifficulty() != Difficulty.PEACEFUL && isDarkEnoughToSpawn(level, pos, random) && (reason == MobType2.SPAWNER || level.getFluidState(pos).is(FluidTags.water));
+        boolean canSpawn = level.getDifficulty() != Difficulty.PEACEFUL && isDarkEnoughToSpawn(level, pos, random) && (reason == MobSpawnReason.SPAWNER || level.getFluidState(pos).is(FluidTags.water));
         // Outside rivers the mob also needs to be well below sea level
         if (!Objects.equals(optional, Optional.of(BiomeKeys.RIVER)) && !Objects.equals(optional, Optional.of(BiomeKeys.FROZEN_RIVER))) {
             // Outside rivers the chance is 1 in 40.

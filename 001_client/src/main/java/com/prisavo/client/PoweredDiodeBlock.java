@@ -12,7 +12,7 @@ public final class PoweredDiodeBlock extends AbstractMaterialBlock {
 	}
 
 	@Override
-	public void randomTick(BlockState state, Level2 level, BlockPos pos, Random random) {
+	public void randomTick(BlockState state, ServerLevel level, BlockPos pos, Random random) {
 		// A random tick toggles POWERED. Turning on also schedules a tick 2 ticks later.
 		if ((Boolean)state.getValue(POWERED)) {
 			level.setBlock(pos, state.withProperty(POWERED, false), 2);

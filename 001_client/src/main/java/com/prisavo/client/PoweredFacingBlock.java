@@ -72,7 +72,7 @@ public final class PoweredFacingBlock extends HorizontalShapeBlock implements Tr
     }
 
     @Override
-    public void randomTick(BlockState _state, Level2 _lvl, BlockPos _pos, Random _rand) {
+    public void randomTick(BlockState _state, ServerLevel _lvl, BlockPos _pos, Random _rand) {
         // simply toggle off
         _lvl.setBlock(_pos, _state.withProperty(ACTIVE, false), 3);
         // Neighbours are notified after the state change, so they read the cleared signal.

@@ -21,7 +21,7 @@ public final class PoweredRailBlock extends RailBlock {
     }
 
     @Override
-    public void randomTick(BlockState state, Level2 level, BlockPos pos, Random random) {
+    public void randomTick(BlockState state, ServerLevel level, BlockPos pos, Random random) {
         // Only a powered rail is rechecked here, so the flag can still clear after the carts
         // leave. An unpowered rail is left alone.
         if ((Boolean) state.getValue(POWERED2)) {

@@ -24,7 +24,7 @@ public final class PoweredStateRule extends FacingBlock
     }
 
     @Override
-    public void tick(BlockState state, Level2 level, BlockPos pos, Random random) {
+    public void tick(BlockState state, ServerLevel level, BlockPos pos, Random random) {
         // Without a power source, the block becomes powerSource's default state, unpowered but
         // keeping this FACING.
         if (!this.hasPowerSource(state, level, pos)) {

@@ -23,7 +23,7 @@ public final class PredicateEffect extends CooldownGoal
 
     
     @Override
-    public boolean canContinue(Level2 world, final LivingEntity owner) {    	
+    public boolean canContinue(ServerLevel world, final LivingEntity owner) {    	
         if(!condition.test(owner))
         	return false;
         
@@ -31,7 +31,7 @@ public final class PredicateEffect extends CooldownGoal
     }
     
     @Override
-    public void onStart(final Level2 world, final LivingEntity owner, final long duration) 
+    public void onStart(final ServerLevel world, final LivingEntity owner, final long duration) 
     {
     	CombatHelper.setTimedTarget(owner, getComponent(owner), amount, 0);
     }

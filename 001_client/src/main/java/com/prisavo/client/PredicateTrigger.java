@@ -25,12 +25,12 @@ public final class PredicateTrigger extends CooldownGoal {
     }
 
     @Override
-    public boolean canContinue(Level2 worldIn, LivingEntity livingEntity) {
+    public boolean canContinue(ServerLevel worldIn, LivingEntity livingEntity) {
         return this.condition.test(livingEntity) && ((Optional) this.targetFinder.apply(livingEntity)).isPresent();
     }
 
     @Override
-    public void onStart(Level2 worldIn, LivingEntity livingEntityIn, long gameTimeIn) {
+    public void onStart(ServerLevel worldIn, LivingEntity livingEntityIn, long gameTimeIn) {
         ((Optional) this.targetFinder.apply(livingEntityIn)).ifPresent(target -> livingEntityIn.getBrain().setMemoryNullable(MemoryKey.ATTACK_TARGET, target));
     }
 }

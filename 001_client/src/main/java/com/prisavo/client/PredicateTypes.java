@@ -52,14 +52,14 @@ public final class PredicateTypes {
         public Object deserialize(com.google.gson.JsonObject json, com.google.gson.JsonDeserializationContext context) {
             ResourceLocation id = new ResourceLocation(JsonUtils.getString(json, "block"));
             CustomBlock block = (CustomBlock) ((Optional<?>) Registries.BLOCK.getOptional(id)).orElseThrow(() -> new com.google.gson.JsonSyntaxException("Unknown block type '" + id + "'"));
-            StateDefinition3 state = StateDefinition3.ANY;
+            StatePropertiesPredicate state = StatePropertiesPredicate.ANY;
             com.google.gson.JsonElement properties = json.get("properties");
             if (properties != null && !properties.isJsonNull()) {
                 java.util.List<KeyEqualsCondition> conditions = new java.util.ArrayList<>();
                 for (java.util.Map.Entry<String, com.google.gson.JsonElement> entry : JsonUtils.getJsonObject(properties, "properties").entrySet()) {
                     conditions.add(new KeyEqualsCondition(entry.getKey(), JsonUtils.convertToString(entry.getValue(), entry.getKey())));
                 }
-                state = conditions.isEmpty() ? StateDefinition3.ANY : new StateDefinition3(conditions);
+                state = conditions.isEmpty() ? StatePropertiesPredicate.ANY : new StatePropertiesPredicate(conditions);
             }
             return new ComponentMatcher(block, state);
         }

@@ -20,7 +20,7 @@ public final class PresenceCondition extends CooldownGoal {
 		this.valueProvider = valueProvider;
 	}
 
-	public void apply(final Level2 worldIn, final EquippedMob owner, final long gameTime) {
+	public void apply(final ServerLevel worldIn, final EquippedMob owner, final long gameTime) {
 		final Brain brain = owner.getBrain();
 		// The present value is copied into absentProperty. Its expiry is drawn from valueProvider
 		// anew on each start.
@@ -28,18 +28,18 @@ public final class PresenceCondition extends CooldownGoal {
 	}
 
 	@Override
-	public boolean canContinue(final Level2 level, final LivingEntity entityIn) {
+	public boolean canContinue(final ServerLevel level, final LivingEntity entityIn) {
 		// Continuing depends only on the filter.
 		return test(level, (EquippedMob) entityIn);
 
 	}
 
 	@Override
-	public void onStart(final Level2 level, final LivingEntity entityIn, final long gameTimeIn) {
+	public void onStart(final ServerLevel level, final LivingEntity entityIn, final long gameTimeIn) {
 		this.apply(level, (EquippedMob) entityIn, gameTimeIn);
 	}
 
-	public boolean test(final Level2 serverWorld, final EquippedMob mobEntity) {
+	public boolean test(final ServerLevel serverWorld, final EquippedMob mobEntity) {
 		return this.filter.test(mobEntity);
 	}
 }

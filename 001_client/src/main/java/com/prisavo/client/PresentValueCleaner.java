@@ -4,7 +4,7 @@ import com.google.common.collect.ImmutableMap;
 
 public final class PresentValueCleaner extends CooldownGoal {
 
-    public void clearPresentValue(Level2 level, EquippedMob equippedMob, long time) {
+    public void clearPresentValue(ServerLevel level, EquippedMob equippedMob, long time) {
         CombatHelper.getTargetEntity(equippedMob, MemoryKey.ATTACK_TARGET).ifPresent(target -> {
             if (((LivingEntity) target).isDeadOrDying() && (((LivingEntity) target).getType() != EntityType.PLAYER || level.getWorldData().getBoolean(GameRules.forgiveDeadPlayers))) {
                 equippedMob.getBrain().eraseMemory(MemoryKey.ATTACK_TARGET);
@@ -17,7 +17,7 @@ public final class PresentValueCleaner extends CooldownGoal {
     }
 
     @Override
-    public void onStart(Level2 level, LivingEntity livingEntity, long time) {
+    public void onStart(ServerLevel level, LivingEntity livingEntity, long time) {
         this.clearPresentValue(level, (EquippedMob)livingEntity, time);
     }
 }

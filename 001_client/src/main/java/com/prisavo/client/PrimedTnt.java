@@ -32,7 +32,7 @@ public final class PrimedTnt extends AbstractMinecart {
    @Override
    public boolean shouldBlockExplode(Explosion explosion, BestPathSearch blockGetter, BlockPos pos, BlockState blockState, float power) {
       // While lit, the blast does not destroy rails or the block directly under a rail.
-      if (this.isIgnited() && (blockState.is(BlockStateProperties2.RAILS) || blockGetter.getState(pos.up()).is(BlockStateProperties2.RAILS))) {
+      if (this.isIgnited() && (blockState.is(BlockTags.RAILS) || blockGetter.getState(pos.up()).is(BlockTags.RAILS))) {
          return false;
       }
       return super.shouldBlockExplode(explosion, blockGetter, pos, blockState, power);
@@ -60,7 +60,7 @@ public final class PrimedTnt extends AbstractMinecart {
 
    @Override
    public float getBlockExplosionResistance(Explosion explosion, BestPathSearch blockGetter, BlockPos pos, BlockState blockState, FluidState blockStateHolder, float resistance) {
-      if (this.isIgnited() && (blockState.is(BlockStateProperties2.RAILS) || blockGetter.getState(pos.up()).is(BlockStateProperties2.RAILS))) {
+      if (this.isIgnited() && (blockState.is(BlockTags.RAILS) || blockGetter.getState(pos.up()).is(BlockTags.RAILS))) {
          return 0.0f;
       }
       return super.getBlockExplosionResistance(explosion, blockGetter, pos, blockState, blockStateHolder, resistance);

@@ -1,9 +1,9 @@
 package com.prisavo.client;
 
 /**
- * Builds a LootCountLimit: a loot function builder (Factory2), whose conditions and multiplier go to the function.
+ * Builds a LootCountLimit: a loot function builder (LootFunctionBuilder), whose conditions and multiplier go to the function.
  */
-public final class ProcessorBuilder extends Factory2 {
+public final class ProcessorBuilder extends LootFunctionBuilder {
    private final Bound source;
    private int index;
 

@@ -4,9 +4,9 @@ package com.prisavo.client;
  * The factory is handed unchanged to every projectile built here.
  */
 public final class ProjectileEntityFactory implements CollisionProvider {
-   private final BiomeFactory2 factory;
+   private final SpriteSet factory;
 
-   public ProjectileEntityFactory(BiomeFactory2 factory) {
+   public ProjectileEntityFactory(SpriteSet factory) {
       super();
       this.factory = factory;
    }

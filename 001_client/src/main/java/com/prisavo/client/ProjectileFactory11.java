@@ -1,7 +1,7 @@
 package com.prisavo.client;
 
 public final class ProjectileFactory11 implements CollisionProvider {
-    private final BiomeFactory2 level;
+    private final SpriteSet level;
 
     @Override
     public Particle getCollisionShape(Source source, ClientLevel lvl, double value, double d1, double d2, double d3, double d4, double d5) {
@@ -10,11 +10,11 @@ public final class ProjectileFactory11 implements CollisionProvider {
     }
 
     public Particle createProjectile(FixedCodecProvider source, ClientLevel lvl, double value, double d1, double d2, double d3, double d4, double d5) {
-        // Every particle gets the BiomeFactory2 given at construction and a fixed 1.0F argument.
+        // Every particle gets the SpriteSet given at construction and a fixed 1.0F argument.
         return new DustParticle2(lvl, value, d1, d2, d3, d4, d5, 1.0F, this.level);
     }
 
-    public ProjectileFactory11(BiomeFactory2 level) {
+    public ProjectileFactory11(SpriteSet level) {
         this.level = level;
     }
 }

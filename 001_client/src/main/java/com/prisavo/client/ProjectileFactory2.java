@@ -5,9 +5,9 @@ package com.prisavo.client;
  * or the cast throws ClassCastException.
  */
 public final class ProjectileFactory2 implements CollisionProvider {
-   private final BiomeFactory2 projectileClass;
+   private final SpriteSet projectileClass;
 
-   public ProjectileFactory2(BiomeFactory2 projectileClass) {
+   public ProjectileFactory2(SpriteSet projectileClass) {
       this.projectileClass = projectileClass;
    }
 

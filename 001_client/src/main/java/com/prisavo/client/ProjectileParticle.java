@@ -5,9 +5,9 @@ package com.prisavo.client;
  * from its sprite set by age; drawn see-through so the alpha the factory sets shows.
  */
 public final class ProjectileParticle extends SpriteParticle2 {
-    private final BiomeFactory2 sprites;
+    private final SpriteSet sprites;
 
-    public ProjectileParticle(ClientLevel level, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed, BiomeFactory2 sprites) {
+    public ProjectileParticle(ClientLevel level, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed, SpriteSet sprites) {
         super(level, x, y, z);
         this.xd = xSpeed;
         this.yd = ySpeed;

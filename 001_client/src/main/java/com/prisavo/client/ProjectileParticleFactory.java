@@ -10,7 +10,7 @@ public final class ProjectileParticleFactory implements CollisionProvider {
       return particle;
    }
 
-   public ProjectileParticleFactory(BiomeFactory2 projectileType) {
+   public ProjectileParticleFactory(SpriteSet projectileType) {
       this.projectileType = projectileType;
    }
 
@@ -20,5 +20,5 @@ public final class ProjectileParticleFactory implements CollisionProvider {
       return this.createProjectile((FixedCodecProvider)options, level, x, y, z, xSpeed, ySpeed, zSpeed);
    }
 
-   private final BiomeFactory2 projectileType;
+   private final SpriteSet projectileType;
 }

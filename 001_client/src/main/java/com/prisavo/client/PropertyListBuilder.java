@@ -16,7 +16,7 @@ public final class PropertyListBuilder {
     }
 
 
-    public StateDefinition3 build() { return new StateDefinition3(this.properties); }
+    public StatePropertiesPredicate build() { return new StatePropertiesPredicate(this.properties); }
 
 
     public PropertyListBuilder addBoolean(Property2 property, boolean value){

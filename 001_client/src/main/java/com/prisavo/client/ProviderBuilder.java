@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 public final class ProviderBuilder implements Provider {
    private final CustomBlock source;
-   private StateDefinition3 mode = StateDefinition3.ANY;
+   private StatePropertiesPredicate mode = StatePropertiesPredicate.ANY;
 
    public ProviderBuilder(CustomBlock block) {
       this.source = block;

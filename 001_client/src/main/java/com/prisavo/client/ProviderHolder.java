@@ -2,20 +2,20 @@ package com.prisavo.client;
 
 public final class ProviderHolder {
 
-    private static volatile Registry3 provider = HelperRegistry.buildRegistry();
+    private static volatile TagContainer provider = HelperRegistry.buildRegistry();
 
-    public static void setProvider(Registry3 provider) {
+    public static void setProvider(TagContainer provider) {
         ProviderHolder.provider = provider;
     }
 
     /**
      * The tags a reload has just loaded become the ones every lookup reads (as setProvider).
      */
-    public static void applyTags(Registry3 tags) {
+    public static void applyTags(TagContainer tags) {
         setProvider(tags);
     }
 
-    public static Registry3 getProvider() {
+    public static TagContainer getProvider() {
         return provider;
     }
 }

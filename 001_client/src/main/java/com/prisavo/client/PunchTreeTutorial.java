@@ -66,7 +66,7 @@ public final class PunchTreeTutorial implements ClientEventListener {
         // A positive progress on a log updates the toast; 1.0 or more moves on to OPEN_INVENTORY.
         // Any other hit resets a shown toast to 0. With no toast, a zero-progress log hit counts
         // toward idleTicks.
-        if ((bl = blockState.hasTag(BlockStateProperties2.LOGS)) && f > 0.0f) {
+        if ((bl = blockState.hasTag(BlockTags.LOGS)) && f > 0.0f) {
             if (toast != null) {
                 toast.updateProgress(f);
             }

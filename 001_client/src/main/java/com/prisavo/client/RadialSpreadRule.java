@@ -25,7 +25,7 @@ public final class RadialSpreadRule extends CooldownGoal {
    /**
     * Babies never run this goal; otherwise it runs only while getTarget() reports profession NONE.
     */
-   public boolean canActivate(Level2 level, VillagerEntity villager) {
+   public boolean canActivate(ServerLevel level, VillagerEntity villager) {
       if (villager.isBaby()) {
          return false;
       } else if (villager.getVillagerData().getProfession() == VillagerProfession.NONE) {
@@ -35,7 +35,7 @@ public final class RadialSpreadRule extends CooldownGoal {
       }
    }
    
-   public void activate(Level2 level, VillagerEntity villager, long time) {
+   public void activate(ServerLevel level, VillagerEntity villager, long time) {
       // get() is unguarded because the constructor lists POTENTIAL_JOB_SITE as required present.
       BlockPos pos = ((GlobalPos)villager.getBrain().getMemoryInternal(MemoryKey.POTENTIAL_JOB_SITE).get()).getPos();
       Optional<PoiType> optional;
@@ -59,7 +59,7 @@ public final class RadialSpreadRule extends CooldownGoal {
       this.radius = radius;
    }
 
-   private void convertEntity(Level2 level, VillagerEntity villager, VillagerEntity nearby, BlockPos pos, boolean flag) {
+   private void convertEntity(ServerLevel level, VillagerEntity villager, VillagerEntity nearby, BlockPos pos, boolean flag) {
       // The source villager's walk, look and potential-site memories are cleared even when the
       // neighbour takes nothing.
       this.clearTags(villager);
@@ -102,13 +102,13 @@ public final class RadialSpreadRule extends CooldownGoal {
    }
    
    @Override
-   public void onStart(Level2 level, LivingEntity entity,
+   public void onStart(ServerLevel level, LivingEntity entity,
          long time) {
       activate(level, (VillagerEntity) entity, time);
    }
    
    @Override
-   public boolean canContinue(Level2 level, LivingEntity entity) {
+   public boolean canContinue(ServerLevel level, LivingEntity entity) {
       // Continuing uses the same checks as starting.
       return canActivate(level, (VillagerEntity)entity);
    }

@@ -15,7 +15,7 @@ import javax.annotation.Nullable;
  */
 public final class RaidManager extends SavedData {
    private int tickCount;
-   private final Level2 level;
+   private final ServerLevel level;
    private static final String DATA_NAME = "raids";
    private int nextAvailableId;
    private final Map raids = Maps.newHashMap();
@@ -40,7 +40,7 @@ public final class RaidManager extends SavedData {
       return tag;
    }
 
-   public static RaidManager load(Level2 level, CompoundTag tag) {
+   public static RaidManager load(ServerLevel level, CompoundTag tag) {
       RaidManager raids = new RaidManager(level);
       raids.nextAvailableId = tag.getInt("NextAvailableID");
       raids.tickCount = tag.getInt("Tick");
@@ -57,7 +57,7 @@ public final class RaidManager extends SavedData {
       return raids;
    }
 
-   private FireworkSite getOrCreateRaid(Level2 level, BlockPos pos) {
+   private FireworkSite getOrCreateRaid(ServerLevel level, BlockPos pos) {
       FireworkSite raid = level.getRaidAt(pos);
       // A raid already at pos is reused without consuming an id; only a new raid advances the
       // counter.
@@ -176,7 +176,7 @@ public final class RaidManager extends SavedData {
       return "raids" + type.getId();
    }
 
-   public RaidManager(Level2 level) {
+   public RaidManager(ServerLevel level) {
       this.level = level;
       // A fresh manager starts its counter at 1; load overwrites it with the saved value.
       this.nextAvailableId = 1;

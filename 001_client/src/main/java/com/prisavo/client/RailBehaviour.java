@@ -30,7 +30,7 @@ public final class RailBehaviour extends ThrowableDispenseBehavior {
         propertyValue = state.getBehaviour() instanceof RailBlock
                       ? (RailShape) state.getValue(((RailBlock) state.getBehaviour()).getConnectionProperty()) : RailShape.NORTH_SOUTH;
         double offset;
-        if (state.isInTag(BlockStateProperties2.WATER_TAG)) {
+        if (state.isInTag(BlockTags.WATER_TAG)) {
             // Inside a tagged block the cart spawns 0.6 higher on an ascending shape and 0.1
             // higher otherwise.
             offset = propertyValue.isAscending() ? 0.6D : 0.1D;
@@ -40,7 +40,7 @@ public final class RailBehaviour extends ThrowableDispenseBehavior {
             if (!state.isNoOcclusion()) {
                 return fallback.dispense(source, stack);
             }
-            if (!level.getState(pos.down()).isInTag(BlockStateProperties2.WATER_TAG)) {
+            if (!level.getState(pos.down()).isInTag(BlockTags.WATER_TAG)) {
                 return fallback.dispense(source, stack);
             }
             final BlockState belowState;
@@ -53,7 +53,7 @@ public final class RailBehaviour extends ThrowableDispenseBehavior {
             offset = direction == Direction3.DOWN || !property.isAscending() ? -0.9D : -0.4D;
         }
         final AbstractMinecart minecart;
-        minecart = AbstractMinecart.createMinecart((Level2) level, x, y + offset, z,
+        minecart = AbstractMinecart.createMinecart((ServerLevel) level, x, y + offset, z,
                 ((MinecartItem) stack.getItem()).entityType);
         if (stack.hasCustomHoverName()) {
             minecart.setCustomName(stack.getHoverName());

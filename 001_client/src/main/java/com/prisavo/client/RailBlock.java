@@ -53,7 +53,7 @@ public abstract class RailBlock extends CustomBlock implements TrapdoorBehavior 
 
     public static boolean isRailState(final BlockState state) {
         // Needs both the rail property and a RailBlock behaviour.
-        return state.hasProperty(BlockStateProperties2.RAIL) && state.getBehaviour() instanceof RailBlock;
+        return state.hasProperty(BlockTags.RAIL) && state.getBehaviour() instanceof RailBlock;
     }
 
     public abstract Property2 getConnectionProperty();

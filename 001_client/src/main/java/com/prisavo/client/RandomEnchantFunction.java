@@ -14,7 +14,7 @@ import org.apache.logging.log4j.Logger;
  * Loot function that applies one randomly chosen enchantment, either from a fixed list or from
  * every discoverable enchantment that fits the item.
  */
-public final class RandomEnchantFunction extends ConditionalModifier2 {
+public final class RandomEnchantFunction extends ConditionalLootFunction {
     private static final Logger logger = LogManager.getLogger();
     public final List enchantments;
 
@@ -73,7 +73,7 @@ public final class RandomEnchantFunction extends ConditionalModifier2 {
         return applyEnchantment(stack, chosen, random);
     }
 
-    public static Factory2 create() {
+    public static LootFunctionBuilder create() {
         return ofFunction((conditions) -> {
             // The empty list sends every call down the discoverable-enchantment path.
             return new RandomEnchantFunction((Condition[]) conditions, ImmutableList.of());

@@ -17,7 +17,7 @@ import java.util.List;
  */
 public final class RandomEnchantSerializer extends ConditionalSerializer {
     @Override
-    public void writeConditions(JsonObject json, ConditionalModifier2 function, JsonSerializationContext context) {
+    public void writeConditions(JsonObject json, ConditionalLootFunction function, JsonSerializationContext context) {
         super.writeConditions(json, function, context);
         List enchantments = ((RandomEnchantFunction) function).enchantments;
         if (!enchantments.isEmpty()) {

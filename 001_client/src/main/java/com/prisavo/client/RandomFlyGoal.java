@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public final class RandomFlyGoal extends NearestTargetGoal7 {
+public final class RandomFlyGoal extends NearestAttackableTargetGoal {
     public final Shulker owner;
 
     public RandomFlyGoal(Shulker owner, Shulker shulker) {

@@ -19,7 +19,7 @@ public final class RandomNudgeRule extends CooldownGoal {
     }
 
     @Override
-    public void onStart(Level2 level, LivingEntity entity, long timestamp) {
+    public void onStart(ServerLevel level, LivingEntity entity, long timestamp) {
         this.applyRule(level, (EquippedMob) entity, timestamp);
     }
 
@@ -32,7 +32,7 @@ public final class RandomNudgeRule extends CooldownGoal {
         this.strength = strength;
     }
 
-    public void applyRule(Level2 level, EquippedMob mob, long timestamp) {
+    public void applyRule(ServerLevel level, EquippedMob mob, long timestamp) {
         BlockPos pos;
         if (!(pos = getThrowTarget(mob)).closerThan(mob.getBlockPos(), this.range)) {
             CombatHelper.setWalkTarget(mob, nudgeTarget(mob, pos), this.strength, this.range);

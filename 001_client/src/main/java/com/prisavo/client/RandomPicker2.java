@@ -6,7 +6,7 @@ import com.mojang.serialization.Codec;
 import java.util.Random;
 
 public abstract class RandomPicker2 {
-    private static final Codec<Either<Integer, RandomPicker2>> EITHER_CODEC = Codec.either(IntProvider2.CONSTANT, Registries.HEIGHT_PROVIDER_TYPE.dispatch(RandomPicker2::getType, PickerType::getCodec));
+    private static final Codec<Either<Integer, RandomPicker2>> EITHER_CODEC = Codec.either(HeightAnchor.CONSTANT, Registries.HEIGHT_PROVIDER_TYPE.dispatch(RandomPicker2::getType, PickerType::getCodec));
     public static final Codec<RandomPicker2> CODEC = EITHER_CODEC.xmap((either) -> {
         return (RandomPicker2)either.map(Wrapper::fromLeft, (picker) -> {
             return picker;

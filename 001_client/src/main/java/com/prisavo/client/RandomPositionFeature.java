@@ -12,11 +12,11 @@ extends Feature2<UnitSingleton> {
     }
 
     @Override
-    public Stream<BlockPos> getPositions(DelegatingStorage2 context, Random random, Defaults config, BlockPos chunkPos) {
+    public Stream<BlockPos> getPositions(DecorationContext context, Random random, Defaults config, BlockPos chunkPos) {
         return this.getPositions(context, random, (UnitSingleton) config, chunkPos);
     }
 
-    public Stream<BlockPos> getPositions(DelegatingStorage2 context, Random random, UnitSingleton unitSingleton, BlockPos chunkPos) {
+    public Stream<BlockPos> getPositions(DecorationContext context, Random random, UnitSingleton unitSingleton, BlockPos chunkPos) {
         int randomX = random.nextInt(16) + chunkPos.getX();
         int randomZ = random.nextInt(16) + chunkPos.getZ();
         return Stream.of(new BlockPos(randomX, chunkPos.getY(), randomZ));

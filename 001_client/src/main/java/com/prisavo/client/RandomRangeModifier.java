@@ -6,7 +6,7 @@ import java.util.Random;
 import java.util.stream.Stream;
 
 public final class RandomRangeModifier extends Feature2 {
-	public Stream<BlockPos> applyRange(DelegatingStorage2 storage, Random random, HeightmapHolder alpha, BlockPos bravo) {
+	public Stream<BlockPos> applyRange(DecorationContext storage, Random random, HeightmapHolder alpha, BlockPos bravo) {
 		int x = bravo.getX();
 		int z = bravo.getZ();
 		int range = storage.lookup(alpha.heightmap, x, z);
@@ -16,7 +16,7 @@ public final class RandomRangeModifier extends Feature2 {
 	}
 
 	@Override
-	public Stream<BlockPos> getPositions(DelegatingStorage2 storage, Random random, Defaults chunkGenerator, BlockPos blockPos) {
+	public Stream<BlockPos> getPositions(DecorationContext storage, Random random, Defaults chunkGenerator, BlockPos blockPos) {
 		// Throws ClassCastException unless the generator is a HeightmapHolder.
 		return this.applyRange(storage, random, (HeightmapHolder) chunkGenerator, blockPos);
 	}

@@ -15,7 +15,7 @@ public final class RandomSpawnGoal extends Goal {
 		int f = MathUtils.floorToInt(this.mob.getZ() - 2.0 + random.nextDouble() * 4.0);
 		BlockPos blockPos = new BlockPos(d, e, f);
 		BlockState blockState = level.getState(blockPos);
-		boolean bl = blockState.is(BlockStateProperties2.HOLDABLE);
+		boolean bl = blockState.is(BlockTags.HOLDABLE);
 		Vector3 vec3d = new Vector3(this.mob.getBlockX() + 0.5, e + 0.5, this.mob.getBlockZ() + 0.5);
 		Vector3 vec3d2 = new Vector3(d + 0.5, e + 0.5, f + 0.5);
 		// The block is taken only if a ray from the mob's block centre, at the target height, hits

@@ -12,7 +12,7 @@ import java.util.stream.Collectors;
 public final class RandomSpotTargetBehavior extends CooldownGoal {
     private final float searchRadius;
 
-    public void pickTarget(Level2 level, RangedMob mob, long time) {
+    public void pickTarget(ServerLevel level, RangedMob mob, long time) {
         BlockPos center;
         List<BlockPos> positions;
 
@@ -40,19 +40,19 @@ public final class RandomSpotTargetBehavior extends CooldownGoal {
     }
 
     @Override
-    public boolean canContinue(Level2 level, LivingEntity entity) {
+    public boolean canContinue(ServerLevel level, LivingEntity entity) {
         return isNotBlocked(level, (RangedMob)entity);
     }
 
     @Override
-    public void onStart(Level2 level, LivingEntity entity, long time) {
+    public void onStart(ServerLevel level, LivingEntity entity, long time) {
         pickTarget(level, (RangedMob)entity, time);
     }
 
     /**
      * True while the block at the mob's own position is not empty.
      */
-    public boolean isNotBlocked(Level2 level, RangedMob mob) {
+    public boolean isNotBlocked(ServerLevel level, RangedMob mob) {
         if (!level.isEmpty(mob.getBlockPos())) {
             return true;
         }

@@ -15,7 +15,7 @@ public final class RandomStateTransform extends PlaySoundsBlock {
 	 * Performs a random tick on a block.
 	 */
 	@Override
-	public void randomTick(BlockState state, Level2 level, BlockPos pos, Random random) {
+	public void randomTick(BlockState state, ServerLevel level, BlockPos pos, Random random) {
 		if (random.nextInt(tickChance) == 0) {
 			Direction3 dir = transformStates[random.nextInt(transformStates.length)];
 			pos = pos.offset(dir);

@@ -7,7 +7,7 @@ import com.google.common.collect.Iterables;
 import java.util.Map;
 import java.util.Set;
 
-public final class RandomStatusEffectFunction extends ConditionalModifier2{
+public final class RandomStatusEffectFunction extends ConditionalLootFunction{
     
     public final Map<MobEffect, Bound> effects;
     

@@ -16,7 +16,7 @@ import java.util.Map;
  */
 public final class RandomStatusEffectSerializer extends ConditionalSerializer {
     @Override
-    public void writeConditions(JsonObject json, ConditionalModifier2 function, JsonSerializationContext context) {
+    public void writeConditions(JsonObject json, ConditionalLootFunction function, JsonSerializationContext context) {
         super.writeConditions(json, function, context);
         JsonArray array = new JsonArray();
         ((RandomStatusEffectFunction) function).effects.forEach((effect, duration) -> {

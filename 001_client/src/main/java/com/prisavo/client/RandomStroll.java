@@ -28,7 +28,7 @@ public class RandomStroll extends CooldownGoal {
     }
 
     @Override
-    public void onStart(Level2 level, LivingEntity entity, long gameTime) {
+    public void onStart(ServerLevel level, LivingEntity entity, long gameTime) {
         BlockPos target = entity.blockPosition().offset(RandomPos.randomOffset(entity.getRandom(), this.horizontalRange, this.verticalRange));
         entity.getBrain().setMemoryNullable(MemoryKey.WALK_TARGET, new SpawnEntry(target, this.speedModifier, 0));
     }

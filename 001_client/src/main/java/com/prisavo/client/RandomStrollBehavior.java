@@ -5,7 +5,7 @@ import com.google.common.collect.ImmutableMap;
 public final class RandomStrollBehavior extends CooldownGoal {
 
    @Override
-   public void onStart(Level2 level, LivingEntity mob, long gameTime) {
+   public void onStart(ServerLevel level, LivingEntity mob, long gameTime) {
       Brain brain = mob.getBrain();
       FireworkSite raid;
       if ((raid = level.getRaidAt(mob.blockPosition())) != null) {
@@ -24,7 +24,7 @@ public final class RandomStrollBehavior extends CooldownGoal {
    }
 
    @Override
-   public boolean canContinue(Level2 level, LivingEntity entity) {
+   public boolean canContinue(ServerLevel level, LivingEntity entity) {
       return level.random.nextInt(20) == 0;
    }
 }

@@ -117,7 +117,7 @@ public abstract class RangedMob extends EquippedMob {
 	}
 	
 	@Override
-	public boolean checkSpawnRules(WorldAccessor2 pLevel, MobType2 pSpawnType) {
+	public boolean checkSpawnRules(WorldAccessor2 pLevel, MobSpawnReason pSpawnType) {
 	    // Spawning is allowed where the attack score is zero or more. The default score of 0
 	    // allows every position.
 	    if (this.getAttackScore(this.getBlockPos(), pLevel) >= 0.0F) {

@@ -9,7 +9,7 @@ import javax.annotation.Nullable;
 public final class RavagerEntity extends AbstractTileBlock {
 
    @Override
-   public void onProjectileHit(BlockState state, Level2 level, BlockPos pos, ItemStack stack) {
+   public void onProjectileHit(BlockState state, ServerLevel level, BlockPos pos, ItemStack stack) {
       super.onProjectileHit(state, level, pos, stack);
       // Experience is 15 plus two draws of 0..14, so 15 to 43, with middle values more likely than
       // the ends.

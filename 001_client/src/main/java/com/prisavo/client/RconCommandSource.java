@@ -25,7 +25,7 @@ public final class RconCommandSource
     }
 
     public CommandSourceStack createCommandSource() {
-        Level2 serverworld = this.server.getDefaultLevel();
+        ServerLevel serverworld = this.server.getDefaultLevel();
         // Runs at the default level's spawn corner with permission level 4 and no entity.
         return new CommandSourceStack(this, Vector3.ofBlockCorner(serverworld.getSpawnPos()), Vec2.ZERO, serverworld, 4, "Rcon", rconComponent, this.server, (Entity)null);
     }

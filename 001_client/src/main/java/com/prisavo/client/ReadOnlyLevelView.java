@@ -97,7 +97,7 @@ public final class ReadOnlyLevelView extends ChunkData {
    }
 
    @Override
-   public PalettedSection2[] getSections() {
+   public ChunkSection[] getSections() {
       return this.delegate.getSections();
    }
 

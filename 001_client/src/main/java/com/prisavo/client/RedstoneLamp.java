@@ -42,7 +42,7 @@ public final class RedstoneLamp extends CustomBlock {
 
 
     @Override
-    public void randomTick(BlockState pState, Level2 pLevel, BlockPos pPos, Random pRand) {
+    public void randomTick(BlockState pState, ServerLevel pLevel, BlockPos pPos, Random pRand) {
         if (pState.getValue(LIT) && !pLevel.hasNeighborSignal(pPos)) {
             // Turns off only if the signal is still absent when this tick runs.
             pLevel.setBlock(pPos, pState.cycleProperty(LIT), 2);

@@ -62,7 +62,7 @@ public final class RedstoneRepeaterBlock extends FacingBlockBase {
     }
     
     private boolean hasSideSignal(final BlockState state) {
-        return state.isInTag(BlockStateProperties2.WALLS);
+        return state.isInTag(BlockTags.WALLS);
     }
     
     @Override

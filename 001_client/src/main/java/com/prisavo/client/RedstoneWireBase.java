@@ -237,7 +237,7 @@ public abstract class RedstoneWireBase extends Feature {
       if(block instanceof PlacementPredicate){
          return ((PlacementPredicate)block).canPlaceBlock(pReader, pPos,state, dir);
       }
-      else if(block instanceof DoorBlock || state.isEntityInBlock(BlockStateProperties2.BLOCKING) || state.isBehaviour(Blocks2.NON_SPREADING_A) || state.isBehaviour(Blocks2.NON_SPREADING_B) || state.isBehaviour(Blocks2.NON_SPREADING_C)){
+      else if(block instanceof DoorBlock || state.isEntityInBlock(BlockTags.BLOCKING) || state.isBehaviour(Blocks2.NON_SPREADING_A) || state.isBehaviour(Blocks2.NON_SPREADING_B) || state.isBehaviour(Blocks2.NON_SPREADING_C)){
          return false;
       }
       else {

@@ -59,7 +59,7 @@ public final class RedstoneWireBlock extends CustomBlock {
    }
 
    @Override
-   public void onProjectileHit(final BlockState state, final Level2 level, final BlockPos pos, final ItemStack tool) {
+   public void onProjectileHit(final BlockState state, final ServerLevel level, final BlockPos pos, final ItemStack tool) {
       super.onProjectileHit(state, level, pos, tool);
       if (EnchantmentHelper.getLevelOf(EnchantmentType.ENCHANTMENT_1, tool) == 0) {
          // nextInt(5) gives 0 to 4, so 1 to 5 experience drops, and only when the tool lacks
@@ -84,7 +84,7 @@ public final class RedstoneWireBlock extends CustomBlock {
    }
 
    @Override
-   public void tick(final BlockState state, final Level2 level, final BlockPos pos, final Random random) {
+   public void tick(final BlockState state, final ServerLevel level, final BlockPos pos, final Random random) {
       // Only a powered block is written back, so a tick on an unpowered one changes nothing.
       if ((Boolean)state.getValue(POWER)) {
          level.setBlock(pos, state.withProperty(POWER, false), 3);

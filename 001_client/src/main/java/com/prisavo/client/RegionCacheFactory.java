@@ -5,5 +5,5 @@ package com.prisavo.client;
  * with the given margin (RegionNode.buildShape).
  */
 public interface RegionCacheFactory {
-    RegionCache2 createSupport(Level level, BlockPos from, BlockPos to, int margin);
+    RegionCache createSupport(Level level, BlockPos from, BlockPos to, int margin);
 }

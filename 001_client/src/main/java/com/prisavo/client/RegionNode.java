@@ -177,8 +177,8 @@ public final class RegionNode implements RegionCacheFactory {
     }
 
     @Override
-    public RegionCache2 createSupport(Level a, BlockPos a1, BlockPos a2, int a3) {
-        return RegionCache2.create(a, a1, a2, a3, false);
+    public RegionCache createSupport(Level a, BlockPos a1, BlockPos a2, int a3) {
+        return RegionCache.create(a, a1, a2, a3, false);
     }
 
     public RenderBuffers getCacheFor(BlockRenderType a) {
@@ -252,7 +252,7 @@ public final class RegionNode implements RegionCacheFactory {
         // The cache spans one block beyond the region on every side, from a-1 to a+16.
         BlockPos pos = a.offset(-1, -1, -1);
         BlockPos pos2 = a.offset(SIZE, SIZE, SIZE);
-        RegionCache2 cache2 = createSupport(owner.world, pos, pos2, 1);
+        RegionCache cache2 = createSupport(owner.world, pos, pos2, 1);
         return new ChunkCache(cache2, pos, pos2, 1);
     }
 
@@ -270,8 +270,8 @@ public final class RegionNode implements RegionCacheFactory {
     }
 
     private boolean isOnFullChunk() {
-        if(owner.world instanceof Level2)
-            return ((Level2) owner.world).isUpdatingBlockState();
+        if(owner.world instanceof ServerLevel)
+            return ((ServerLevel) owner.world).isUpdatingBlockState();
         return false;
     }
 

@@ -21,7 +21,7 @@ public final class RegistryBuilder {
       return this.register(key, value);
    }
 
-   public Registry3 build() {
-      return new Registry3(this.builder.build());
+   public TagContainer build() {
+      return new TagContainer(this.builder.build());
    }
 }

@@ -4,7 +4,7 @@ import com.google.common.collect.Maps;
 
 import java.util.Map;
 
-public final class RegistryBuilder2 extends Factory2
+public final class RegistryBuilder2 extends LootFunctionBuilder
 {
     private final Map handlers;
     private final boolean ordered;

@@ -6,7 +6,7 @@ import java.util.Optional;
 public final class RegistryLoader implements Callback {
     public final RegistryLoader2 lookup;
     public final Map registry;
-    public final Registry3 owner;
+    public final TagContainer owner;
 
     @Override
     public void handle(ResourceKey registryKey, ValueMap valueMap) {
@@ -14,11 +14,11 @@ public final class RegistryLoader implements Callback {
         if (optional.isPresent()) {
             registry.put(registryKey, valueMap.toIds((Registries) optional.get()));
         } else {
-            Registry3.LOGGER.error("Unknown registry {}", registryKey);
+            TagContainer.LOGGER.error("Unknown registry {}", registryKey);
         }
     }
 
-    public RegistryLoader(Registry3 owner, RegistryLoader2 lookup, Map registry) {
+    public RegistryLoader(TagContainer owner, RegistryLoader2 lookup, Map registry) {
         this.owner = owner;
         this.lookup = lookup;
         this.registry = registry;

@@ -23,7 +23,7 @@ public final class RegistryTagLoader
 implements ReloadStep {
 
 	private final RegistryLoader2 registryLoaders;
-	private Registry3 loadedTags = Registry3.EMPTY;
+	private TagContainer loadedTags = TagContainer.EMPTY;
 	private static final Logger logger = LogManager.getLogger();
 
     /**
@@ -78,7 +78,7 @@ implements ReloadStep {
                             hr2
                         )
                     );
-					Registry3 hr;
+					TagContainer hr;
 					Multimap<?, ?> m;
 						if (!(m = HelperRegistry.gatherMultimap(
                             hr = hr2.build()
@@ -134,7 +134,7 @@ implements ReloadStep {
 		return null;
 	}
 
-	public Registry3 getLoadedTags() {
+	public TagContainer getLoadedTags() {
 		return loadedTags;
 	}
 }

@@ -15,7 +15,7 @@ public abstract class RepeatingPlacement extends Feature2 {
     }
 
     @Override
-    public Stream getPositions(DelegatingStorage2 level, Random random, Defaults config, BlockPos blockPos) {
+    public Stream getPositions(DecorationContext level, Random random, Defaults config, BlockPos blockPos) {
         // Yields the same blockPos once per unit of foliage height; a height of zero or less gives
         // an empty stream.
         return IntStream.range(0, getFoliageHeight(random, config, blockPos)).mapToObj(index -> {

@@ -11,7 +11,7 @@ public final class ReplaceableGroundBlock extends BaseFireBlock {
     }
 
     public static boolean isValidGround(BlockState state) {
-        return state.isEntityInBlock(BlockStateProperties2.SOLID);
+        return state.isEntityInBlock(BlockTags.SOLID);
     }
 
     /**

@@ -4,7 +4,7 @@ package com.prisavo.client;
  * Listener that reports the test as done when it succeeds or fails.
  */
 public final class ReplyHandler implements StateListener {
-    private final Level2 owner;
+    private final ServerLevel owner;
     private final ProgressTracker2 test;
 
     @Override
@@ -12,7 +12,7 @@ public final class ReplyHandler implements StateListener {
 
     }
 
-    public ReplyHandler(Level2 owner, ProgressTracker2 test) {
+    public ReplyHandler(ServerLevel owner, ProgressTracker2 test) {
         this.owner = owner;
         this.test = test;
     }

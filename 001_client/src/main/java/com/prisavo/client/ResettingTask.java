@@ -17,7 +17,7 @@ public final class ResettingTask extends CooldownGoal {
 	}
 
 	@Override
-	public void onStart(Level2 world, LivingEntity entity, long time) {
+	public void onStart(ServerLevel world, LivingEntity entity, long time) {
 		Brain brain = entity.getBrain();
 		long sampleTime = ((Long) brain.getMemoryInternal(MemoryKey.LAST_RESET_TIME).get()).longValue();
 

@@ -7,5 +7,5 @@ import java.util.Random;
  */
 @FunctionalInterface
 public interface ResourceConfig {
-    boolean test(EntityType type, Container level, MobType2 mobType, BlockPos pos, Random random);
+    boolean test(EntityType type, Container level, MobSpawnReason mobType, BlockPos pos, Random random);
 }

@@ -5,7 +5,7 @@ public final class ResourceResolver implements ModelRegistry2 {
    private PartModel partNode;
    private PartModel thisNode;
    private ProfileEntry[] nodes;
-   private ModelProvider2 cache;
+   private Model cache;
    private ResourceLookup2 fallbackResolver;
 
    public void setPart(PartModel part) {
@@ -16,7 +16,7 @@ public final class ResourceResolver implements ModelRegistry2 {
       this.thisNode = part;
    }
 
-   public ResourceResolver(AbstractDescriptor context, ModelProvider2 cache, ProfileEntry[] nodes) {
+   public ResourceResolver(AbstractDescriptor context, Model cache, ProfileEntry[] nodes) {
       this.context = context;
       this.cache = cache;
       this.nodes = nodes;

@@ -11,7 +11,7 @@ public enum RespawnStage {
     /** The respawn crystals turn their beams on a point above the exit portal. */
     START {
         @Override
-        public void tick(Level2 level, EndDragonFight fight, List crystals, int ticks, BlockPos exitPortalPos) {
+        public void tick(ServerLevel level, EndDragonFight fight, List crystals, int ticks, BlockPos exitPortalPos) {
             // A respawn loaded from a save has no crystals until the fight finds them again.
             if (ticks == 0 && crystals != null) {
                 aimCrystals(crystals, exitPortalPos.above(BEAM_HEIGHT));
@@ -24,7 +24,7 @@ public enum RespawnStage {
     /** The beams hold until the dragon is summoned; then they go out. */
     SUMMONING {
         @Override
-        public void tick(Level2 level, EndDragonFight fight, List crystals, int ticks, BlockPos exitPortalPos) {
+        public void tick(ServerLevel level, EndDragonFight fight, List crystals, int ticks, BlockPos exitPortalPos) {
             if (ticks >= STAGE_TICKS) {
                 if (crystals != null) {
                     aimCrystals(crystals, null);
@@ -36,7 +36,7 @@ public enum RespawnStage {
     /** EndDragonFight spawns the dragon and clears the stage when this is set. */
     END {
         @Override
-        public void tick(Level2 level, EndDragonFight fight, List crystals, int ticks, BlockPos exitPortalPos) {
+        public void tick(ServerLevel level, EndDragonFight fight, List crystals, int ticks, BlockPos exitPortalPos) {
             // Never ticked: setRespawnStage(END) ends the sequence at once.
             fight.setRespawnStage(END);
         }
@@ -46,7 +46,7 @@ public enum RespawnStage {
     private static final int STAGE_TICKS = 100;
     private static final int BEAM_HEIGHT = 4;
 
-    public abstract void tick(Level2 level, EndDragonFight fight, List crystals, int ticks, BlockPos exitPortalPos);
+    public abstract void tick(ServerLevel level, EndDragonFight fight, List crystals, int ticks, BlockPos exitPortalPos);
 
     private static void aimCrystals(List crystals, BlockPos target) {
         for (Object crystal : crystals) {

@@ -29,7 +29,7 @@ public final class RetaliateGoal extends MoveToRandomPositionGoal {
             // another 100 calls.
             this.cooldown = 100;
             BlockPos entityPosition = mob.blockPosition();
-            if (entity.level.isDaylight() && entity.level.canSeeSky(entityPosition) && !((Level2)(this.entity.level)).isVillage(entityPosition) && this.updateTarget()) {
+            if (entity.level.isDaylight() && entity.level.canSeeSky(entityPosition) && !((ServerLevel)(this.entity.level)).isVillage(entityPosition) && this.updateTarget()) {
                 return true;
             }
             return false;

@@ -4,28 +4,28 @@ import com.google.common.collect.ImmutableMap;
 
 public final class ReturnToHomeBehavior extends CooldownGoal {
 
-    public boolean isRoaming(Level2 level, Axolotl axolotl) {
+    public boolean isRoaming(ServerLevel level, Axolotl axolotl) {
         // Continues only while in water or a bubble column.
         return axolotl.isInWaterOrBubble();
     }
 
     @Override
-    public void onStart(Level2 level, LivingEntity entity, long timestamp) {
+    public void onStart(ServerLevel level, LivingEntity entity, long timestamp) {
         this.applyEffect(level, (Axolotl) entity, timestamp);
     }
 
-    public boolean canApply(Level2 level, Axolotl level2, long time) {
+    public boolean canApply(ServerLevel level, Axolotl level2, long time) {
         // Starts only in water or a bubble column and with a ROAMING memory present.
         return level2.isInWaterOrBubble() && level2.getBrain().hasMemoryValue(MemoryKey.ROAMING);
     }
 
     @Override
-    public boolean canContinue(Level2 level, LivingEntity entity) {
+    public boolean canContinue(ServerLevel level, LivingEntity entity) {
         return this.isRoaming(level, (Axolotl) entity);
     }
 
     @Override
-    public boolean shouldTick(Level2 level, LivingEntity entity, long timestamp) {
+    public boolean shouldTick(ServerLevel level, LivingEntity entity, long timestamp) {
         return canApply(level, (Axolotl) entity, timestamp);
     }
 
@@ -34,7 +34,7 @@ public final class ReturnToHomeBehavior extends CooldownGoal {
         super(ImmutableMap.of(MemoryKey.ROAMING, PresenceState.VALUE_PRESENT, MemoryKey.HOME, PresenceState.VALUE_PRESENT), 200);
     }
 
-    public void applyEffect(Level2 level, Axolotl axolotl, long time) {
+    public void applyEffect(ServerLevel level, Axolotl axolotl, long time) {
         Brain brain = axolotl.getBrain();
         // Both travel memories are cleared before the effect is applied.
         brain.eraseMemory(MemoryKey.TRAVEL_TARGET);

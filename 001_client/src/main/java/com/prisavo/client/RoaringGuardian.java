@@ -325,9 +325,9 @@ public final class RoaringGuardian extends AbstractRaider {
 		goalSelector.addGoal(6, new LookAtNearestEntityGoal(this, Player.class, 6.0F));
 		goalSelector.addGoal(10, new LookAtNearestEntityGoal(this, EquippedMob.class, 8.0F));
 		this.targetSelector.addGoal(2, new AlertNearbyGoal(this, AbstractRaider.class).exclude());
-		this.targetSelector.addGoal(3, new NearestTargetGoal7(this, Player.class, true));
-		this.targetSelector.addGoal(4, new NearestTargetGoal7(this, AbstractMerchant.class, true));
-		this.targetSelector.addGoal(4, new NearestTargetGoal7(this, PlayerCreatedGolem.class, true));
+		this.targetSelector.addGoal(3, new NearestAttackableTargetGoal(this, Player.class, true));
+		this.targetSelector.addGoal(4, new NearestAttackableTargetGoal(this, AbstractMerchant.class, true));
+		this.targetSelector.addGoal(4, new NearestAttackableTargetGoal(this, PlayerCreatedGolem.class, true));
 	}
 
 	@Override

@@ -18,7 +18,7 @@ public final class RoomPiece extends ExitablePiece {
       this.setDirection(direction);
    }
 
-   public RoomPiece(Level2 level, CompoundTag tag) {
+   public RoomPiece(ServerLevel level, CompoundTag tag) {
       super(StructurePieceType.ROOM, tag);
    }
 

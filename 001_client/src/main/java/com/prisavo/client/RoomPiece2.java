@@ -15,7 +15,7 @@ public final class RoomPiece2 extends ExitablePiece {
       this.setDirection(direction);
    }
 
-   public RoomPiece2(Level2 level, CompoundTag tag) {
+   public RoomPiece2(ServerLevel level, CompoundTag tag) {
       super(StructurePieceType.ROOM, tag);
    }
 

@@ -20,14 +20,14 @@ public final class RotatableChestStructure
         super(StructurePieceType.IGLOO, 0, templateManger, pieceId, pieceId.toString(), createPieceBuilder(rotation, pieceId), RotatableChestStructure.positionPiece(pieceId, origin, x));
     }
 
-    public RotatableChestStructure(Level2 world, CompoundTag nbt) {
+    public RotatableChestStructure(ServerLevel world, CompoundTag nbt) {
         // Rotation is restored from the "Rot" name written by addAdditionalData, so it must match a
         // Rotation3 constant.
         super(StructurePieceType.IGLOO, nbt, world, id -> RotatableChestStructure.createPieceBuilder(Rotation3.valueOf(nbt.getString("Rot")), id));
     }
 
     @Override
-    public void addAdditionalData(Level2 world, CompoundTag nbt) {
+    public void addAdditionalData(ServerLevel world, CompoundTag nbt) {
         super.addAdditionalData(world, nbt);
         nbt.putString("Rot", this.getRotation().name());
     }

@@ -12,9 +12,9 @@ public final class Rule {
     public final PickableSet key;
     @Nullable
     public final Feature filter;
-    public final StateDefinition3 mode;
+    public final StatePropertiesPredicate mode;
 
-    public Rule(@Nullable PickableSet key, @Nullable Feature filter, StateDefinition3 mode) {
+    public Rule(@Nullable PickableSet key, @Nullable Feature filter, StatePropertiesPredicate mode) {
         this.key = key;
         this.filter = filter;
         this.mode = mode;

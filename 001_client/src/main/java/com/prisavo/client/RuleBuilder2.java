@@ -11,7 +11,7 @@ public final class RuleBuilder2 {
     private PickableSet key;
     @Nullable
     private Feature filter;
-    private StateDefinition3 mode = StateDefinition3.DEFAULT;
+    private StatePropertiesPredicate mode = StatePropertiesPredicate.DEFAULT;
 
     public static RuleBuilder2 builder() {
         return new RuleBuilder2();
@@ -29,7 +29,7 @@ public final class RuleBuilder2 {
         return this;
     }
 
-    public RuleBuilder2 withMode(StateDefinition3 mode) {
+    public RuleBuilder2 withMode(StatePropertiesPredicate mode) {
         this.mode = mode;
         return this;
     }

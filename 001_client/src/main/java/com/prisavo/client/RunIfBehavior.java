@@ -46,7 +46,7 @@ public final class RunIfBehavior extends CooldownGoal {
 	}
 
 	@Override
-	public boolean shouldTick(Level2 level, LivingEntity entity, long game) {
+	public boolean shouldTick(ServerLevel level, LivingEntity entity, long game) {
 		if (conditional && condition.test(entity) && behavior.shouldTick(level, entity, game)) {
 			return true;
 		} else {
@@ -55,12 +55,12 @@ public final class RunIfBehavior extends CooldownGoal {
 	}
 
 	@Override
-	public void onStart(Level2 level, LivingEntity entity, long game) {
+	public void onStart(ServerLevel level, LivingEntity entity, long game) {
 		behavior.onStart(level, entity, game);
 	}
 
 	@Override
-	public boolean canContinue(Level2 level, LivingEntity entity) {
+	public boolean canContinue(ServerLevel level, LivingEntity entity) {
 		if (condition.test(entity) && behavior.canContinue(level, entity)) {
 			return true;
 		} else {
@@ -69,12 +69,12 @@ public final class RunIfBehavior extends CooldownGoal {
 	}
 
 	@Override
-	public void tickRunning(Level2 level, LivingEntity entity, long game) {
+	public void tickRunning(ServerLevel level, LivingEntity entity, long game) {
 		behavior.tickRunning(level, entity, game);
 	}
 
 	@Override
-	public void onStop(Level2 level, LivingEntity entity, long game) {
+	public void onStop(ServerLevel level, LivingEntity entity, long game) {
 		behavior.onStop(level, entity, game);
 	}
 

@@ -9,7 +9,7 @@ import java.util.stream.Stream;
 public enum RunMode {
     RUN_ONE {
         @Override
-        public void apply(Stream behaviors, Level2 level, LivingEntity entity, long gameTime) {
+        public void apply(Stream behaviors, ServerLevel level, LivingEntity entity, long gameTime) {
             ((Stream<CooldownGoal>) behaviors).filter(behavior -> behavior.getStatus() == RunState.STOPPED)
                     .filter(behavior -> behavior.tryStart(level, entity, gameTime))
                     .findFirst();
@@ -17,11 +17,11 @@ public enum RunMode {
     },
     TRY_ALL {
         @Override
-        public void apply(Stream behaviors, Level2 level, LivingEntity entity, long gameTime) {
+        public void apply(Stream behaviors, ServerLevel level, LivingEntity entity, long gameTime) {
             ((Stream<CooldownGoal>) behaviors).filter(behavior -> behavior.getStatus() == RunState.STOPPED)
                     .forEach(behavior -> behavior.tryStart(level, entity, gameTime));
         }
     };
 
-    public abstract void apply(Stream behaviors, Level2 level, LivingEntity entity, long gameTime);
+    public abstract void apply(Stream behaviors, ServerLevel level, LivingEntity entity, long gameTime);
 }

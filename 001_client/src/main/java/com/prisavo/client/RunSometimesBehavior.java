@@ -7,7 +7,7 @@ public final class RunSometimesBehavior extends CooldownGoal {
     private final ParticleCounter delayRoller;
     private final CooldownGoal inner;
 
-    private void rollDelay(Level2 level) {
+    private void rollDelay(ServerLevel level) {
         this.delayTicks = this.delayRoller.roll(level.random);
     }
 
@@ -19,12 +19,12 @@ public final class RunSometimesBehavior extends CooldownGoal {
     }
 
     @Override
-    public boolean shouldTick(Level2 level, LivingEntity entity, long time) {
+    public boolean shouldTick(ServerLevel level, LivingEntity entity, long time) {
         return this.inner.shouldTick(level, entity, time);
     }
 
     @Override
-    public boolean canContinue(Level2 level, LivingEntity entity) {
+    public boolean canContinue(ServerLevel level, LivingEntity entity) {
         if (!this.inner.canContinue(level, entity)) {
             return false;
         }
@@ -42,12 +42,12 @@ public final class RunSometimesBehavior extends CooldownGoal {
     }
 
     @Override
-    public void onStart(Level2 level, LivingEntity entity, long time) {
+    public void onStart(ServerLevel level, LivingEntity entity, long time) {
         this.inner.onStart(level, entity, time);
     }
 
     @Override
-    public void tickRunning(Level2 level, LivingEntity entity, long time) {
+    public void tickRunning(ServerLevel level, LivingEntity entity, long time) {
         this.inner.tickRunning(level, entity, time);
         this.running = this.inner.getStatus() == RunState.RUNNING;
     }
@@ -58,7 +58,7 @@ public final class RunSometimesBehavior extends CooldownGoal {
     }
 
     @Override
-    public void onStop(Level2 level, LivingEntity entity, long time) {
+    public void onStop(ServerLevel level, LivingEntity entity, long time) {
         this.rollDelay(level);
         this.inner.onStop(level, entity, time);
     }

@@ -14,7 +14,7 @@ public final class SaplingBlock extends SoilPlant implements Fertile {
     private final AbstractTrunkPlacer treeGrower;
 
     @Override
-    public void randomTick(Level2 level, Random random, BlockPos pos, BlockState state) {
+    public void randomTick(ServerLevel level, Random random, BlockPos pos, BlockState state) {
         advanceGrowth(level, pos, state, random);
     }
 
@@ -33,7 +33,7 @@ public final class SaplingBlock extends SoilPlant implements Fertile {
         return false;
     }
 
-    public void advanceGrowth(final Level2 level, final BlockPos pos, final BlockState state, final Random random) {
+    public void advanceGrowth(final ServerLevel level, final BlockPos pos, final BlockState state, final Random random) {
         if (state.getValue(STAGE) == 0) {
             // The method returns here, so the step that leaves stage 0 never also grows the tree.
             level.setBlock(pos, state.cycleProperty(STAGE), 4);
@@ -50,7 +50,7 @@ public final class SaplingBlock extends SoilPlant implements Fertile {
     }
 
     @Override
-    public void tick(final BlockState state, final Level2 level, final BlockPos pos, final Random random) {
+    public void tick(final BlockState state, final ServerLevel level, final BlockPos pos, final Random random) {
         // A step needs light of at least 9 on the block above and then a 1-in-7 roll, so on
         // average one in seven such ticks advances growth.
         if (level.getLightAt(pos.up()) >= 9 && random.nextInt(7) == 0) {

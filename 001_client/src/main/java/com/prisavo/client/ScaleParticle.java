@@ -5,7 +5,7 @@ package com.prisavo.client;
  * as DustParticle2 draws it, sized by the effect's scale and tinted with the effect's colour.
  */
 public final class ScaleParticle extends DustParticle2 {
-    public ScaleParticle(ClientLevel level, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed, ColoredScaleEffect options, BiomeFactory2 sprites) {
+    public ScaleParticle(ClientLevel level, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed, ColoredScaleEffect options, SpriteSet sprites) {
         super(level, x, y, z, xSpeed, ySpeed, zSpeed, options.getClampedValue(), sprites);
         // The effect's colour replaces the random grey shade of the flake.
         Vector3f color = options.getVector();

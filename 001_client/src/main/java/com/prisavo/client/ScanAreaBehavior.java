@@ -14,7 +14,7 @@ extends TimedSearcher {
      * Scans a 9 x 5 x 9 box around the villager (405 blocks) for blocks in its role's work-block
      * set.
      */
-    public void collectTargetPositions(Level2 level2, VillagerEntity villagerEntity) {
+    public void collectTargetPositions(ServerLevel level2, VillagerEntity villagerEntity) {
         ResourceKey resourceKey = level2.dimension();
         BlockPos blockPos = villagerEntity.getBlockPos();
         List<GlobalPos> list = Lists.newArrayList();
@@ -43,7 +43,7 @@ extends TimedSearcher {
     }
 
     @Override
-    public void onTimerFired(Level2 level2, LivingEntity livingEntity) {
+    public void onTimerFired(ServerLevel level2, LivingEntity livingEntity) {
         // The cast means this behavior only works for VillagerEntity.
         this.collectTargetPositions(level2, (VillagerEntity) livingEntity);
     }

@@ -14,7 +14,7 @@ public final class ScanningPlacement extends Feature2 {
 
     @Override
     public Stream getPositions(
-            DelegatingStorage2 context,
+            DecorationContext context,
             Random random,
             Defaults defaults,
             BlockPos in
@@ -27,7 +27,7 @@ public final class ScanningPlacement extends Feature2 {
      * boundary number i. Passes continue while the previous one found anything, so every later
      * pass looks one boundary deeper. The first pass with no hit ends the loop.
      */
-    public Stream getScanPositions(DelegatingStorage2 context, Random random, SlotCount pPlacementModifier, BlockPos pPos) {
+    public Stream getScanPositions(DecorationContext context, Random random, SlotCount pPlacementModifier, BlockPos pPos) {
         List list = Lists.newArrayList();
         int i = 0;
 
@@ -61,7 +61,7 @@ public final class ScanningPlacement extends Feature2 {
      * Returns the upper block's Y for the boundary whose 0-based index is layer, else
      * Integer.MAX_VALUE.
      */
-    private static int scanForSurface(DelegatingStorage2 level, int x, int startY, int z, int layer) {
+    private static int scanForSurface(DecorationContext level, int x, int startY, int z, int layer) {
         MutableVec3 mutableVec3 = new MutableVec3(x, startY, z);
         int i = 0;
         BlockState blockstate = level.getChunkAt(mutableVec3);

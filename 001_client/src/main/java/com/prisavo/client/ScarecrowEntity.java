@@ -152,7 +152,7 @@ public final class ScarecrowEntity extends BaseNavigatorAdapter implements Shear
 		this.goalSelector.addGoal(3, new LookAtNearestEntityGoal(this, Player.class, 6.0F));
 		this.goalSelector.addGoal(4, new WanderGoal2(this));
 		this.targetSelector.addGoal(1,
-				new NearestTargetGoal7(this, EquippedMob.class, 10, true, false,
+				new NearestAttackableTargetGoal(this, EquippedMob.class, 10, true, false,
 						(Predicate<LivingEntity>) ((p_31202_) -> {
 							// Targets only instances of Limits.
 							return p_31202_ instanceof Limits;

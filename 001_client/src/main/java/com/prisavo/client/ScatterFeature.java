@@ -40,7 +40,7 @@ public class ScatterFeature extends FeatureBase {
      * accepted.
      */
     private static Predicate matchingBlockFilter(ScatterPatchConfig config) {
-        PickableSet tagKey = BlockStateProperties2.getInstance().lookupTag(config.blockTag);
+        PickableSet tagKey = BlockTags.getInstance().lookupTag(config.blockTag);
         if (tagKey == null) {
             return state -> true;
         }

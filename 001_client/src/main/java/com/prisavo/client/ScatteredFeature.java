@@ -13,7 +13,7 @@ public final class ScatteredFeature extends Feature2 {
     }
 
     @Override
-    public Stream getPositions(final DelegatingStorage2 SurfaceRuleContext, final Random random, final Defaults featureconfig, final BlockPos blockpos) {
+    public Stream getPositions(final DecorationContext SurfaceRuleContext, final Random random, final Defaults featureconfig, final BlockPos blockpos) {
         return this.generatePositions(SurfaceRuleContext, random, (UnitSingleton)featureconfig, blockpos);
     }
 
@@ -22,7 +22,7 @@ public final class ScatteredFeature extends Feature2 {
      * j = 6, k = 1 and l = 2, so x is offset 5..7 and z is offset 9..11. Offsets always stay
      * within 1..14.
      */
-    public Stream generatePositions(final DelegatingStorage2 SurfaceRuleContext, final Random random, final UnitSingleton configuredfeature, final BlockPos blockPos2) {
+    public Stream generatePositions(final DecorationContext SurfaceRuleContext, final Random random, final UnitSingleton configuredfeature, final BlockPos blockPos2) {
         return IntStream.range(0, 16).mapToObj((j) -> {
             int k = j / 4;
             int l = j % 4;

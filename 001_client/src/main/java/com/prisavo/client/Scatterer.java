@@ -78,7 +78,7 @@ public final class Scatterer {
                         if (StructureHelper.anySupporting(level, target)) {
                             supported = true;
                             level.setBlock(target, Blocks2.SCATTER_BLOCK.defaultBlockState(), 2);
-                        } else if (supported && level.getState(target).hasFlag(BlockStateProperties2.SOLID_FLAG)) {
+                        } else if (supported && level.getState(target).hasFlag(BlockTags.SOLID_FLAG)) {
                             break;
                         }
                         cursor.move(upward ? Direction3.UP : Direction3.DOWN);

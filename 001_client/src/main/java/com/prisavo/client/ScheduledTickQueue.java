@@ -28,7 +28,7 @@ public final class ScheduledTickQueue implements UpdateSink {
    public static final int MAX_TICKS_PER_TICK = 65536;
    private final Function typeToId;
    public final Predicate filter;
-   private final Level2 level;
+   private final ServerLevel level;
    private final Consumer tickConsumer;
    private final List processed;
    private final Queue pending = Queues.newArrayDeque();
@@ -75,7 +75,7 @@ public final class ScheduledTickQueue implements UpdateSink {
       return this.getTicksInArea(new BoundingBox2(minX, this.level.getMinBuildHeight(), minZ, width, this.level.getMaxBuildHeight(), depth), remove, skipProcessed);
    }
 
-   public ScheduledTickQueue(Level2 level, Predicate filter, Function typeToId, Consumer tickConsumer) {
+   public ScheduledTickQueue(ServerLevel level, Predicate filter, Function typeToId, Consumer tickConsumer) {
       this.processed = Lists.newArrayList();
       this.filter = filter;
       this.typeToId = typeToId;

@@ -9,12 +9,12 @@ public final class ScriptedBehavior extends CooldownGoal {
    }
 
    @Override
-   public void onStart(Level2 level, LivingEntity entity, long gameTime) {
+   public void onStart(ServerLevel level, LivingEntity entity, long gameTime) {
       entity.updateBrain();
    }
 
    @Override
-   public boolean canContinue(Level2 level, LivingEntity entity) {
+   public boolean canContinue(ServerLevel level, LivingEntity entity) {
       // Stops once the entity is resting or no longer ready.
       return !entity.getBrain().isActive(Activity.REST)
          && entity.isReady();

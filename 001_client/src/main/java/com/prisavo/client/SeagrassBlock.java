@@ -36,7 +36,7 @@ public final class SeagrassBlock extends SoilPlant implements Fertile, Placement
 	}
 
 	@Override
-	public void randomTick(final Level2 level, final Random random, final BlockPos pos, BlockState state)
+	public void randomTick(final ServerLevel level, final Random random, final BlockPos pos, BlockState state)
 	{
 		// lower is the bottom half. The parameter state is reused for the upper half.
 		final BlockState lower = Blocks.TALL_SEAGRASS.defaultBlockState();

@@ -12,17 +12,17 @@ import javax.annotation.Nullable;
 public final class SectionCache implements AutoCloseable {
 
     private final WorldAccessor2 world;
-    private final Long2ObjectMap<PalettedSection2> sectionsByKey = new Long2ObjectOpenHashMap();
+    private final Long2ObjectMap<ChunkSection> sectionsByKey = new Long2ObjectOpenHashMap();
     private long lastKey;
     @Nullable
-    private PalettedSection2 lastSection;
+    private ChunkSection lastSection;
 
     public SectionCache(WorldAccessor2 pWorld) {
         this.world = pWorld;
     }
 
     @Nullable
-    public PalettedSection2 getSection(BlockPos pos) {
+    public ChunkSection getSection(BlockPos pos) {
         int i = world.toLocalIndex(pos.getY());
         // Heights outside the world return EMPTY_SECTION and are never cached.
         if (i < 0 || i >= world.localSize()) {
@@ -33,7 +33,7 @@ public final class SectionCache implements AutoCloseable {
             // same section.
             if (this.lastSection == null || this.lastKey != key) {
                 this.lastSection = this.sectionsByKey.computeIfAbsent(key, sectionPos -> {
-                    PalettedSection2 newSection = world.getChunkAt(PackedSectionPos.toSection(pos.getX()), PackedSectionPos.toSection(pos.getZ())).getOrCreateSection(i);
+                    ChunkSection newSection = world.getChunkAt(PackedSectionPos.toSection(pos.getX()), PackedSectionPos.toSection(pos.getZ())).getOrCreateSection(i);
                     // Runs only once per section, when it first enters the cache.
                     newSection.compact();
                     return newSection;
@@ -46,13 +46,13 @@ public final class SectionCache implements AutoCloseable {
 
     @Override
     public void close() {
-        for (PalettedSection2 levelchunksection : this.sectionsByKey.values()) {
+        for (ChunkSection levelchunksection : this.sectionsByKey.values()) {
             levelchunksection.refresh();
         }
     }
 
     public BlockState getBlockState(BlockPos pPos) {
-        PalettedSection2 levelchunksection = this.getSection(pPos);
+        ChunkSection levelchunksection = this.getSection(pPos);
 
         // A reference check for the out-of-range sentinel, which reads as air.
         if (levelchunksection == WorldChunk.EMPTY_SECTION) {

@@ -17,7 +17,7 @@ public final class SectionUpdatePacket implements Listenable {
     /**
      * Takes the state of each changed position from the section as it is now.
      */
-    public SectionUpdatePacket(PackedSectionPos sectionPos, ShortSet changed, PalettedSection2 section, boolean suppressLightUpdates) {
+    public SectionUpdatePacket(PackedSectionPos sectionPos, ShortSet changed, ChunkSection section, boolean suppressLightUpdates) {
         this.sectionPos = sectionPos;
         this.suppressLightUpdates = suppressLightUpdates;
         this.positions = changed.toShortArray();

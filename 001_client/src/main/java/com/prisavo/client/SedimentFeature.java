@@ -45,7 +45,7 @@ public final class SedimentFeature extends TemplatePiece {
      * Rebuilds placement settings from saved keys. The pivot is the template's horizontal middle:
      * a 9x?x7 template gives (4, 0, 3).
      */
-    private static SettingsBuilder buildFeatureFor(Level2 access, CompoundTag nbt, ResourceLocation id) {
+    private static SettingsBuilder buildFeatureFor(ServerLevel access, CompoundTag nbt, ResourceLocation id) {
         StructureTemplate template = access.getStructureManager().getOrCreate(id);
         Mirror mirror = Mirror.valueOf(nbt.getString("Mirror"));
         Rotation3 rot = Rotation3.valueOf(nbt.getString("Rotation"));
@@ -75,7 +75,7 @@ public final class SedimentFeature extends TemplatePiece {
         if ((state = level.getState(pos)).isBehaviour(Blocks2.WATER) || state.isBehaviour(Blocks2.LAVA)) {
             return false;
         }
-        if (state.isEntityInBlock(BlockStateProperties2.CANNOT_REPLACE)) {
+        if (state.isEntityInBlock(BlockTags.CANNOT_REPLACE)) {
             return false;
         }
 
@@ -246,7 +246,7 @@ public final class SedimentFeature extends TemplatePiece {
     }
 
     @Override
-    public void addAdditionalData(Level2 level, CompoundTag nbt) {
+    public void addAdditionalData(ServerLevel level, CompoundTag nbt) {
         super.addAdditionalData(level, nbt);
         nbt.putString("Rotation", this.settings.getType().name());
         nbt.putString("Mirror", this.settings.getMode().name());
@@ -273,7 +273,7 @@ public final class SedimentFeature extends TemplatePiece {
                 .addLayer(proc)
                 .addLayer(new RuleProcessor(replace))
                 .addLayer(new MossyProcessor(config.mossChance))
-                .addLayer(new PredicateRule(BlockStateProperties2.CANNOT_REPLACE.getSpecialRenderer()))
+                .addLayer(new PredicateRule(BlockTags.CANNOT_REPLACE.getSpecialRenderer()))
                 .addLayer(IdentityCombiner.INSTANCE);
         if (config.addConverter) {
             settings.addLayer(FinalStateProcessor.INSTANCE);
@@ -284,7 +284,7 @@ public final class SedimentFeature extends TemplatePiece {
     /**
      * Template settings are rebuilt lazily from the same tag when the piece asks for them.
      */
-    public SedimentFeature(Level2 level, CompoundTag nbt) {
+    public SedimentFeature(ServerLevel level, CompoundTag nbt) {
         super(StructurePieceType.SEDIMENT, nbt, level, (Function<ResourceLocation, SettingsBuilder>) id -> SedimentFeature.buildFeatureFor(level, nbt, id));
         this.heightmap = HeightmapType.byName(nbt.getString("VerticalPlacement"));
         SedimentConfig sed = (SedimentConfig) SedimentConfig.CODEC.parse(new Dynamic(NbtOps.INSTANCE, nbt.getTag("Properties"))).getOrThrow(true, LOGGER::error);

@@ -8,7 +8,7 @@ public final class SeededPiece extends ExitablePiece {
    private final int seed;
    private static final int HEIGHT = 10;
 
-   public SeededPiece(Level2 level, CompoundTag data) {
+   public SeededPiece(ServerLevel level, CompoundTag data) {
       super(StructurePieceType.SEEDED, data);
       this.seed = data.getInt("Seed");
    }
@@ -58,7 +58,7 @@ public final class SeededPiece extends ExitablePiece {
    }
 
    @Override
-   public void addAdditionalData(Level2 level, CompoundTag data) {
+   public void addAdditionalData(ServerLevel level, CompoundTag data) {
       super.addAdditionalData(level, data);
       data.putInt("Seed", this.seed);
    }

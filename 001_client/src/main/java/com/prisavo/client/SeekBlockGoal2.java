@@ -68,7 +68,7 @@ public final class SeekBlockGoal2 extends Goal {
 	}
 
 	private boolean findTarget() {
-		Level2 level = (Level2) this.mob.level;
+		ServerLevel level = (ServerLevel) this.mob.level;
 		BlockPos pos = this.mob.getBlockPos();
 		Optional opt;
 		if (!(opt = level.getPoiManager().getRandomPoi((Predicate<PoiType>) (a) -> {

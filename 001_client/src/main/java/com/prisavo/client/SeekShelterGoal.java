@@ -8,7 +8,7 @@ public final class SeekShelterGoal extends CooldownGoal {
 	private final float speed;
 
 	@Override
-	public boolean canContinue(Level2 level, LivingEntity entity) {
+	public boolean canContinue(ServerLevel level, LivingEntity entity) {
 		if (this.isExposed(level, (VillagerEntity) entity)) {
 			return true;
 		}
@@ -21,14 +21,14 @@ public final class SeekShelterGoal extends CooldownGoal {
 		this.cooldown = cooldown;
 	}
 
-	public boolean isExposed(Level2 level, VillagerEntity villager) {
+	public boolean isExposed(ServerLevel level, VillagerEntity villager) {
 		if (!level.canSeeSky(villager.getBlockPos())) {
 			return true;
 		}
 		return false;
 	}
 
-	public void findShelter(Level2 level, VillagerEntity villager, long time) {
+	public void findShelter(ServerLevel level, VillagerEntity villager, long time) {
 		PoiStorage poiStorage = level.getPoiStorage();
 		int currentScore = poiStorage.getSectionTicketCount(PackedSectionPos.fromBlockPos(villager.getBlockPos()));
 		Vector3 bestShelter = null;
@@ -52,7 +52,7 @@ public final class SeekShelterGoal extends CooldownGoal {
 	}
 
 	@Override
-	public void onStart(Level2 level, LivingEntity entity, long time) {
+	public void onStart(ServerLevel level, LivingEntity entity, long time) {
 		findShelter(level, (VillagerEntity) entity, time);
 	}
 }

@@ -38,7 +38,7 @@ public class SeekTargetTask extends CooldownGoal {
       mob.getBrain().setMemoryInternal(MemoryKey.WALK_TARGET, result.map(pos -> new SpawnEntry(pos, this.speed, 0)));
    }
 
-   public void findTarget(Level2 level, RangedMob mob, long time) {
+   public void findTarget(ServerLevel level, RangedMob mob, long time) {
       BlockPos pos = mob.getBlockPos();
       // An invalid block position skips the cover search and goes straight to the fallback.
       if (level.isPositionInvalid(pos)) {
@@ -64,7 +64,7 @@ public class SeekTargetTask extends CooldownGoal {
    }
 
    @Override
-   public void onStart(Level2 level, LivingEntity entity, long time) {
+   public void onStart(ServerLevel level, LivingEntity entity, long time) {
       this.findTarget(level, (RangedMob)entity, time);
    }
 }

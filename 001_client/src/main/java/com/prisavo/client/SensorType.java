@@ -55,7 +55,7 @@ public final class SensorType {
      */
     static final class VisibleBabiesSensor extends TimedSearcher {
         @Override
-        public void onTimerFired(Level2 level, LivingEntity entity) {
+        public void onTimerFired(ServerLevel level, LivingEntity entity) {
             List<LivingEntity> babies = nearby(level, entity).stream()
                     .filter(other -> other instanceof VillagerEntity && ((VillagerEntity) other).isBaby())
                     .filter(other -> canSeeNear(entity, other))
@@ -76,7 +76,7 @@ public final class SensorType {
      */
     static final class AttackablesInWaterSensor extends TimedSearcher {
         @Override
-        public void onTimerFired(Level2 level, LivingEntity entity) {
+        public void onTimerFired(ServerLevel level, LivingEntity entity) {
             Optional<LivingEntity> target = nearby(level, entity).stream()
                     .filter(other -> !(other instanceof Player) && other.getType() != entity.getType())
                     .filter(other -> other.isInWater() && canSeeFar(entity, other))
@@ -104,7 +104,7 @@ public final class SensorType {
         private static final double RANGE = 8.0D;
 
         @Override
-        public void onTimerFired(Level2 level, LivingEntity entity) {
+        public void onTimerFired(ServerLevel level, LivingEntity entity) {
             Optional<LivingEntity> hostile = nearby(level, entity).stream()
                     .filter(other -> other instanceof HostileMob && entity.distanceToSqr(other) <= RANGE * RANGE)
                     .filter(other -> canSeeNear(entity, other))
@@ -138,7 +138,7 @@ public final class SensorType {
         }
 
         @Override
-        public void onTimerFired(Level2 level, LivingEntity entity) {
+        public void onTimerFired(ServerLevel level, LivingEntity entity) {
             if (!(entity instanceof VillagerEntity) || entity.getBrain().hasMemoryValue(this.memory)) {
                 return;
             }
@@ -157,7 +157,7 @@ public final class SensorType {
     /**
      * The living entities within 16 blocks of the entity, nearest first.
      */
-    private static List<LivingEntity> nearby(Level2 level, LivingEntity entity) {
+    private static List<LivingEntity> nearby(ServerLevel level, LivingEntity entity) {
         BoundingBox searchBox = entity.getBoundingBox().inflate(16.0D, 16.0D, 16.0D);
         List<LivingEntity> found = level.getEntitiesOfClass(LivingEntity.class, searchBox, (Predicate<LivingEntity>) other -> other != entity && other.isAlive());
         found.sort(Comparator.comparingDouble(entity::distanceToSqr));

@@ -32,7 +32,7 @@ public final class ServerChunkCache extends AbstractChunkSource {
 	private final SavedDataStorage regionStorage;
 	private final ChunkStatus[] cachedStatuses;
 	public final LightEngine lightEngine;
-	public final Level2 level;
+	public final ServerLevel level;
 	@Nullable
 	@ItemAccessor
 	private PathCostTracker lastSpawnState;
@@ -69,7 +69,7 @@ public final class ServerChunkCache extends AbstractChunkSource {
 		return this.lightEngine;
 	}
 
-	public ServerChunkCache(Level2 level, Archive archive, DataFixer dataFixer, StructureManager structureManager, Executor executor, ChunkGenerator generator, int viewDistance, boolean enabled, ChunkProgressListener containerListener2, ActionHandler actionHandler, Supplier supplier) {
+	public ServerChunkCache(ServerLevel level, Archive archive, DataFixer dataFixer, StructureManager structureManager, Executor executor, ChunkGenerator generator, int viewDistance, boolean enabled, ChunkProgressListener containerListener2, ActionHandler actionHandler, Supplier supplier) {
 		this.spawnEnemies = true;
 		this.spawnAnimals = true;
 		this.cachedPositions = new long[4];

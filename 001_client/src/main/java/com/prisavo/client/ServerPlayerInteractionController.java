@@ -13,7 +13,7 @@ import org.apache.logging.log4j.Logger;
  */
 public class ServerPlayerInteractionController {
    public final ServerSidePlayer owner;
-   public Level2 worldAccess;
+   public ServerLevel worldAccess;
    private GameMode gameMode = GameMode.SURVIVAL;
    @Nullable
    private GameMode previousGameMode;
@@ -343,7 +343,7 @@ public class ServerPlayerInteractionController {
 
    }
 
-   public void setWorldAccess(Level2 level) {
+   public void setWorldAccess(ServerLevel level) {
       this.worldAccess = level;
    }
 

@@ -76,7 +76,7 @@ public final class ServerSidePlayer extends Player {
      */
     public int latency;
 
-    public ServerSidePlayer(ListenerHub server, Level2 serverLevel, GameProfile gameprofile) {
+    public ServerSidePlayer(ListenerHub server, ServerLevel serverLevel, GameProfile gameprofile) {
         super(serverLevel, serverLevel.getSharedSpawnPos(), serverLevel.getSharedSpawnAngle(), gameprofile);
         this.recipeBook3 = new RecipeBookData();
         this.respawnRotation = PackedSectionPos.of(0, 0, 0);
@@ -94,7 +94,7 @@ public final class ServerSidePlayer extends Player {
         this.spawnNearPosition(serverLevel);
     }
 
-    public void setLevel(Level2 sa) {
+    public void setLevel(ServerLevel sa) {
         this.level = sa;
         this.gameMode.setWorldAccess(sa);
     }
@@ -103,8 +103,8 @@ public final class ServerSidePlayer extends Player {
         return this.advancementTracker;
     }
 
-    public Level2 getLevel() {
-        return (Level2)this.level;
+    public ServerLevel getLevel() {
+        return (ServerLevel)this.level;
     }
 
     public void setSpawnPoint(ResourceKey resourcekey, @Nullable BlockPos blockpos, float f, boolean flag, boolean flag1) {
@@ -246,11 +246,11 @@ public final class ServerSidePlayer extends Player {
 
     @Nullable
     @Override
-    public Entity changeDimension(Level2 destination) {
+    public Entity changeDimension(ServerLevel destination) {
         // The flag stays set until clearDimensionChange is called. While set, tickRemoved does not
         // run its base logic and isInvulnerableTo rejects all damage.
         this.dimensionChangePending = true;
-        Level2 worldserver = this.getLevel();
+        ServerLevel worldserver = this.getLevel();
         ResourceKey currentDimension = worldserver.getDimensionKey();
         // End to Overworld only removes the player from the End and returns without placing them
         // anywhere. The credits state packet is sent at most once per crossing. It carries 1
@@ -722,7 +722,7 @@ public final class ServerSidePlayer extends Player {
                         this.onChatMessage(new TranslatableComponent("sleep.not_possible"), true);
                     }
 
-                    ((Level2)this.level).updateSleepingPlayers();
+                    ((ServerLevel)this.level).updateSleepingPlayers();
                     return either;
                 }
             }
@@ -735,7 +735,7 @@ public final class ServerSidePlayer extends Player {
         return this.chatVisibility;
     }
 
-    private void handleDimensionChange(Level2 worldserver) {
+    private void handleDimensionChange(ServerLevel worldserver) {
         ResourceKey resourcekey = worldserver.getDimensionKey();
         ResourceKey resourcekey1 = this.level.getDimensionKey();
         CriteriaTriggers.changedDimension.trigger(this, resourcekey, resourcekey1);
@@ -909,7 +909,7 @@ public final class ServerSidePlayer extends Player {
     }
 
     @Override
-    public Optional getExitPortal(Level2 destination, BlockPos pos, boolean flag) {
+    public Optional getExitPortal(ServerLevel destination, BlockPos pos, boolean flag) {
         Optional res = super.getExitPortal(destination, pos, flag);
         if (res.isPresent()) {
             return res;
@@ -1015,7 +1015,7 @@ public final class ServerSidePlayer extends Player {
      * climbs one block at a time until the level accepts the position or it is one block below the
      * build height.
      */
-    private void spawnNearPosition(Level2 worldserver) {
+    private void spawnNearPosition(ServerLevel worldserver) {
         BlockPos blockposition = worldserver.getSharedSpawnPos();
         int i;
         if (worldserver.getDimension().hasSkyLight() && worldserver.getMapData().getWorldData().getGameType() != GameMode.ADVENTURE) {
@@ -1090,13 +1090,13 @@ public final class ServerSidePlayer extends Player {
      * other level follows the same packet, removal and placement order as changeDimension, but without
      * portals or a stat resend.
      */
-    public void changeDimension(Level2 destination, double d0, double d1, double d2, float f, float f1) {
+    public void changeDimension(ServerLevel destination, double d0, double d1, double d2, float f, float f1) {
         this.setCameraEntity(this);
         this.stopRiding();
         if (destination == this.level) {
             this.connection.teleport(d0, d1, d2, f, f1);
         } else {
-            Level2 worldserver1 = this.getLevel();
+            ServerLevel worldserver1 = this.getLevel();
             LevelProperties worlddata = destination.getLevelProvider();
 
             this.connection.send(new RespawnPacket(destination.getDimension(), destination.getDimensionKey(), PositionKeyFactory.hashSeed(destination.getWorldSeed()), this.gameMode.getGameMode(), this.gameMode.getPreviousGameMode(), destination.isDebug(), destination.isFlatWorld(), true));
@@ -1143,7 +1143,7 @@ public final class ServerSidePlayer extends Player {
 
     }
 
-    private void buildPortalFrame(Level2 level, BlockPos blockpos) {
+    private void buildPortalFrame(ServerLevel level, BlockPos blockpos) {
         MutableVec3 mutable = blockpos.mutable();
         // The inner x1 offset is applied to X and x0 to Z. The layer at y - 1 gets obsidian, and
         // the three layers above it are cleared to air.
@@ -1160,7 +1160,7 @@ public final class ServerSidePlayer extends Player {
 
     @Nullable
     @Override
-    public WeightedPair findDimensionEntryPoint(Level2 sa) {
+    public WeightedPair findDimensionEntryPoint(ServerLevel sa) {
         WeightedPair teleporttarget = super.findDimensionEntryPoint(sa);
         // Overworld to End arrivals are lowered by one block, lose their velocity, and face yaw 90
         // with pitch 0.

@@ -129,7 +129,7 @@ public final class ServerThread extends ListenerHub {
     * on their generation, past the client's read timeout); a start ticket keeps them loaded.
     */
    private void prepareSpawn(int viewDistance) {
-      Level2 level = this.getDefaultLevel();
+      ServerLevel level = this.getDefaultLevel();
       BlockPos spawn = level.getSharedSpawnPos();
       ColumnPos center = new ColumnPos(PackedSectionPos.toSection(spawn.getX()), PackedSectionPos.toSection(spawn.getZ()));
       ServerChunkCache chunks = level.getChunkManager();

@@ -13,7 +13,7 @@ public final class ServerWorldAccess {
 	 */
 	public static BlockEntity getBlockEntity(BlockPos pos) {
 
-		Level2 level;
+		ServerLevel level;
 
 		if((level = getServerLevel()) == null) {
 			return null;
@@ -35,7 +35,7 @@ public final class ServerWorldAccess {
 
 	public static Entity getEntity(UUID uuid) {
 
-		Level2 level;
+		ServerLevel level;
 
 		if((level = getServerLevel()) == null) {
 			return null;
@@ -49,7 +49,7 @@ public final class ServerWorldAccess {
 	 * Returns null unless a client level exists and an integrated server is running, so a remote
 	 * server always gives null. A NullPointerException from getLevel also yields null.
 	 */
-	public static Level2 getServerLevel() {
+	public static ServerLevel getServerLevel() {
 
 		Minecraft minecraft;
 		Level clientLevel;

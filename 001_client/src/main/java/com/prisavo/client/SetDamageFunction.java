@@ -5,7 +5,7 @@ import java.util.Set;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
-public final class SetDamageFunction extends ConditionalModifier2 {
+public final class SetDamageFunction extends ConditionalLootFunction {
     private static final Logger LOGGER = LogManager.getLogger();
     public final Bound valueSource;
     public final boolean inverse;
@@ -16,8 +16,8 @@ public final class SetDamageFunction extends ConditionalModifier2 {
         this.inverse = pInverse;
     }
 
-    public static Factory2 create(Bound pDurabilityRange) {
-        return ConditionalModifier2.ofFunction((pConditions) -> {
+    public static LootFunctionBuilder create(Bound pDurabilityRange) {
+        return ConditionalLootFunction.ofFunction((pConditions) -> {
             return new SetDamageFunction((Condition[]) pConditions, pDurabilityRange, false);
         });
     }
@@ -50,8 +50,8 @@ public final class SetDamageFunction extends ConditionalModifier2 {
         return this.valueSource.getDependencies();
     }
 
-    public static Factory2 createInverse(Bound pDurabilityRange, boolean pAdd) {
-        return ConditionalModifier2.ofFunction((pConditions) -> {
+    public static LootFunctionBuilder createInverse(Bound pDurabilityRange, boolean pAdd) {
+        return ConditionalLootFunction.ofFunction((pConditions) -> {
             return new SetDamageFunction((Condition[]) pConditions, pDurabilityRange, pAdd);
         });
     }

@@ -9,7 +9,7 @@ import java.util.function.UnaryOperator;
 
 import javax.annotation.Nullable;
 
-public final class SetLoreFunction extends ConditionalModifier2 {
+public final class SetLoreFunction extends ConditionalLootFunction {
     public final List loreLines;
     public final boolean overwrite;
     @Nullable

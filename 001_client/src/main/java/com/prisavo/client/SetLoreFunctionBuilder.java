@@ -11,7 +11,7 @@ import javax.annotation.Nullable;
  * overwriting or a context source through it, so it builds the function with none of them: no
  * lines, appending, no context source.
  */
-public final class SetLoreFunctionBuilder extends Factory2 {
+public final class SetLoreFunctionBuilder extends LootFunctionBuilder {
     private final boolean overwrite = false;
     private final List<TextNode> loreLines = Lists.newArrayList();
     @Nullable

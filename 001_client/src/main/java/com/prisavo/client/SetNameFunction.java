@@ -11,7 +11,7 @@ import javax.annotation.Nullable;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
-public final class SetNameFunction extends ConditionalModifier2 {
+public final class SetNameFunction extends ConditionalLootFunction {
     @Nullable
     public final BossBarStyle entityTarget;
     private static final Logger LOGGER = LogManager.getLogger();
@@ -32,7 +32,7 @@ public final class SetNameFunction extends ConditionalModifier2 {
         this.entityTarget = entityTargetIn;
     }
 
-    public static Factory2 createWithEntity(TextNode name, BossBarStyle entityTarget) {
+    public static LootFunctionBuilder createWithEntity(TextNode name, BossBarStyle entityTarget) {
         return ofFunction((conditions) -> {
             return new SetNameFunction((Condition[]) conditions, name, entityTarget);
         });
@@ -43,7 +43,7 @@ public final class SetNameFunction extends ConditionalModifier2 {
         return Constants.SET_NAME;
     }
 
-    public static Factory2 create(TextNode nameIn) {
+    public static LootFunctionBuilder create(TextNode nameIn) {
         return ofFunction((conditions) -> {
             return new SetNameFunction((Condition[]) conditions, nameIn, (BossBarStyle)null);
         });

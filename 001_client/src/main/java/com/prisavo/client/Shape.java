@@ -5,7 +5,7 @@ import com.google.gson.JsonElement;
 import it.unimi.dsi.fastutil.objects.Object2BooleanOpenHashMap;
 
 /**
- * The player condition an entity-predicate builder (ConfigBuilder4) starts from: no condition at all,
+ * The player condition an entity-predicate builder (EntityPredicateBuilder) starts from: no condition at all,
  * so it passes every entity and writes no JSON, as PlayerPredicate.ANY.
  */
 public final class Shape extends PlayerPredicate {

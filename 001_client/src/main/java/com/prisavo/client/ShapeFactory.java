@@ -1,9 +1,9 @@
 package com.prisavo.client;
 
 public final class ShapeFactory implements CollisionProvider {
-   private final BiomeFactory2 provider;
+   private final SpriteSet provider;
 
-   public ShapeFactory(BiomeFactory2 pProvider) {
+   public ShapeFactory(SpriteSet pProvider) {
       this.provider = pProvider;
    }
 

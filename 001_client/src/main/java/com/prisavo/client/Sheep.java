@@ -113,7 +113,7 @@ public final class Sheep extends BreedableMob implements Shearable
     { super.addAdditionalSaveData(nbt); nbt.putBoolean("Sheared", this.isSheared()); nbt.putByte("Color", (byte)this.getColor().getSortIndex()); }
 
     @Override
-    public Sheep createBreedChild(Level2 serverWorld, AgeableMob instance)
+    public Sheep createBreedChild(ServerLevel serverWorld, AgeableMob instance)
     { instance = (Sheep) instance; Sheep sheepEntity = (Sheep)EntityType.SHEEP.create(serverWorld); sheepEntity.setColor(this.getChildColor(this, (BreedableMob) instance)); return sheepEntity; }
 
     /**
@@ -209,7 +209,7 @@ public final class Sheep extends BreedableMob implements Shearable
 
     @Nullable
     @Override
-    public TagInterface finalizeSpawn(Container pLevel, LocalDifficulty pDifficulty, MobType2 pReason, @Nullable TagInterface pSpawnData, @Nullable CompoundTag dataTag)
+    public TagInterface finalizeSpawn(Container pLevel, LocalDifficulty pDifficulty, MobSpawnReason pReason, @Nullable TagInterface pSpawnData, @Nullable CompoundTag dataTag)
     { this.setColor(randomColor(pLevel.getRandom())); return super.finalizeSpawn(pLevel, pDifficulty, pReason, pSpawnData, dataTag); }
 
     public static AttributeBuilder createAttributes33()
@@ -223,5 +223,5 @@ public final class Sheep extends BreedableMob implements Shearable
      * find their mix.
      */
     private static ItemGrid createMixRecipe(DyeColor first, DyeColor second)
-    { ItemGrid craftinginventory = new ItemGrid(new DormantEntity((BlockEntityTypes2) null, -1), 2, 1); craftinginventory.setItem(0, new ItemStack(ColorLayer.byColor(first))); craftinginventory.setItem(1, new ItemStack(ColorLayer.byColor(second))); return craftinginventory; }
+    { ItemGrid craftinginventory = new ItemGrid(new DormantEntity((MenuType) null, -1), 2, 1); craftinginventory.setItem(0, new ItemStack(ColorLayer.byColor(first))); craftinginventory.setItem(1, new ItemStack(ColorLayer.byColor(second))); return craftinginventory; }
 }

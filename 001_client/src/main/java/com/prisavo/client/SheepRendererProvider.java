@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 public final class SheepRendererProvider extends MultiPartModel {
     @Override
-    public TexturedModelHolder createBox(ModelProvider2 entityModel, float f) {
+    public TexturedModelHolder createBox(Model entityModel, float f) {
         EntityRenderDispatcher entityRenderDispatcher = Minecraft.getInstance().getEntityRenderDispatcher();
         // The incoming model must be a SmallQuadrupedModel, or the cast throws.
         SheepRenderer sheepRenderer;
@@ -13,7 +13,7 @@ public final class SheepRendererProvider extends MultiPartModel {
     }
 
     @Override
-    public ModelProvider2 createRenderer() {
+    public Model createRenderer() {
         // Returns the model type that createBox expects.
         return new SmallQuadrupedModel(this.bakeLayer(ModelPart.SHEEP));
     }

@@ -6,7 +6,7 @@ import java.util.List;
 public final class SheepWoolType extends MultiPartModel {
 
    @Override
-   public TexturedModelHolder createBox(ModelProvider2 model, float rotatingModel) {
+   public TexturedModelHolder createBox(Model model, float rotatingModel) {
       EntityRenderDispatcher manager = Minecraft.getInstance().getEntityRenderDispatcher();
       AbstractMobRenderer render = (AbstractMobRenderer) manager.getEntityRenderers().get(EntityType.SHEEP);
 
@@ -47,7 +47,7 @@ public final class SheepWoolType extends MultiPartModel {
    }
 
     @Override
-    public ModelProvider2 createRenderer() {
+    public Model createRenderer() {
        return new SmallQuadrupedModel(this.fromDefinition(ModelPart.SHEEP_FUR));
     }
 

@@ -25,7 +25,7 @@ public final class ShelterSearchTask extends CooldownGoal {
     }
 
     @Override
-    public void onStart(Level2 level, LivingEntity entity, long time) {
+    public void onStart(ServerLevel level, LivingEntity entity, long time) {
         Brain brain = entity.getBrain();
         Optional<GlobalPos> target = brain.getMemoryInternal(MemoryKey.TARGET_POSITION);
         if (!target.isPresent()) {
@@ -42,7 +42,7 @@ public final class ShelterSearchTask extends CooldownGoal {
         }
     }
 
-    private Optional<GlobalPos> findShelter(Level2 level, LivingEntity entity) {
+    private Optional<GlobalPos> findShelter(ServerLevel level, LivingEntity entity) {
         Optional<GlobalPos> home = entity.getBrain().getMemoryInternal(MemoryKey.HOME);
         if (home.isPresent() && home.get().getDimension().equals(level.dimension()) && home.get().getPos().closerThan(entity.getBlockPos(), this.range)) {
             return home;

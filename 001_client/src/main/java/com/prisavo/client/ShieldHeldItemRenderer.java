@@ -16,8 +16,8 @@ public final class ShieldHeldItemRenderer extends HeldItemRenderer4 {
         // Potions are first attached to the head and then the nose, so they follow the head's
         // pose.
         if (stack.isItem(ItemRegistry.POTION)) {
-            ((HumanoidModel3) getModel()).getHead().translateAndRotate(poseStack);
-            ((HumanoidModel3) getModel()).getNose().translateAndRotate(poseStack);
+            ((BipedModel) getModel()).getHead().translateAndRotate(poseStack);
+            ((BipedModel) getModel()).getNose().translateAndRotate(poseStack);
             poseStack.translate(0.0625f, 0.25f, 0);
             poseStack.mulPose(Vector3f.UNIT_Z.asSegment(180));
             poseStack.mulPose(Vector3f.UNIT_X.asSegment(140));

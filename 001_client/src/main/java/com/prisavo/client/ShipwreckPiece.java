@@ -44,7 +44,7 @@ public final class ShipwreckPiece extends TemplatePiece {
             PotionThrowingWitch witch = (PotionThrowingWitch) EntityType.DROWNED.create(level.getLevel());
             witch.setPersistenceRequired();
             witch.moveTo(pos, 0.0F, 0.0F);
-            witch.finalizeSpawn(level, level.getChunkFor(pos), MobType2.STRUCTURE, null, null);
+            witch.finalizeSpawn(level, level.getChunkFor(pos), MobSpawnReason.STRUCTURE, null, null);
             level.forEachMember(witch);
             // The marker block becomes air above sea level and water at or below it.
             if (pos.getY() > level.getSeaLevel()) {
@@ -64,7 +64,7 @@ public final class ShipwreckPiece extends TemplatePiece {
     }
 
     @Override
-    public void addAdditionalData(Level2 level, CompoundTag tag) {
+    public void addAdditionalData(ServerLevel level, CompoundTag tag) {
         super.addAdditionalData(level, tag);
         tag.putString("Rot", this.settings.getType().name());
         tag.putFloat("Integrity", this.integrity);
@@ -88,7 +88,7 @@ public final class ShipwreckPiece extends TemplatePiece {
 
             // Walks down through non-occluding blocks, water and plants, stopping one above the
             // reader's start.
-            for (BlockState blockState2 = blockState; (blockState2.isNoOcclusion() || fluidState.isPathfindable(FluidTags.water) || blockState.matchesTag(BlockStateProperties2.PLANTS)) && n > reader.start() + 1; blockState2 = blockState) {
+            for (BlockState blockState2 = blockState; (blockState2.isNoOcclusion() || fluidState.isPathfindable(FluidTags.water) || blockState.matchesTag(BlockTags.PLANTS)) && n > reader.start() + 1; blockState2 = blockState) {
                 --n;
                 mutableBlockPos.setComponents(l, n, m);
                 blockState = reader.getState(mutableBlockPos);
@@ -113,7 +113,7 @@ public final class ShipwreckPiece extends TemplatePiece {
      * Reads the keys written by addAdditionalData; an unknown Rot or BiomeType name makes valueOf
      * throw.
      */
-    public ShipwreckPiece(Level2 level, CompoundTag tag) {
+    public ShipwreckPiece(ServerLevel level, CompoundTag tag) {
         super(StructurePieceType.SHIPWRECK, tag, level, (Function<ResourceLocation, SettingsBuilder>) resourceLocation -> createPlacement(Rotation3.valueOf(tag.getString("Rot"))));
         this.integrity = tag.getFloat("Integrity");
         this.biomeType = Temperature.valueOf(tag.getString("BiomeType"));

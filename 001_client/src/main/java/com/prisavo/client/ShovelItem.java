@@ -62,7 +62,7 @@ public final class ShovelItem extends WeaponItem {
     }
 
     public ShovelItem(final Dimensional tier, final int attackDamage, final float attackSpeed, final ItemProperties properties) {
-        super(attackDamage, attackSpeed, tier, BlockStateProperties2.MINEABLE_WITH_SHOVEL, properties);
+        super(attackDamage, attackSpeed, tier, BlockTags.MINEABLE_WITH_SHOVEL, properties);
     }
 
     public static Consumer<BlockRenderContext> shovelAction(final BlockState state, final ResultSupplier item) {

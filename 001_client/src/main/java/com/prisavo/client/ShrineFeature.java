@@ -4,7 +4,7 @@ import java.util.Random;
 
 public final class ShrineFeature extends AbstractTypedFeature {
 	
-	public ShrineFeature(Level2 structureContext, CompoundTag structureTag) {
+	public ShrineFeature(ServerLevel structureContext, CompoundTag structureTag) {
 		super(StructurePieceType.SHRINE, structureTag);
 	}
 

@@ -11,7 +11,7 @@ public final class ShrineFeature2 extends TiledStructurePiece {
 
     private int variant;
 
-    public ShrineFeature2(Level2 world, CompoundTag nbt){
+    public ShrineFeature2(ServerLevel world, CompoundTag nbt){
         super(StructurePieceType.TOWER, nbt);
     }
 

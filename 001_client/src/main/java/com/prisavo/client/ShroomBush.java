@@ -12,7 +12,7 @@ public final class ShroomBush extends SoilPlant implements Fertile {
     private final Supplier featureSupplier;
 
     @Override
-    public void randomTick(Level2 level, Random random, BlockPos pos, BlockState state) {
+    public void randomTick(ServerLevel level, Random random, BlockPos pos, BlockState state) {
         PlacedFeatureEntry entry = (PlacedFeatureEntry) this.featureSupplier.get();
         entry.tryPlace(level, level.getChunkManager().getRandomSource(), random, pos);
     }

@@ -390,7 +390,7 @@ public final class Shulker extends BaseNavigatorAdapter implements Limits {
 
    @Override
    @Nullable
-   public TagInterface finalizeSpawn(Container level, LocalDifficulty difficulty, MobType2 mobtype, @Nullable TagInterface groupData, @Nullable CompoundTag spawnTag) {
+   public TagInterface finalizeSpawn(Container level, LocalDifficulty difficulty, MobSpawnReason mobtype, @Nullable TagInterface groupData, @Nullable CompoundTag spawnTag) {
       this.resetPeek(0.0F);
       this.spawnHeight = this.computeSpawnHeight();
       this.initSpawnState();

@@ -12,7 +12,7 @@ public final class ShulkerBoxRendererInfo extends AbstractDescriptor
      * entity type yields null.
      */
     @Override
-    public PartModel createEntry(ModelProvider2 entity, String modelName)
+    public PartModel createEntry(Model entity, String modelName)
     {
         if(!(entity instanceof ShulkerModel))
         {
@@ -37,7 +37,7 @@ public final class ShulkerBoxRendererInfo extends AbstractDescriptor
     }
 
     @Override
-    public ModelProvider2 createRenderer()
+    public Model createRenderer()
     {
         return new ShulkerModel(fromDefinition(ModelPart.SHULKER_BOX_DEFINITION));
     }
@@ -48,7 +48,7 @@ public final class ShulkerBoxRendererInfo extends AbstractDescriptor
      * registered with the dispatcher.
      */
     @Override
-    public TexturedModelHolder createBox(ModelProvider2 entityRender, float f)
+    public TexturedModelHolder createBox(Model entityRender, float f)
     {
         ModelManagerHolder beRenderDispatcher = ClientState.getGameInstance().getModelManagerHolder();
         EntityDataHolder renderer = beRenderDispatcher.getRenderer(BlockEntityType.SHULKER_BOX);

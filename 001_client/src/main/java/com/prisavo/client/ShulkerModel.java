@@ -8,7 +8,7 @@ import java.util.function.Function;
  * held in that order (the renderer options reach them by type and order), drawn with the entity's
  * cutout render type.
  */
-public final class ShulkerModel extends ModelProvider2 {
+public final class ShulkerModel extends Model {
     // The code gives no texture path; this one follows the other entity textures' folder.
     public static final ResourceLocation TEXTURE = new ResourceLocation("textures/entity/shulker.png");
     private final PartModel base;

@@ -88,6 +88,6 @@ public boolean canConnectTo(BlockState blockState, boolean facingCenter, Directi
 private boolean matchesNeighborPart(BlockState blockState) {
 	// Same group means the neighbour is CONNECTABLE and its CONNECTABLE_SUBSET value equals this
 	// block's default.
-	return blockState.is(BlockStateProperties2.CONNECTABLE) && blockState.is(BlockStateProperties2.CONNECTABLE_SUBSET) == this.defaultBlockState().is(BlockStateProperties2.CONNECTABLE_SUBSET);
+	return blockState.is(BlockTags.CONNECTABLE) && blockState.is(BlockTags.CONNECTABLE_SUBSET) == this.defaultBlockState().is(BlockTags.CONNECTABLE_SUBSET);
 }
 }

@@ -32,7 +32,7 @@ public final class SidedStructurePiece
     /**
      * The tag keys must match those written in addAdditionalData.
      */
-    public SidedStructurePiece(Level2 level, CompoundTag tag) {
+    public SidedStructurePiece(ServerLevel level, CompoundTag tag) {
         super(StructurePieceType.sidedPiece, tag);
         this.left = tag.getBoolean("Left");
         this.right = tag.getBoolean("Right");
@@ -52,7 +52,7 @@ public final class SidedStructurePiece
     }
 
     @Override
-    public void addAdditionalData(Level2 level, CompoundTag tag) {
+    public void addAdditionalData(ServerLevel level, CompoundTag tag) {
         super.addAdditionalData(level, tag);
         tag.putBoolean("Left", this.left);
         tag.putBoolean("Right", this.right);

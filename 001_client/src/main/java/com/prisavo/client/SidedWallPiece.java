@@ -202,7 +202,7 @@ public final class SidedWallPiece extends TiledStructurePiece {
 
         return true;
     }
-    public SidedWallPiece(Level2 worldIn, CompoundTag tagCompound) {
+    public SidedWallPiece(ServerLevel worldIn, CompoundTag tagCompound) {
         super(StructurePieceType.SIDED_WALL, tagCompound);
     }
 }

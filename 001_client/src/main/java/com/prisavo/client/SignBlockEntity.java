@@ -33,7 +33,7 @@ public final class SignBlockEntity extends BlockEntity {
     public CommandSourceStack createMenu(@Nullable ServerSidePlayer player) {
         String string = player == null ? "Sign" : player.getName().getString();
         TextNode chatComponent = player == null ? new PlainTextComponent("Sign") : player.getDisplayName();
-        return new CommandSourceStack(CommandOutput.DEFAULT, Vector3.ofBlockCenter(this.pos), Vec2.ZERO, (Level2)this.level, 2, string, chatComponent, this.level.getServer(), player);
+        return new CommandSourceStack(CommandOutput.DEFAULT, Vector3.ofBlockCenter(this.pos), Vec2.ZERO, (ServerLevel)this.level, 2, string, chatComponent, this.level.getServer(), player);
     }
 
     private TextNode[] selectMessages(boolean bl) {
@@ -75,7 +75,7 @@ public final class SignBlockEntity extends BlockEntity {
 
     private TextNode deserializeMessage(String string) {
         TextNode chatComponent = this.parseJsonText(string);
-        if (this.level instanceof Level2) {
+        if (this.level instanceof ServerLevel) {
             try {
                 // Only a server level resolves components. If resolution fails, the parsed text is
                 // kept unresolved.

@@ -9,14 +9,14 @@ import java.util.stream.Stream;
  * Subclasses choose only the new Y; X and Z are kept.
  */
 public abstract class SingleValueModifier extends Feature2 {
-	public abstract int applyValue(DelegatingStorage2 storage, Random random, Defaults chunkGenerator, int value);
+	public abstract int applyValue(DecorationContext storage, Random random, Defaults chunkGenerator, int value);
 
 	public SingleValueModifier(Codec beta) {
 		super(beta);
 	}
 
 	@Override
-	public final Stream<BlockPos> getPositions(DelegatingStorage2 storage, Random random, Defaults chunkGenerator, BlockPos blockPos) {
+	public final Stream<BlockPos> getPositions(DecorationContext storage, Random random, Defaults chunkGenerator, BlockPos blockPos) {
 		return Stream.of(new BlockPos(blockPos.getX(), SingleValueModifier.this.applyValue(storage, random, chunkGenerator, blockPos.getY()), blockPos.getZ()));
 	}
 }

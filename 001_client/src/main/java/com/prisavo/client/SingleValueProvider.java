@@ -5,7 +5,7 @@ import com.google.common.collect.ImmutableSet;
 import java.util.Set;
 import java.util.function.Function;
 
-public final class SingleValueProvider extends ConditionalModifier2 {
+public final class SingleValueProvider extends ConditionalLootFunction {
     public final NameSourceKind provider;
 
     public SingleValueProvider(final Condition[] conditions, final NameSourceKind provider) {
@@ -37,7 +37,7 @@ public final class SingleValueProvider extends ConditionalModifier2 {
         return stack;
     }
 
-    public static Factory2 create(final NameSourceKind provider) {
+    public static LootFunctionBuilder create(final NameSourceKind provider) {
         // Each call of the returned factory builds a new modifier with its conditions and this
         // provider.
         return ofFunction((Function<Condition[], ResultConsumerFunction>)(conditions) -> {

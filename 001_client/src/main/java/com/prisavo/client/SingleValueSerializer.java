@@ -9,7 +9,7 @@ import com.google.gson.JsonSerializationContext;
  */
 public final class SingleValueSerializer extends ConditionalSerializer {
     @Override
-    public void writeConditions(JsonObject json, ConditionalModifier2 function, JsonSerializationContext context) {
+    public void writeConditions(JsonObject json, ConditionalLootFunction function, JsonSerializationContext context) {
         super.writeConditions(json, function, context);
         json.addProperty("provider", ((SingleValueProvider) function).provider.name);
     }

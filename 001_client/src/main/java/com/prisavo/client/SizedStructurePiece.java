@@ -23,7 +23,7 @@ public abstract class SizedStructurePiece extends StructurePiece {
    }
 
    @Override
-   public void addAdditionalData(Level2 tag, CompoundTag pStructurePieceTagCompoundTag) {
+   public void addAdditionalData(ServerLevel tag, CompoundTag pStructurePieceTagCompoundTag) {
       pStructurePieceTagCompoundTag.putInt("Width", this.width);
       pStructurePieceTagCompoundTag.putInt("Height", this.height);
       pStructurePieceTagCompoundTag.putInt("Depth", this.depth);

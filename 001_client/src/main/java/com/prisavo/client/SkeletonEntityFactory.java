@@ -6,12 +6,12 @@ public final class SkeletonEntityFactory extends EntityRegistration {
     }
 
     @Override
-    public ModelProvider2 createModel() {
+    public Model createModel() {
         return new BowArmorLayer(bakeLayer(ModelPart.SKELETON));
     }
 
     @Override
-    public TexturedModelHolder createRenderer(ModelProvider2 hierarchicalModel, float v) {
+    public TexturedModelHolder createRenderer(Model hierarchicalModel, float v) {
         EntityRenderDispatcher entityRenderDispatcher = Minecraft.getInstance().getEntityRenderDispatcher();
         SkeletonRenderer bipedModelRenderer = new SkeletonRenderer(entityRenderDispatcher.getEntityLayerRenderer());
         // The cast succeeds only for the BowArmorLayer model that createModel builds. Any other

@@ -133,7 +133,7 @@ public final class SkeletonTrapEntity extends AbstractHorse
     
     @Nullable
     @Override
-    public AgeableMob createBreedChild(final Level2 level, final AgeableMob mate) {
+    public AgeableMob createBreedChild(final ServerLevel level, final AgeableMob mate) {
         return (AgeableMob)EntityType.SKELETON_HORSE.create(level);
     }
     

@@ -7,7 +7,7 @@ public class SkullBlockType extends AbstractDescriptor
   private ModelPart skullModel;
   private HeadType skullKind;
   @Override
-  public PartModel createEntry(ModelProvider2 entity, String partName)
+  public PartModel createEntry(Model entity, String partName)
   {
     // Only a HeadModelHolder and the "head" part produce an entry; anything else gives null.
     if ( !( entity instanceof HeadModelHolder ) ) return null;
@@ -28,7 +28,7 @@ public class SkullBlockType extends AbstractDescriptor
 
 
   @Override
-  public TexturedModelHolder createBox(ModelProvider2 entity, float size )
+  public TexturedModelHolder createBox(Model entity, float size )
   {
     var modelManager = ClientState.getGameInstance().getModelManagerHolder();
     var renderer     = modelManager.getRenderer( BlockEntityType.SKULL );
@@ -63,7 +63,7 @@ public class SkullBlockType extends AbstractDescriptor
   }
 
   @Override
-  public ModelProvider2 createRenderer()
+  public Model createRenderer()
   {
     return new HeadModelHolder( fromDefinition( skullModel ) );
   }

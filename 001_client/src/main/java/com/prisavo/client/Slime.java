@@ -280,7 +280,7 @@ public final class Slime extends BaseLivingEntity implements Limits {
 
    @Override
    public TagInterface finalizeSpawn(
-      Container pLevel, LocalDifficulty pDifficulty, MobType2 pReason, @Nullable TagInterface pSpawnData, @Nullable CompoundTag tag
+      Container pLevel, LocalDifficulty pDifficulty, MobSpawnReason pReason, @Nullable TagInterface pSpawnData, @Nullable CompoundTag tag
    ) {
       // Anchor five blocks above the spawn block. A fresh spawn always starts at size 0.
       this.position = this.getBlockPos().up(5);

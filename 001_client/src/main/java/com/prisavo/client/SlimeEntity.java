@@ -297,8 +297,8 @@ public class SlimeEntity extends EquippedMob implements Limits {
         this.goalSelector.addGoal(2, new SlimeFloatGoal(this));
         this.goalSelector.addGoal(3, new WanderGoal2(this));
         this.goalSelector.addGoal(5, new LeapGoal(this));
-        this.targetSelector.addGoal(1, new NearestTargetGoal7(this, Player.class, 10, true, false, (Predicate<LivingEntity>) (livingEntity) -> Math.abs(livingEntity.getY() - this.getY()) <= 4.0D));
-        this.targetSelector.addGoal(3, new NearestTargetGoal7(this, PlayerCreatedGolem.class, true));
+        this.targetSelector.addGoal(1, new NearestAttackableTargetGoal(this, Player.class, 10, true, false, (Predicate<LivingEntity>) (livingEntity) -> Math.abs(livingEntity.getY() - this.getY()) <= 4.0D));
+        this.targetSelector.addGoal(3, new NearestAttackableTargetGoal(this, PlayerCreatedGolem.class, true));
     }
 
     public SlimeEntity(EntityType type, Level level) {
@@ -306,7 +306,7 @@ public class SlimeEntity extends EquippedMob implements Limits {
         this.moveControl = new HeadTurnAnimation(this);
     }
 
-    public static boolean checkSlimeSpawnRules(EntityType slime, WorldAccessor2 levelAccessor, MobType2 mobSpawnType, BlockPos blockPos, Random random) {
+    public static boolean checkSlimeSpawnRules(EntityType slime, WorldAccessor2 levelAccessor, MobSpawnReason mobSpawnType, BlockPos blockPos, Random random) {
         if (levelAccessor.getDifficulty() != Difficulty.PEACEFUL) {
             if (Objects.equals(levelAccessor.getBiomeKey(blockPos), Optional.of(BiomeKeys.SWAMP)) && blockPos.getY() > 50 && blockPos.getY() < 70 && random.nextFloat() < 0.5F && random.nextFloat() < levelAccessor.getMoonBrightness() && levelAccessor.getMaxLocalRawBrightness(blockPos) <= random.nextInt(8)) {
                 return canSpawnAt(slime, levelAccessor, mobSpawnType, blockPos, random);
@@ -331,7 +331,7 @@ public class SlimeEntity extends EquippedMob implements Limits {
 
     @Override
     @Nullable
-    public TagInterface finalizeSpawn(Container world, LocalDifficulty difficulty, MobType2 mobSpawnType, @Nullable TagInterface text, @Nullable CompoundTag tag) {
+    public TagInterface finalizeSpawn(Container world, LocalDifficulty difficulty, MobSpawnReason mobSpawnType, @Nullable TagInterface text, @Nullable CompoundTag tag) {
         int i = this.random.nextInt(3);
         if (i < 2 && this.random.nextFloat() < 0.5F * difficulty.getNormalizedScore()) {
             ++i;

@@ -9,7 +9,7 @@ import com.google.common.collect.ImmutableMap;
 public final class SlotFilterBehavior extends CooldownGoal {
     private final int admireDuration;
 
-    public boolean canApply(Level2 level, BabyPiglin entity) {
+    public boolean canApply(ServerLevel level, BabyPiglin entity) {
         // Calls get() on the memory, so WANTED_ITEM must be present whenever this runs.
         ItemEntity itemEntity = (ItemEntity) entity.getBrain().getMemoryInternal(MemoryKey.WANTED_ITEM).get();
         ItemStack item = itemEntity.getItem();
@@ -20,16 +20,16 @@ public final class SlotFilterBehavior extends CooldownGoal {
     }
 
     @Override
-    public void onStart(Level2 level, LivingEntity entity, long time) {
+    public void onStart(ServerLevel level, LivingEntity entity, long time) {
         this.applyEffect(level, (BabyPiglin)entity, time);
     }
 
     @Override
-    public boolean canContinue(Level2 level, LivingEntity entity) {
+    public boolean canContinue(ServerLevel level, LivingEntity entity) {
         return this.canApply(level, (BabyPiglin)entity);
     }
 
-    public void applyEffect(Level2 level, BabyPiglin entity, long time) {
+    public void applyEffect(ServerLevel level, BabyPiglin entity, long time) {
         // The constructor's value is used as the expiry of the ADMIRING_ITEM memory.
         entity.getBrain().setMemoryWithExpiry(MemoryKey.ADMIRING_ITEM, true, this.admireDuration);
     }

@@ -25,7 +25,7 @@ public final class SlotPayload implements Listenable
 	}
 
 	@Nullable
-	public Entity findEntry(Level2 level)
+	public Entity findEntry(ServerLevel level)
 	{
 		return level.getEntity(this.slotIndex);
 	}

@@ -9,7 +9,7 @@ public final class SmallPlantBlock extends CustomBlock implements Fertile {
     */
    public static final VoxelShape SHAPE = box(4.0, 0.0, 4.0, 12.0, 12.0, 12.0);
 
-   public void randomTick(Level2 p_45563_, Random p_45564_, BlockPos p_45565_, BlockState p_45566_) {
+   public void randomTick(ServerLevel p_45563_, Random p_45564_, BlockPos p_45565_, BlockState p_45566_) {
       // Random ticks place the plant above with no chance, solid-top or light check, unlike tick.
       this.placeBlock(p_45563_, p_45565_);
    }
@@ -22,7 +22,7 @@ public final class SmallPlantBlock extends CustomBlock implements Fertile {
       p_45554_.setBlock(p_45555_.up(), Blocks.DOUBLE_PLANT.defaultBlockState().withProperty(MushroomStemBlock.TYPE, StemType.SMALL), 3);
    }
 
-   public void tick(BlockState p_60551_, Level2 p_60552_, BlockPos p_60553_, Random p_60554_) {
+   public void tick(BlockState p_60551_, ServerLevel p_60552_, BlockPos p_60553_, Random p_60554_) {
       // Has a one-in-three chance, and needs a solid top above and light of at least 9 there.
       if (p_60554_.nextInt(3) == 0 && p_60552_.isAirAt(p_60553_.up()) && p_60552_.getLightValue(p_60553_.up(), 0) >= 9) {
          this.placeBlock(p_60552_, p_60553_);
@@ -53,7 +53,7 @@ public final class SmallPlantBlock extends CustomBlock implements Fertile {
    }
 
    public boolean isPathfindable(BlockState p_45481_, BlockAccess p_45482_, BlockPos p_45483_) {
-      return p_45482_.getState(p_45483_.down()).isEntityInBlock(BlockStateProperties2.SOLID);
+      return p_45482_.getState(p_45483_.down()).isEntityInBlock(BlockTags.SOLID);
    }
 
    public SmallPlantBlock(BehaviorBuilder p_49795_) {

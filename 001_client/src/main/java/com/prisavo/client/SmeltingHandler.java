@@ -5,7 +5,7 @@ import java.util.Optional;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
-public final class SmeltingHandler extends ConditionalModifier2 {
+public final class SmeltingHandler extends ConditionalLootFunction {
 
     private static final Logger LOGGER = LogManager.getLogger();
 
@@ -32,7 +32,7 @@ public final class SmeltingHandler extends ConditionalModifier2 {
         return stack;
     }
 
-    public static Factory2 createSmeltingHandler() {
+    public static LootFunctionBuilder createSmeltingHandler() {
         return ofFunction((conditions) -> new SmeltingHandler((Condition[]) conditions));
     }
 }

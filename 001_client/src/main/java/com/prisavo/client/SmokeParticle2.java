@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 public final class SmokeParticle2 extends SpriteParticle2
 {
-    private final BiomeFactory2 source;
+    private final SpriteSet source;
     
     @Override
     public void tick() {
@@ -14,7 +14,7 @@ public final class SmokeParticle2 extends SpriteParticle2
         this.zd *= 0.949999988079071;
     }
     
-    public SmokeParticle2(final ClientLevel world, final double x, final double y, final double z, final double xs, final double ys, final double zs, final BiomeFactory2 sprite) {
+    public SmokeParticle2(final ClientLevel world, final double x, final double y, final double z, final double xs, final double ys, final double zs, final SpriteSet sprite) {
         super(world, x, y, z);
         this.friction = 0.225f;
         this.quadSize = 1.0f;

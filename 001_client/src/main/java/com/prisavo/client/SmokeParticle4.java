@@ -4,10 +4,10 @@ import java.util.Random;
 
 public final class SmokeParticle4
 extends SpriteParticle2 {
-    private final BiomeFactory2 sprites;
+    private final SpriteSet sprites;
     private static final Random RANDOM = new Random();
 
-    public SmokeParticle4(ClientLevel clientWorld, double d, double e, double f, double vx, double vy, double vz, BiomeFactory2 spriteProvider) {
+    public SmokeParticle4(ClientLevel clientWorld, double d, double e, double f, double vx, double vy, double vz, SpriteSet spriteProvider) {
         // The horizontal speed is replaced by a random value in (-0.5, 0.5]. The passed vx and vz
         // are only tested for zero.
         super(clientWorld, d, e, f, 0.5 - RANDOM.nextDouble(), vy, 0.5 - RANDOM.nextDouble());

@@ -2,9 +2,9 @@ package com.prisavo.client;
 
 public final class SmokeParticleFactory implements CollisionProvider {
 
-   public final BiomeFactory2 sprites;
+   public final SpriteSet sprites;
 
-   public SmokeParticleFactory(BiomeFactory2 sprites) {
+   public SmokeParticleFactory(SpriteSet sprites) {
       this.sprites = sprites;
    }
 

@@ -20,10 +20,10 @@ public final class SmokeParticleFactory2 implements CollisionProvider {
         return this.createParticle((FixedCodecProvider) context, clientWorld, x, y, z, velX, velY, velZ);
     }
 
-    public SmokeParticleFactory2(BiomeFactory2 level) {
+    public SmokeParticleFactory2(SpriteSet level) {
         this.level = level;
     }
 
     private final double speed = 0.25;
-    private final BiomeFactory2 level;
+    private final SpriteSet level;
 }

@@ -1,9 +1,9 @@
 package com.prisavo.client;
 
 public final class SmokeParticleFactory3 implements CollisionProvider {
-   public final BiomeFactory2 spriteSet;
+   public final SpriteSet spriteSet;
 
-   public SmokeParticleFactory3(BiomeFactory2 spriteProvider) {
+   public SmokeParticleFactory3(SpriteSet spriteProvider) {
       this.spriteSet = spriteProvider;
    }
 

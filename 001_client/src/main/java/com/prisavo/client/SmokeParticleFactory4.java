@@ -3,7 +3,7 @@ package com.prisavo.client;
 public final class SmokeParticleFactory4 implements CollisionProvider<FixedCodecProvider>
 {
 	private final double scale = 0.01D;
-	private final BiomeFactory2 level;
+	private final SpriteSet level;
 
 	@Override
 	public Particle getCollisionShape(final FixedCodecProvider type, final ClientLevel world, final double x, final double y, final double z, final double velX, final double velY, final double velZ)
@@ -20,7 +20,7 @@ public final class SmokeParticleFactory4 implements CollisionProvider<FixedCodec
 		return particle;
 	}
 
-	public SmokeParticleFactory4(final BiomeFactory2 level)
+	public SmokeParticleFactory4(final SpriteSet level)
 	{
 		this.level = level;
 	}

@@ -7,10 +7,10 @@ package com.prisavo.client;
 public final class SmokerBlockEntity extends ContainerMenuBase {
 
    public SmokerBlockEntity(int containerId, PlayerInventory inventory) {
-      super(BlockEntityTypes2.SMOKER, FurnaceFlags.SMOKING, RecipeBookCategory.SMOKER, containerId, inventory);
+      super(MenuType.SMOKER, FurnaceFlags.SMOKING, RecipeBookCategory.SMOKER, containerId, inventory);
    }
 
    public SmokerBlockEntity(int containerId, PlayerInventory inventory, ItemContainer container, IntContainer data) {
-      super(BlockEntityTypes2.SMOKER, FurnaceFlags.SMOKING, RecipeBookCategory.SMOKER, containerId, inventory, container, data);
+      super(MenuType.SMOKER, FurnaceFlags.SMOKING, RecipeBookCategory.SMOKER, containerId, inventory, container, data);
    }
 }

@@ -55,7 +55,7 @@ public final class SnowContext extends Entity {
             }
             for (Entity entity : this.level.getEntitiesInBox(this, this.getBoundingBox().inflate(STRIKE_RANGE), Entity::isAlive)) {
                 if (this.hitEntities.add(entity)) {
-                    entity.thunderHit((Level2) this.level, this);
+                    entity.thunderHit((ServerLevel) this.level, this);
                 }
             }
         }

@@ -69,7 +69,7 @@ public final class SnowLayerBlock extends FacingBlockBase implements Fertile, Tr
     }
 
     @Override
-    public void randomTick(BlockState state, Level2 level, BlockPos pos, Random random) {
+    public void randomTick(BlockState state, ServerLevel level, BlockPos pos, Random random) {
         // A powered layer resets to NONE instead of advancing.
         if (level.hasNeighborSignal(pos)) {
             clearLayer(state, level, pos);
@@ -92,7 +92,7 @@ public final class SnowLayerBlock extends FacingBlockBase implements Fertile, Tr
     }
 
     @Override
-    public void randomTick(Level2 level, Random random, BlockPos pos, BlockState state) {
+    public void randomTick(ServerLevel level, Random random, BlockPos pos, BlockState state) {
         // Grows only when the position above is inside the world and can support a layer. The
         // cover part goes at pos and the layer goes above it.
         BlockPos worldState= pos.up();

@@ -20,7 +20,7 @@ public class SoilPlant extends CustomBlock {
      * carry the plant; subclasses widen or replace this.
      */
     public boolean isSupportedBy(BlockState state, BestPathSearch level, BlockPos pos) {
-        return state.isIn(BlockStateProperties2.DIRT);
+        return state.isIn(BlockTags.DIRT);
     }
 
     @Override

@@ -667,9 +667,9 @@ public final class SoldierBrainTasks {
         piglin.getBrain().setMemoryWithExpiry(MemoryKey.RECENTLY_HURT, true, cooldownTable.sample(piglin.level.random));
     }
     private static List getLootDrops(BabyPiglin piglin) {
-        // The level is cast to Level2, so this throws ClassCastException unless it is called
+        // The level is cast to ServerLevel, so this throws ClassCastException unless it is called
         // on a server level.
-        return piglin.level.getServer().getLootTables().get(LootTableIds.BARTER_LOOT).generateLoot(new LootContextBuilder((Level2) piglin.level).withParameter(ComponentKeys.THIS_ENTITY, piglin).withRandom(piglin.level.random).create(LootContextParamSets.BARTER));
+        return piglin.level.getServer().getLootTables().get(LootTableIds.BARTER_LOOT).generateLoot(new LootContextBuilder((ServerLevel) piglin.level).withParameter(ComponentKeys.THIS_ENTITY, piglin).withRandom(piglin.level.random).create(LootContextParamSets.BARTER));
     }
     private static ShuffledRunFunction createTargetingBehaviors() {
         return new ShuffledRunFunction(ImmutableList.of(Pair.of(new NearestEntitySensor(EntityType.PLAYER, 8.0F), 1), Pair.of(new NearestEntitySensor(EntityType.PIGLIN, 8.0F), 1), Pair.of(new NearestEntitySensor(8.0F), 1), Pair.of(new AlwaysTrueCondition(30, 60), 1)));

@@ -77,9 +77,9 @@ public final class SoldierEntity extends SpellCastingEntity {
 		this.goalSelector.addGoal(9, new LookAtNearestEntityGoal(this, Player.class, 3.0f, 1.0f));
 		this.goalSelector.addGoal(10, new LookAtNearestEntityGoal(this, EquippedMob.class, 8.0f));
 		this.targetSelector.addGoal(1, new AlertNearbyGoal(this, AbstractRaider.class).exclude());
-		this.targetSelector.addGoal(2, new NearestTargetGoal7(this, Player.class, true).setMaxFailures(300));
-		this.targetSelector.addGoal(3, new NearestTargetGoal7(this, AbstractMerchant.class, false).setMaxFailures(300));
-		this.targetSelector.addGoal(3, new NearestTargetGoal7(this, PlayerCreatedGolem.class, false));
+		this.targetSelector.addGoal(2, new NearestAttackableTargetGoal(this, Player.class, true).setMaxFailures(300));
+		this.targetSelector.addGoal(3, new NearestAttackableTargetGoal(this, AbstractMerchant.class, false).setMaxFailures(300));
+		this.targetSelector.addGoal(3, new NearestAttackableTargetGoal(this, PlayerCreatedGolem.class, false));
 	}
 
 	/**

@@ -13,7 +13,7 @@ public class SourceStructure extends EntryDoorPiece {
     private static final int HEIGHT = 11;
 
     @Override
-    public void addAdditionalData(Level2 level, CompoundTag tag) {
+    public void addAdditionalData(ServerLevel level, CompoundTag tag) {
         super.addAdditionalData(level, tag);
         tag.putBoolean("Source", this.source);
     }
@@ -86,7 +86,7 @@ public class SourceStructure extends EntryDoorPiece {
         this.source = tag.getBoolean("Source");
     }
 
-    public SourceStructure(Level2 level, CompoundTag tag) {
+    public SourceStructure(ServerLevel level, CompoundTag tag) {
         this(StructurePieceType.ENTRY_DOOR, tag);
     }
 

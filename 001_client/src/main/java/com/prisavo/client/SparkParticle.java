@@ -4,7 +4,7 @@ package com.prisavo.client;
  * Short-lived grey spark. Its frame is re-chosen from the sprite set by age on every tick.
  */
 public final class SparkParticle extends SpriteParticle2 {
-   private final BiomeFactory2 sprites;
+   private final SpriteSet sprites;
 
    @Override
    public int getLightColor(float partialTick) {
@@ -14,7 +14,7 @@ public final class SparkParticle extends SpriteParticle2 {
       return n | n << 16;
    }
 
-   public SparkParticle(ClientLevel level, double x, double y, double z, double yVelocity, BiomeFactory2 sprite) {
+   public SparkParticle(ClientLevel level, double x, double y, double z, double yVelocity, SpriteSet sprite) {
       super(level, x, y, z, 0.0, 0.0, 0.0);
       this.sprites = sprite;
       this.lifetime = 4;

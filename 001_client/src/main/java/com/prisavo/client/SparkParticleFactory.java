@@ -2,9 +2,9 @@ package com.prisavo.client;
 
 public final class SparkParticleFactory
 implements CollisionProvider<FixedCodecProvider> {
-    public final BiomeFactory2 level;
+    public final SpriteSet level;
 
-    public SparkParticleFactory(BiomeFactory2 sprites) {
+    public SparkParticleFactory(SpriteSet sprites) {
         this.level = sprites;
     }
 

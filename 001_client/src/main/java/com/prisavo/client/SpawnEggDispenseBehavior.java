@@ -13,7 +13,7 @@ public final class SpawnEggDispenseBehavior extends ThrowableDispenseBehavior {
       try {
          // Spawns one block in front of the dispenser with no player. The boolean is false only
          // when the dispenser faces up.
-         entityType.spawnFromStack(source.getLevel(), stack, (Player)null, source.getPos().offset(direction), MobType2.DISPENSER, direction != Direction3.UP, false);
+         entityType.spawnFromStack(source.getLevel(), stack, (Player)null, source.getPos().offset(direction), MobSpawnReason.DISPENSER, direction != Direction3.UP, false);
       } catch (Exception exception) {
          LOGGER.error("Error while dispensing spawn egg from dispenser at {}", source.getPos(), exception);
          // Any exception is logged and EMPTY is returned, so shrink and the sound are skipped.

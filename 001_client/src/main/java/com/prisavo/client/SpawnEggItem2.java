@@ -31,8 +31,8 @@ public final class SpawnEggItem2 extends Item {
 	@Override
 	public ActionResult useOnEntity(BlockRenderContext context) {
 		Level level;
-		// Only a Level2 spawns anything. Other levels report SUCCESS and change nothing.
-		if (!((level = context.getLevel()) instanceof Level2)) {
+		// Only a ServerLevel spawns anything. Other levels report SUCCESS and change nothing.
+		if (!((level = context.getLevel()) instanceof ServerLevel)) {
 			return ActionResult.SUCCESS;
 		}
 		ItemStack stack = context.getItemStack();
@@ -60,7 +60,7 @@ public final class SpawnEggItem2 extends Item {
 		EntityType type;
 		// The last flag is true only when spawning next to the clicked block, on its top face. An
 		// egg is used only if an entity was returned.
-		if ((type = getEntityType(stack.getTag())).spawnFromStack((Level2)level, stack, context.getBlockEntity(), spawnPos, MobType2.SPAWN_EGG, true, !Objects.equals(pos, spawnPos) && face == Direction3.UP) != null) {
+		if ((type = getEntityType(stack.getTag())).spawnFromStack((ServerLevel)level, stack, context.getBlockEntity(), spawnPos, MobSpawnReason.SPAWN_EGG, true, !Objects.equals(pos, spawnPos) && face == Direction3.UP) != null) {
 			stack.shrink(1);
 			level.sendToPlayer(context.getBlockEntity(), Hand.MAIN_HAND, pos);
 		}
@@ -93,7 +93,7 @@ public final class SpawnEggItem2 extends Item {
 		if ((hitResult = getLookTarget(level, player, TargetSelectionMode.SOURCE_ONLY)).createBehavior() != HitResultType.BLOCK) {
 			return StepResult.pass(stack);
 		}
-		if (!(level instanceof Level2)) {
+		if (!(level instanceof ServerLevel)) {
 			return StepResult.success(stack);
 		}
 		BlockHitResult blockHit = hitResult;
@@ -105,7 +105,7 @@ public final class SpawnEggItem2 extends Item {
 		if (!level.canInteract(player, pos) || !player.mayUseItemAt(pos, blockHit.getDirection(), stack)) {
 			return StepResult.fail(stack);
 		}
-		if (getEntityType(stack.getTag()).spawnFromStack((Level2)level, stack, player, pos, MobType2.SPAWN_EGG, false, false) == null) {
+		if (getEntityType(stack.getTag()).spawnFromStack((ServerLevel)level, stack, player, pos, MobSpawnReason.SPAWN_EGG, false, false) == null) {
 			return StepResult.pass(stack);
 		}
 		// Players with instabuild keep the egg.
@@ -131,7 +131,7 @@ public final class SpawnEggItem2 extends Item {
 	 * Returns empty when the egg's type differs, when no child can be made, or when the child
 	 * cannot spawn.
 	 */
-	public Optional spawnEntity(Player player, EquippedMob parent, EntityType type, Level2 level, Vector3 position, ItemStack stack) {
+	public Optional spawnEntity(Player player, EquippedMob parent, EntityType type, ServerLevel level, Vector3 position, ItemStack stack) {
 		if (!matchesEntityType(stack.getTag(), type)) {
 			return Optional.empty();
 		}

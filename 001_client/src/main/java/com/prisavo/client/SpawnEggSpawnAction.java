@@ -42,9 +42,9 @@ public final class SpawnEggSpawnAction extends Item {
         if (level.noCollisionWithPredicate(null, box, (entity) -> true) && level.getEntitiesAround(null, box).isEmpty()) {
             // Only the server creates the entity. The client still shrinks the stack below and
             // returns its own result.
-            if (level instanceof Level2) {
-                Level2 serverLevel = (Level2) level;
-                ArmorStandEntity armorStandEntity = (ArmorStandEntity) EntityType.ARMOR_STAND.createSpawnedEntity(serverLevel, itemStack.getTag(), null, context.getBlockEntity(), blockPos, MobType2.SPAWN_EGG, true, true);
+            if (level instanceof ServerLevel) {
+                ServerLevel serverLevel = (ServerLevel) level;
+                ArmorStandEntity armorStandEntity = (ArmorStandEntity) EntityType.ARMOR_STAND.createSpawnedEntity(serverLevel, itemStack.getTag(), null, context.getBlockEntity(), blockPos, MobSpawnReason.SPAWN_EGG, true, true);
                 // If creation fails, the call returns FAIL before the stack is shrunk, so the item
                 // is kept.
                 if (armorStandEntity == null) {

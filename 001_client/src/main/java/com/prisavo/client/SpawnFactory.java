@@ -1,9 +1,9 @@
 package com.prisavo.client;
 
 public final class SpawnFactory implements CollisionProvider {
-    private final BiomeFactory2 spawnFactory;
+    private final SpriteSet spawnFactory;
 
-    public SpawnFactory(BiomeFactory2 spriteGetter) {
+    public SpawnFactory(SpriteSet spriteGetter) {
         this.spawnFactory = spriteGetter;
     }
 

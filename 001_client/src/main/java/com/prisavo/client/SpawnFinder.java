@@ -4,13 +4,13 @@ import javax.annotation.Nullable;
 
 public final class SpawnFinder {
    @Nullable
-   public static BlockPos findSpawnAt(Level2 level, int x, int z, boolean checkValid) {
+   public static BlockPos findSpawnAt(ServerLevel level, int x, int z, boolean checkValid) {
       int i = checkValid ? 1 : 0;
       MutableVec3 mutablePos = new MutableVec3(x, level.start(), z);
       Biome biome = level.getStateAt(mutablePos);
       boolean hasSkyLight = level.getDimension().hasSkyLight();
       BlockState blockstate = biome.getGenerationSettings().getSurfaceBuilderConfig().getTopMaterial();
-      if (i != 0 && !blockstate.isEntityInBlock(BlockStateProperties2.BOOLEAN)) {
+      if (i != 0 && !blockstate.isEntityInBlock(BlockTags.BOOLEAN)) {
          return null;
       } else {
          WorldChunk levelchunk = level.getChunkImmediate(PackedSectionPos.toSection(x), PackedSectionPos.toSection(z));
@@ -42,7 +42,7 @@ public final class SpawnFinder {
    }
 
    @Nullable
-   public static BlockPos findSpawnInArea(Level2 level, ColumnPos column, boolean checkValid) {
+   public static BlockPos findSpawnInArea(ServerLevel level, ColumnPos column, boolean checkValid) {
       for(int x = column.localX(); x <= column.regionX(); ++x) {
          for(int z = column.localZ(); z <= column.sectorZ(); ++z) {
             BlockPos pos = findSpawnAt(level, x, z, checkValid);

@@ -13,7 +13,7 @@ public final class SpawnMob {
      * The code gives the husk no rule of its own: it spawns where the monsters that need darkness
      * do (HostileMob.canSpawnInDarkness).
      */
-    public static boolean canSpawn(EntityType type, Container level, MobType2 mobType, BlockPos pos, Random random) {
+    public static boolean canSpawn(EntityType type, Container level, MobSpawnReason mobType, BlockPos pos, Random random) {
         return HostileMob.canSpawnInDarkness(type, level, mobType, pos, random);
     }
 }

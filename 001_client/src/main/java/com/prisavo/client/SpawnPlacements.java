@@ -48,7 +48,7 @@ public final class SpawnPlacements {
     /**
      * Types not registered always pass; otherwise the registered predicate decides.
      */
-    public static boolean checkSpawnRules(EntityType type, Container level, MobType2 mobType, BlockPos pos, Random random) {
+    public static boolean checkSpawnRules(EntityType type, Container level, MobSpawnReason mobType, BlockPos pos, Random random) {
         ResourceBinding binding;
         return (binding = (ResourceBinding) registry.get(type)) == null || binding.config.test(type, level, mobType, pos, random);
     }

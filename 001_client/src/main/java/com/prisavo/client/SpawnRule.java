@@ -8,6 +8,6 @@ import java.util.Random;
 @FunctionalInterface
 public interface SpawnRule {
 
-	boolean canSpawn(EntityType type, Container level, MobType2 spawnType, BlockPos pos, Random random);
+	boolean canSpawn(EntityType type, Container level, MobSpawnReason spawnType, BlockPos pos, Random random);
 	
 }

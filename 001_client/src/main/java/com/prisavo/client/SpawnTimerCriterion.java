@@ -27,11 +27,11 @@ public final class SpawnTimerCriterion extends CooldownGoal {
    }
 
    @Override
-   public boolean canContinue(Level2 level, LivingEntity entity) {
+   public boolean canContinue(ServerLevel level, LivingEntity entity) {
       return this.matches(level, (VillagerEntity)entity);
    }
 
-   public boolean matches(Level2 level, VillagerEntity villager) {
+   public boolean matches(ServerLevel level, VillagerEntity villager) {
       Optional primary = villager.getBrain().getMemoryInternal(this.primaryKey);
       Optional secondary = villager.getBrain().getMemoryInternal(this.secondaryKey);
       if (primary.isPresent() && secondary.isPresent()) {
@@ -48,11 +48,11 @@ public final class SpawnTimerCriterion extends CooldownGoal {
    }
 
    @Override
-   public void onStart(Level2 level, LivingEntity entity, long time) {
+   public void onStart(ServerLevel level, LivingEntity entity, long time) {
       this.spawnIfDue(level, (VillagerEntity)entity, time);
    }
 
-   public void spawnIfDue(Level2 level, VillagerEntity villager, long time) {
+   public void spawnIfDue(ServerLevel level, VillagerEntity villager, long time) {
       if (time > this.nextTime && this.pendingSpawn != null) {
          villager.getBrain().setMemory(MemoryKey.SPAWN_ENTRY, new SpawnEntry(this.pendingSpawn.getPos(), this.amount, this.duration));
          this.nextTime = time + 100L;

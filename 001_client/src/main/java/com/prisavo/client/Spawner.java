@@ -6,5 +6,5 @@ package com.prisavo.client;
  * mobs it spawned.
  */
 public interface Spawner {
-    int tick(Level2 level, boolean spawnEnemies, boolean spawnFriendlies);
+    int tick(ServerLevel level, boolean spawnEnemies, boolean spawnFriendlies);
 }

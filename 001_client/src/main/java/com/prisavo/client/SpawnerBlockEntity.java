@@ -28,8 +28,8 @@ public final class SpawnerBlockEntity extends BlockEntity {
     }
 
     public static void serverTick(Level level, BlockPos blockPos, BlockState blockState, SpawnerBlockEntity mobSpawnerBlockEntity) {
-        // Casts to Level2, so any other Level type throws ClassCastException.
-        mobSpawnerBlockEntity.behavior.serverTick((Level2)level, blockPos);
+        // Casts to ServerLevel, so any other Level type throws ClassCastException.
+        mobSpawnerBlockEntity.behavior.serverTick((ServerLevel)level, blockPos);
     }
 
     @Override

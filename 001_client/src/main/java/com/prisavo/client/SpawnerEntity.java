@@ -60,8 +60,8 @@ extends AbstractMinecart {
 
     // Chooses the server or client tick depending on the level type
     private Runnable createTickAction(Level level) {
-        if (level instanceof Level2) {
-            return () -> this.handler.serverTick((Level2)level, this.getBlockPos());
+        if (level instanceof ServerLevel) {
+            return () -> this.handler.serverTick((ServerLevel)level, this.getBlockPos());
         }
         return () -> this.handler.clientTick(level, this.getBlockPos());
     }

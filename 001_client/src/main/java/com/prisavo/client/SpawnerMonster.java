@@ -35,7 +35,7 @@ public final class SpawnerMonster extends AbstractSkeleton {
    /**
     * The do-while always checks at least one block above pos.
     */
-   public static boolean checkSpawnRules(EntityType<SpawnerMonster> p_223334_0_, Container worldIn, MobType2 spawnReasonIn, BlockPos pos, Random par4Random) {
+   public static boolean checkSpawnRules(EntityType<SpawnerMonster> p_223334_0_, Container worldIn, MobSpawnReason spawnReasonIn, BlockPos pos, Random par4Random) {
       BlockPos blockpos = pos;
 
       // Climb above any stacked cover blocks; the block below the result must be empty.
@@ -44,7 +44,7 @@ public final class SpawnerMonster extends AbstractSkeleton {
       } while(worldIn.getState(blockpos).is(Blocks.SPAWN_COVER));
 
       // Monster rules use the original pos; spawner spawns skip the empty-block check.
-      return canSpawnInDarkness(p_223334_0_, worldIn, spawnReasonIn, pos, par4Random) && (spawnReasonIn == MobType2.SPAWNER || worldIn.isEmptyBlock(blockpos.down()));
+      return canSpawnInDarkness(p_223334_0_, worldIn, spawnReasonIn, pos, par4Random) && (spawnReasonIn == MobSpawnReason.SPAWNER || worldIn.isEmptyBlock(blockpos.down()));
    }
 
    @Override

@@ -19,7 +19,7 @@ public final class SpawnerRoomPiece extends EntryDoorPiece
         this.setDirection(orientation);
     }
 
-    public SpawnerRoomPiece(Level2 level, CompoundTag tag)
+    public SpawnerRoomPiece(ServerLevel level, CompoundTag tag)
     {
         super(StructurePieceType.SPAWNER_ROOM, tag);
         this.mobSpawned = tag.getBoolean("Mob");
@@ -44,7 +44,7 @@ public final class SpawnerRoomPiece extends EntryDoorPiece
     }
 
     @Override
-    public void addAdditionalData(Level2 level, CompoundTag tag)
+    public void addAdditionalData(ServerLevel level, CompoundTag tag)
     {
         super.addAdditionalData(level, tag);
         tag.putBoolean("Mob", this.mobSpawned);

@@ -11,7 +11,7 @@ public final class SpearThrowAnimator extends SelectorPredicate {
      * shared body layer.
      */
     public static RegionFactory createModel(Vec3F deformation) {
-        RecipeHolder base = HumanoidModel3.createBodyLayer(deformation, 0.0F);
+        RecipeHolder base = BipedModel.createBodyLayer(deformation, 0.0F);
         TreeNodeBuilder rootBuilder = base.getRecipes();
         rootBuilder.addChild(
                 "left_arm",

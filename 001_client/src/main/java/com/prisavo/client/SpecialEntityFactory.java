@@ -2,9 +2,9 @@ package com.prisavo.client;
 
 public final class SpecialEntityFactory implements CollisionProvider {
 
-    private final BiomeFactory2 owner;
+    private final SpriteSet owner;
 
-    public SpecialEntityFactory(BiomeFactory2 owner) {
+    public SpecialEntityFactory(SpriteSet owner) {
         this.owner = owner;
     }
 

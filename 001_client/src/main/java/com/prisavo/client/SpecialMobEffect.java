@@ -14,7 +14,7 @@ public final class SpecialMobEffect extends MobEffect {
     public void applyEffectTick(LivingEntity entity, int amplifier) {
         // A player carrying this effect into a village starts or extends a raid there.
         if (entity instanceof ServerSidePlayer player) {
-            Level2 level = player.getLevel();
+            ServerLevel level = player.getLevel();
             if (level.isVillage(player.getBlockPos())) {
                 level.getRaids().createOrExtendRaid(player);
             }

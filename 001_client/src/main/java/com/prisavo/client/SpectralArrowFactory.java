@@ -2,12 +2,12 @@ package com.prisavo.client;
 
 /**
  * Builds a BlazeParticle at the given position and gives it a random sprite from the stored
- * BiomeFactory2.
+ * SpriteSet.
  */
 public final class SpectralArrowFactory implements CollisionProvider {
-	private final BiomeFactory2 level;
+	private final SpriteSet level;
 
-	public SpectralArrowFactory(final BiomeFactory2 level) {
+	public SpectralArrowFactory(final SpriteSet level) {
 		this.level = level;
 	}
 

@@ -1,9 +1,9 @@
 package com.prisavo.client;
 
 public final class SpellParticleFactory implements CollisionProvider {
-    private final BiomeFactory2 sprites;
+    private final SpriteSet sprites;
 
-    public SpellParticleFactory(BiomeFactory2 pSprite) {
+    public SpellParticleFactory(SpriteSet pSprite) {
         this.sprites = pSprite;
     }
 

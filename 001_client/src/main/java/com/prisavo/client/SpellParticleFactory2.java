@@ -1,7 +1,7 @@
 package com.prisavo.client;
 
 public final class SpellParticleFactory2 implements CollisionProvider {
-	public final BiomeFactory2 world;
+	public final SpriteSet world;
 	
 	public Particle createParticle(FixedCodecProvider pType, ClientLevel pLevel, double pX, double pY, double pZ, double pXSpeed, double pYSpeed, double pZSpeed) {
 		DelayedEntity particle = new ScaledParticle(pLevel, pX, pY, pZ, Fluids.empty);
@@ -14,7 +14,7 @@ public final class SpellParticleFactory2 implements CollisionProvider {
 		return particle;
 	}
 	
-	public SpellParticleFactory2(BiomeFactory2 pSprites) {
+	public SpellParticleFactory2(SpriteSet pSprites) {
 		this.world = pSprites;
 	}
 	

@@ -5,9 +5,9 @@ package com.prisavo.client;
  * alpha and a colour taken from the speed arguments.
  */
 public final class SpellParticleProvider implements CollisionProvider {
-    private final BiomeFactory2 spriteSet;
+    private final SpriteSet spriteSet;
 
-    public SpellParticleProvider(BiomeFactory2 spriteSet) {
+    public SpellParticleProvider(SpriteSet spriteSet) {
         this.spriteSet = spriteSet;
     }
 

@@ -12,6 +12,6 @@ public class Spider extends HostileMob {
     @Override
     public void registerGoals() {
         this.goalSelector.addGoal(4, new HuntGoal(this));
-        this.targetSelector.addGoal(2, new NearestTargetGoal7(this, Player.class, true));
+        this.targetSelector.addGoal(2, new NearestAttackableTargetGoal(this, Player.class, true));
     }
 }

@@ -2,9 +2,9 @@ package com.prisavo.client;
 
 public final class SplashFactory implements CollisionProvider {
 
-    private final BiomeFactory2 source;
+    private final SpriteSet source;
 
-    public SplashFactory(BiomeFactory2 source) {
+    public SplashFactory(SpriteSet source) {
        this.source = source;
     }
 

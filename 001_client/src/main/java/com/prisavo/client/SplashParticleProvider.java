@@ -3,7 +3,7 @@ package com.prisavo.client;
 import java.util.Random;
 
 public final class SplashParticleProvider implements CollisionProvider {
-  private final BiomeFactory2 spriteSet;
+  private final SpriteSet spriteSet;
 
   @Override
   public Particle getCollisionShape(Source source, ClientLevel level, double x, double y, double z,
@@ -24,7 +24,7 @@ public final class SplashParticleProvider implements CollisionProvider {
     return new ColoredParticle(level, x, y, z, xOff, yOff, zOff, 1.0F, this.spriteSet);
   }
 
-  public SplashParticleProvider(BiomeFactory2 spriteSet) {
+  public SplashParticleProvider(SpriteSet spriteSet) {
     this.spriteSet = spriteSet;
   }
 }

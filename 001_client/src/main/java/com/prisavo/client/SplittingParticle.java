@@ -9,7 +9,7 @@ public final class SplittingParticle extends TintedParticle {
     private float splitBaseDistance;
     private float splitScale;
 
-    public SplittingParticle(ClientLevel clientLevel, double d, double e, double f, double g, double h, double i, ParticleSplitter explosionCloud, BiomeFactory2 item) {
+    public SplittingParticle(ClientLevel clientLevel, double d, double e, double f, double g, double h, double i, ParticleSplitter explosionCloud, SpriteSet item) {
         super(clientLevel, d, e, f, item, 0.1f);
         this.xd = g;
         this.yd = h;

@@ -54,7 +54,7 @@ public final class SpotSeekGoal extends RandomStrollGoal4 {
                 // HIDING_BLOCKS, and the candidate and the block above it must both be empty.
                 if (!blockpos.equals(blockpos1)) {
                     BlockState blockstate = this.mob.level.getBlockState(mutablePosDown.addScaled(blockpos1, Direction3.DOWN));
-                    if (blockstate.getBlock() instanceof SproutBlock || blockstate.is(BlockStateProperties2.HIDING_BLOCKS)) {
+                    if (blockstate.getBlock() instanceof SproutBlock || blockstate.is(BlockTags.HIDING_BLOCKS)) {
                         break;
                     }
                 }

@@ -39,7 +39,7 @@ public final class SpreadState implements Placeable {
             new PredicatedPair(
                 Vector3.ofBlockCenter(from),
                 Vector3.ofBlockCenter(to),
-                (Predicate<BlockState>)state -> state.hasProperty(BlockStateProperties2.BLOCKING)
+                (Predicate<BlockState>)state -> state.hasProperty(BlockTags.BLOCKING)
             )
         ).createBehavior() == HitResultType.BLOCK);
     }
@@ -110,13 +110,13 @@ public final class SpreadState implements Placeable {
     private void startSpread(final Level level, final Hand hand, final BlockPos from, final BlockPos to) {
         pendingTarget = Optional.of(hand);
 
-        // Outside Level2, ticks and delay keep their old values, so the next tick fires at once
+        // Outside ServerLevel, ticks and delay keep their old values, so the next tick fires at once
         // with the previous delay.
-        if (level instanceof Level2) {
+        if (level instanceof ServerLevel) {
             // Delay is the floored distance; a squared distance of 25 gives 5 ticks.
             delay = MathUtils.floorToInt(Math.sqrt(from.distSqrTo(to, false)));
             ticks = delay;
-            ((Level2)level).addVibration(new VibrationPath(from, holder, ticks));
+            ((ServerLevel)level).addVibration(new VibrationPath(from, holder, ticks));
         }
     }
 

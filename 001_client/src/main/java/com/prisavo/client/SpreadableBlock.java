@@ -7,7 +7,7 @@ import javax.annotation.Nullable;
 public class SpreadableBlock extends TaggedRuleBlock {
 
     @Override
-    public void tick(BlockState state, Level2 level, BlockPos pos, Random random) {
+    public void tick(BlockState state, ServerLevel level, BlockPos pos, Random random) {
         // Reverts when block light exceeds 11 minus the block's own light blocking. With a
         // blocking value of 1, light 11 and above triggers it.
         if (level.getLightFor(LightType.BLOCK, pos) > (11 - state.getLightBlock(level, pos))) this.spreadTo(state, level, pos);

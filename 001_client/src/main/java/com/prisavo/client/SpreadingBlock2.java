@@ -27,7 +27,7 @@ public abstract class SpreadingBlock2 extends ToggleableBlock
     }
     
     @Override
-    public void tick(BlockState state, final Level2 world, final BlockPos pos, final Random random) {
+    public void tick(BlockState state, final ServerLevel world, final BlockPos pos, final Random random) {
         if (!canSurviveAt(state, world, pos))
             world.setBlockAndUpdate(pos, Blocks2.DIRT.defaultBlockState());
         else if (world.getLightAt(pos.up()) >= 9) {

@@ -1,9 +1,9 @@
 package com.prisavo.client;
 
 public class SpriteParticle extends SpriteParticle2 {
-    private final BiomeFactory2 sprite2;
+    private final SpriteSet sprite2;
 
-    public SpriteParticle(ClientLevel pLevel, double pX, double pY, double pZ, double pXSpeed, double pYSpeed, double pZSpeed, BiomeFactory2 pSprites) {
+    public SpriteParticle(ClientLevel pLevel, double pX, double pY, double pZ, double pXSpeed, double pYSpeed, double pZSpeed, SpriteSet pSprites) {
         super(pLevel, pX, pY, pZ);
         gravity = -0.1F;
         friction = 0.9F;

@@ -6,7 +6,7 @@ package com.prisavo.client;
 public abstract class SpriteParticle2 extends AbstractQuadRenderer {
     public ExtraPoint sprite;
 
-    public void setSpriteFromAge(final BiomeFactory2 sprites) {
+    public void setSpriteFromAge(final SpriteSet sprites) {
         // A removed particle keeps its last sprite.
         if (!this.removed) {
             this.setSprite(sprites.createFromCoords(this.age, this.lifetime));
@@ -36,7 +36,7 @@ public abstract class SpriteParticle2 extends AbstractQuadRenderer {
         super(level, x, y, z, xSpeed, ySpeed, zSpeed);
     }
 
-    public void setSpriteRandom(final BiomeFactory2 sprites) {
+    public void setSpriteRandom(final SpriteSet sprites) {
         this.setSprite(sprites.createFromRandom(this.random));
     }
 

@@ -1,7 +1,7 @@
 package com.prisavo.client;
 
 public final class SpriteParticleFactory implements CollisionProvider {
-    private final BiomeFactory2 spriteSet;
+    private final SpriteSet spriteSet;
 
     public Particle createParticle(FixedCodecProvider type, ClientLevel level, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
         DripParticle fallingdripparticle = new DripParticle(level, spriteSet, x, y, z);
@@ -18,5 +18,5 @@ public final class SpriteParticleFactory implements CollisionProvider {
         return createParticle((FixedCodecProvider) source, level, x, y, z, xSpeed, ySpeed, zSpeed);
     }
 
-    public SpriteParticleFactory(BiomeFactory2 sprites) { spriteSet = sprites; }
+    public SpriteParticleFactory(SpriteSet sprites) { spriteSet = sprites; }
 }

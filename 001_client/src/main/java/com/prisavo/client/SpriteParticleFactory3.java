@@ -1,7 +1,7 @@
 package com.prisavo.client;
 
 public final class SpriteParticleFactory3 implements CollisionProvider {
-    public final BiomeFactory2 spriteSet;
+    public final SpriteSet spriteSet;
 
     public Particle createSpritedParticle(FixedCodecProvider type, ClientLevel level, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
         // Speed arguments are ignored. The falling particle takes its position from the arguments,
@@ -12,7 +12,7 @@ public final class SpriteParticleFactory3 implements CollisionProvider {
         return particle;
     }
 
-    public SpriteParticleFactory3(BiomeFactory2 spriteSet) {
+    public SpriteParticleFactory3(SpriteSet spriteSet) {
         this.spriteSet = spriteSet;
     }
 

@@ -2,9 +2,9 @@ package com.prisavo.client;
 
 public final class SpriteParticleFactory4 implements CollisionProvider
 {
-    private final BiomeFactory2 sprites;
+    private final SpriteSet sprites;
 
-    public SpriteParticleFactory4(final BiomeFactory2 iAnimatedSprite) {
+    public SpriteParticleFactory4(final SpriteSet iAnimatedSprite) {
         this.sprites = iAnimatedSprite;
     }
 

@@ -1,9 +1,9 @@
 package com.prisavo.client;
 
 public final class SpriteSetParticle extends SpriteParticle2 {
-    private final BiomeFactory2 spriteSet;
+    private final SpriteSet spriteSet;
 
-    public SpriteSetParticle(ClientLevel world, double x, double y, double z, double xd, double yd, double zd, BiomeFactory2 spriteSet) {
+    public SpriteSetParticle(ClientLevel world, double x, double y, double z, double xd, double yd, double zd, SpriteSet spriteSet) {
         super(world,x,y,z,0f,0f,0f);
         this.spriteSet = spriteSet;
         this.xd *= (double)0.3f;

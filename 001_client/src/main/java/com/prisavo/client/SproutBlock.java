@@ -72,7 +72,7 @@ public final class SproutBlock extends CustomBlock {
     }
 
     @Override
-    public void tick(BlockState _state, Level2 _lvl, BlockPos _pos, Random _rand) {
+    public void tick(BlockState _state, ServerLevel _lvl, BlockPos _pos, Random _rand) {
         if (!_state.getValue(TRIGGERED) && _state.getValue(AGE) == MAX_AGE) {
             dropResources(_state, _lvl, _pos);
             _lvl.removeBlock(_pos, false);
@@ -80,7 +80,7 @@ public final class SproutBlock extends CustomBlock {
     }
 
     @Override
-    public void randomTick(BlockState _state, Level2 _lvl, BlockPos _pos, Random _rand) {
+    public void randomTick(BlockState _state, ServerLevel _lvl, BlockPos _pos, Random _rand) {
         _lvl.setBlock(_pos, computeAge(_state, _lvl, _pos), 3);
     }
 
@@ -113,7 +113,7 @@ public final class SproutBlock extends CustomBlock {
      * and so never lowers the result below 7.
      */
     private static int getAge(BlockState _open) {
-        if (_open.hasFlag(BlockStateProperties2.SOLID)) {
+        if (_open.hasFlag(BlockTags.SOLID)) {
             return 0;
         }
         if (_open.getBehaviour() instanceof SproutBlock) {

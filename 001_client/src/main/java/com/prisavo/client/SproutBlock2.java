@@ -101,11 +101,11 @@ public final class SproutBlock2 extends SoilPlant implements Fertile, TrapdoorBe
 	}
 
 	@Override
-	public void randomTick( Level2 serverLevel,  Random random,
+	public void randomTick( ServerLevel serverLevel,  Random random,
 			 BlockPos blockPos,  BlockState blockState) {
 		// Spreads only while STACKED and with a SUPPORT block below.
 		if (!isNotStacked(blockState)
-				&& serverLevel.getState(blockPos.down()).is(BlockStateProperties2.SUPPORT)) {
+				&& serverLevel.getState(blockPos.down()).is(BlockTags.SUPPORT)) {
 			// Covers a diamond of 13 columns. Rows run from x-2 to x+2 with widths 1, 3, 5, 3, 1,
 			// centred on z by zOffset 0, 1, 2, 1, 0.
 			byte rows = 5;
@@ -127,7 +127,7 @@ public final class SproutBlock2 extends SoilPlant implements Fertile, TrapdoorBe
 						if (targetPos != blockPos && random.nextInt(6) == 0
 								&& serverLevel.getState(targetPos).isBehaviour(Blocks2.SOIL)
 								&& serverLevel.getState(targetPos.down())
-										.is(BlockStateProperties2.SUPPORT)) {
+										.is(BlockTags.SUPPORT)) {
 							// Each qualifying spot has a 1-in-6 chance and gets a random AGE from
 							// 1 to 4.
 							serverLevel.setBlock(targetPos,

@@ -16,7 +16,7 @@ public final class StackingPlantBlock extends CustomBlock {
    }
 
    @Override
-   public void randomTick(BlockState state, Level2 level, BlockPos pos, Random rand) {
+   public void randomTick(BlockState state, ServerLevel level, BlockPos pos, Random rand) {
       BlockPos abovePos = pos.up();
       if (level.isAirAt(abovePos)) {
          int i = 1;
@@ -63,7 +63,7 @@ public final class StackingPlantBlock extends CustomBlock {
    }
 
    @Override
-   public void tick(BlockState state, Level2 level, BlockPos pos, Random rand) {
+   public void tick(BlockState state, ServerLevel level, BlockPos pos, Random rand) {
       if (!state.isCollisionAllowed(level, pos)) {
          // Breaks the block with drops once isCollisionAllowed is false.
          level.destroyBlock(pos, true);

@@ -21,7 +21,7 @@ public final class StairsStructure extends EntryDoorPiece
             this.stepCount = box.getXSpan();
     }
 
-    public StairsStructure(Level2 level, CompoundTag tag)
+    public StairsStructure(ServerLevel level, CompoundTag tag)
     {
         super(StructurePieceType.STAIRS, tag);
         // This key must match the one written in addAdditionalData, or a reloaded piece gets zero
@@ -62,7 +62,7 @@ public final class StairsStructure extends EntryDoorPiece
     }
 
     @Override
-    public void addAdditionalData(Level2 level, CompoundTag tag)
+    public void addAdditionalData(ServerLevel level, CompoundTag tag)
     {
         super.addAdditionalData(level, tag);
         tag.putInt("Steps", this.stepCount);

@@ -85,7 +85,7 @@ public final class StalactiteBlock extends CustomBlock implements Fallable, Trap
      * state is spawned as a falling entity.
      */
     @Override
-    public void randomTick(BlockState state, Level2 level, BlockPos blockPos, Random random) {
+    public void randomTick(BlockState state, ServerLevel level, BlockPos blockPos, Random random) {
         if (isUpTip(state)) {
             if (!isPathfindable(state, level, blockPos)) {
                 level.destroyBlock(blockPos, true);
@@ -111,7 +111,7 @@ public final class StalactiteBlock extends CustomBlock implements Fallable, Trap
      * Tests the block one step along the tip direction. It must have solid material and either be
      * non-occluding or be a plain tip pointing back.
      */
-    private static boolean canDripFrom(BlockState state, Level2 level, BlockPos blockPos) {
+    private static boolean canDripFrom(BlockState state, ServerLevel level, BlockPos blockPos) {
         final Direction3 direction;
         final BlockState blockState;
 
@@ -277,7 +277,7 @@ public final class StalactiteBlock extends CustomBlock implements Fallable, Trap
     /**
      * Scans at most 10 blocks below and stops at the first block whose material is not solid.
      */
-    private static void searchAndBreak(Level2 level, BlockPos blockPos) {
+    private static void searchAndBreak(ServerLevel level, BlockPos blockPos) {
         MutableVec3 mutableBlockPos = blockPos.mutable();
         int n2 = 0;
         while (n2 < 10) {
@@ -430,7 +430,7 @@ public final class StalactiteBlock extends CustomBlock implements Fallable, Trap
     /**
      * The entity spawns at the block's horizontal centre.
      */
-    private static void spawnFallingTip(BlockState blockState, Level2 level2, BlockPos blockPos) {
+    private static void spawnFallingTip(BlockState blockState, ServerLevel level2, BlockPos blockPos) {
         final Vector3 vec3 = Vector3.ofBlockCenterXZ(blockPos);
         final FallingBlockEntity fallingBlockEntity = new FallingBlockEntity(level2, vec3.x, vec3.y, vec3.z, blockState);
         if (isTipOrMerge(blockState, true)) {
@@ -508,7 +508,7 @@ public final class StalactiteBlock extends CustomBlock implements Fallable, Trap
      * Starts at 1 for this block and walks upward while the block is a downward segment. It never
      * returns more than size.
      */
-    private static int countTipsBelow(Level2 level, BlockPos blockPos, int size) {
+    private static int countTipsBelow(ServerLevel level, BlockPos blockPos, int size) {
         int n2 = 1;
         final MutableVec3 mutableBlockPos = blockPos.mutable();
         mutableBlockPos.offsetBy(Direction3.UP);
@@ -520,7 +520,7 @@ public final class StalactiteBlock extends CustomBlock implements Fallable, Trap
     }
 
     @VisibleForTesting
-    public static void tryGrowOrDrip(BlockState blockState, Level2 level2, BlockPos blockPos, float threshold) {
+    public static void tryGrowOrDrip(BlockState blockState, ServerLevel level2, BlockPos blockPos, float threshold) {
         float threshold2;
         // Since THRESHOLD_SMALL is below THRESHOLD_LARGE, this test reduces to threshold <=
         // THRESHOLD_LARGE.
@@ -553,7 +553,7 @@ public final class StalactiteBlock extends CustomBlock implements Fallable, Trap
         }
     }
 
-    private static void breakTipAt(Level2 level, BlockPos blockPos, Direction3 direction) {
+    private static void breakTipAt(ServerLevel level, BlockPos blockPos, Direction3 direction) {
         BlockState blockState;
         // Acts one step along the direction. A plain tip pointing back there is merged; otherwise
         // a new TIP is set, but only where the block is non-occluding or DRIPSTONE_SUPPORT.
@@ -570,7 +570,7 @@ public final class StalactiteBlock extends CustomBlock implements Fallable, Trap
     }
 
     @Override
-    public void tick(BlockState blockState, Level2 level, BlockPos blockPos, Random random) {
+    public void tick(BlockState blockState, ServerLevel level, BlockPos blockPos, Random random) {
         // The two rolls are independent, so growing and dripping can both happen in one tick.
         tryGrowOrDrip(blockState, level, blockPos, random.nextFloat());
         if (random.nextFloat() < GROW_CHANCE && canGrowDrip(blockState, level, blockPos)) {
@@ -586,7 +586,7 @@ public final class StalactiteBlock extends CustomBlock implements Fallable, Trap
     }
 
     @VisibleForTesting
-    public static void tryCreateStalactite(BlockState blockState, Level2 level2, BlockPos blockPos, Random random) {
+    public static void tryCreateStalactite(BlockState blockState, ServerLevel level2, BlockPos blockPos, Random random) {
         // Needs DRIPSTONE_TOP one block above and DRIPSTONE_SUPPORT two blocks above.
         final BlockState state = level2.getState(blockPos.up(1));
         final BlockState state2 = level2.getState(blockPos.up(2));

@@ -68,10 +68,10 @@ public abstract class StateDefinition2 {
         return new TripleAxisTableBuilder(prop0, prop1, prop2);
     }
 
-    public static ValueGrid5 product5(
+    public static FivePropertyDefinition product5(
             Property2 prop0, Property2 prop1, Property2 prop2, Property2 prop3, Property2 prop4
     )
     {
-        return new ValueGrid5(prop0, prop1, prop2, prop3, prop4);
+        return new FivePropertyDefinition(prop0, prop1, prop2, prop3, prop4);
     }
 }

@@ -21,7 +21,7 @@ public final class StatusEffectHandler extends TimedSearcher {
 	}
 
 	@Override
-	public void onTimerFired(Level2 world, LivingEntity user) {
+	public void onTimerFired(ServerLevel world, LivingEntity user) {
 		StatusEffectHandler.checkAndApply(user);
 	}
 

@@ -57,13 +57,13 @@ public final class StatusRegistry
     }
     
     /**
-     * A RegionCache2 answers from its level, a BlockAccess is asked directly, and any
+     * A RegionCache answers from its level, a BlockAccess is asked directly, and any
      * other type gets legSlot.
      */
     public static Biome getStatusFor(final LightingLevel level, final BlockPos blockpos) {
         Biome status = StatusRegistry.legSlot;
-        if (level instanceof RegionCache2) {
-            return ((RegionCache2)level).getBiome(blockpos);
+        if (level instanceof RegionCache) {
+            return ((RegionCache)level).getBiome(blockpos);
         }
         if (level instanceof BlockAccess) {
             status = ((BlockAccess)level).getStateAt(blockpos);

@@ -16,12 +16,12 @@ public final class StealthSystem extends CooldownGoal {
    }
 
    @Override
-   public boolean canContinue(Level2 level, LivingEntity entity) {
+   public boolean canContinue(ServerLevel level, LivingEntity entity) {
       return level.random.nextInt(20) == 0;
    }
 
    @Override
-   public void onStart(Level2 level, LivingEntity entity, long gameTime) {
+   public void onStart(ServerLevel level, LivingEntity entity, long gameTime) {
       FireworkSite raid = level.getRaidAt(entity.blockPosition());
       if (raid == null || raid.isOver()) {
          Brain brain = entity.getBrain();

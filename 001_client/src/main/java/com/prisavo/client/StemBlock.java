@@ -137,7 +137,7 @@ public final class StemBlock extends CustomBlock implements PlacementPredicate {
 	}
 
 	@Override
-	public void randomTick(BlockState state, Level2 level, BlockPos pos, Random random) {
+	public void randomTick(BlockState state, ServerLevel level, BlockPos pos, Random random) {
 		// AGE and CONNECTED are both recomputed from the current surroundings.
 		int distance = getDistanceToSupport(level, pos);
 		BlockState updated = state.withProperty(AGE, distance).withProperty(CONNECTED, this.canConnectAt(level, pos, distance));

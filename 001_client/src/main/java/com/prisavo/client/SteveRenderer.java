@@ -14,11 +14,11 @@ public class SteveRenderer extends AbstractTetherRenderer {
 		return ItemFilters.createFilter(template);
 	}
 
-	public SteveRenderer(RenderBundle renderManager, HumanoidModel3 model, float shadowRadius) {
+	public SteveRenderer(RenderBundle renderManager, BipedModel model, float shadowRadius) {
 		// Defaults to a scale of 1 on every axis for the skull layer.
 		this(renderManager,model,shadowRadius,1F,1F,1F);
 	}
-	public SteveRenderer(RenderBundle renderManager, HumanoidModel3 model, float shadowRadius, float x, float y, float z) {
+	public SteveRenderer(RenderBundle renderManager, BipedModel model, float shadowRadius, float x, float y, float z) {
 		super(renderManager, model, shadowRadius);
 	    addLayer(new SkullItemRenderer(this, renderManager.getModelSet(),x,y,z));
 	    addLayer(new ElytraLayerRenderer(this, renderManager.getModelSet()));

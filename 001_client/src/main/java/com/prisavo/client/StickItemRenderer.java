@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 import java.util.function.Function;
 
-public final class StickItemRenderer extends ModelProvider2 {
+public final class StickItemRenderer extends Model {
 
     public final PartModel stickPart;
     public final PartModel modelRoot;

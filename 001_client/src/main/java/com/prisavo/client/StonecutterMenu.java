@@ -33,7 +33,7 @@ public final class StonecutterMenu
     }
 
     public StonecutterMenu(int i, PlayerInventory arg, EntityLookup arg2) {
-        super(BlockEntityTypes2.STONECUTTER, i);
+        super(MenuType.STONECUTTER, i);
         this.selectedRecipeIndex = ChangeTrackedInt.createDefault();
         this.inputSlot = new ScheduledRunnable(this, 1);
         this.resultContainer = new ResultContainer();
@@ -109,8 +109,8 @@ public final class StonecutterMenu
     }
 
     @Override
-    public BlockEntityTypes2 getType() {
-        return BlockEntityTypes2.STONECUTTER;
+    public MenuType getType() {
+        return MenuType.STONECUTTER;
     }
 
     public List getRecipes() {

@@ -10,7 +10,7 @@ public final class StorageMenu extends AbstractContainerMenu
     private final AbstractHorse container;
     
     public StorageMenu(final int containerId, final PlayerInventory playerInventory, final ItemContainer horseInventory, final AbstractHorse horse) {
-        super((BlockEntityTypes2)null, containerId);
+        super((MenuType)null, containerId);
         inventory = horseInventory;
         container = horse;
         // Paired with stopOpen in removed.

@@ -5,7 +5,7 @@ import java.util.function.Function;
 /**
  * Loot function that merges one fixed compound into the tag of each stack it modifies.
  */
-public final class StoredValueFunction extends ConditionalModifier2 {
+public final class StoredValueFunction extends ConditionalLootFunction {
 	public final CompoundTag compound;
 
 	@Override
@@ -15,7 +15,7 @@ public final class StoredValueFunction extends ConditionalModifier2 {
 		return itemStack;
 	}
 
-	public static Factory2 create(CompoundTag compound) {
+	public static LootFunctionBuilder create(CompoundTag compound) {
 		// Conditions reach the constructor through ofFunction, while the compound stays the same
 		// for every stack.
 		return ofFunction((Function<Condition[], ResultConsumerFunction>) conditions -> new StoredValueFunction(conditions, compound));

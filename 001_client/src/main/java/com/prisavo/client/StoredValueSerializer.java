@@ -11,7 +11,7 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
  */
 public final class StoredValueSerializer extends ConditionalSerializer {
     @Override
-    public void writeConditions(JsonObject json, ConditionalModifier2 function, JsonSerializationContext context) {
+    public void writeConditions(JsonObject json, ConditionalLootFunction function, JsonSerializationContext context) {
         super.writeConditions(json, function, context);
         json.addProperty("compound", ((StoredValueFunction) function).compound.toString());
     }

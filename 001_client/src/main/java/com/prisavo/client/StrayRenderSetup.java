@@ -4,12 +4,12 @@ public final class StrayRenderSetup
 extends EntityRegistration {
 
     @Override
-    public ModelProvider2 newModelState() {
+    public Model newModelState() {
         return new BowArmorLayer(this.createModel(ModelPart.distanceTraveled));
     }
 
     @Override
-    public TexturedModelHolder newRenderer(ModelProvider2 modelProvider2, float f) {
+    public TexturedModelHolder newRenderer(Model modelProvider2, float f) {
         EntityRenderDispatcher entityRenderDispatcher = Minecraft.getInstance().getEntityRenderDispatcher();
         StrayRenderer strayRenderer = new StrayRenderer(entityRenderDispatcher.getEntityLayerRenderer());
         strayRenderer.model = (BowArmorLayer)modelProvider2;

@@ -53,7 +53,7 @@ public final class Strider extends BreedableMob implements Saddleable, Activatab
     }
 
     @Override
-    public void thunderHit(Level2 level, SnowContext context)
+    public void thunderHit(ServerLevel level, SnowContext context)
     {
         // Outside peaceful it replaces itself with a ZOMBIFIED_PIGLIN holding a golden sword. That
         // mob copies position, rotation, AI flag and name, and this entity is discarded after the
@@ -96,7 +96,7 @@ public final class Strider extends BreedableMob implements Saddleable, Activatab
     }
 
     @Override
-    public Strider createBreedChild(Level2 level, AgeableMob mate)
+    public Strider createBreedChild(ServerLevel level, AgeableMob mate)
     {
         return (Strider) EntityType.PIG.create(level);
     }

@@ -22,7 +22,7 @@ public final class StrippingBlock extends WeaponItem {
             .build());
 
     public StrippingBlock(Dimensional tab, float attackDamage, float attackSpeed, ItemProperties properties) {
-        super(attackDamage, attackSpeed, tab, BlockStateProperties2.MINEABLE_WITH_SHOVEL, properties);
+        super(attackDamage, attackSpeed, tab, BlockTags.MINEABLE_WITH_SHOVEL, properties);
     }
 
     @Override

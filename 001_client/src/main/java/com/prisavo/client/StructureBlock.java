@@ -20,7 +20,7 @@ public final class StructureBlock extends AbstractTileBlock implements Bookmark 
    /**
     * Runs once per rising redstone edge. Any mode other than the three listed does nothing.
     */
-   private void handleMode(Level2 level, StructureBlockEntity blockEntity) {
+   private void handleMode(ServerLevel level, StructureBlockEntity blockEntity) {
       switch (blockEntity.getMode()) {
          case SAVE -> blockEntity.saveStructure(false);
          case LOAD -> blockEntity.loadStructureIfExists(level, false);
@@ -64,8 +64,8 @@ public final class StructureBlock extends AbstractTileBlock implements Bookmark 
 
    @Override
    public void neighborChanged(BlockState blockState0, Level level, BlockPos blockPos1, CustomBlock block1, BlockPos blockPos2, boolean flag) {
-      // Only Level2 levels act, because handleMode needs one.
-      if (level instanceof Level2) {
+      // Only ServerLevel levels act, because handleMode needs one.
+      if (level instanceof ServerLevel) {
          BlockEntity blockEntity = level.findEntry(blockPos1);
          if (blockEntity instanceof StructureBlockEntity) {
             StructureBlockEntity structureblockentity = (StructureBlockEntity) blockEntity;
@@ -76,7 +76,7 @@ public final class StructureBlock extends AbstractTileBlock implements Bookmark 
             // the flag.
             if (neighbourSignal && !flag2) {
                structureblockentity.setPowered(true);
-               this.handleMode((Level2) level, structureblockentity);
+               this.handleMode((ServerLevel) level, structureblockentity);
             } else if (!neighbourSignal && flag2) {
                structureblockentity.setPowered(false);
             }

@@ -169,7 +169,7 @@ public final class StructureBlockEntity extends BlockEntity {
         // This is checked only on the server, in LOAD mode, with a name set. Manager errors count
         // as not available.
         if (this.mode == StructureBlockMode.LOAD && !this.level.isClientSide && this.structureName != null) {
-            final StructureManager manager = ((Level2) this.level).getStructureManager();
+            final StructureManager manager = ((ServerLevel) this.level).getStructureManager();
             try {
                 return manager.get(this.structureName).isPresent();
             } catch (ClientRuntimeException e) {
@@ -234,7 +234,7 @@ public final class StructureBlockEntity extends BlockEntity {
         if (this.mode == StructureBlockMode.SAVE && !this.level.isClientSide && this.structureName != null) {
             // The region starts at this block plus the stored offset.
             final BlockPos origin = this.getPos().offset(this.position);
-            final StructureManager manager = ((Level2) this.level).getStructureManager();
+            final StructureManager manager = ((ServerLevel) this.level).getStructureManager();
             StructureTemplate template;
             try {
                 template = manager.getOrCreate(this.structureName);
@@ -339,7 +339,7 @@ public final class StructureBlockEntity extends BlockEntity {
         this.powered = powered;
     }
 
-    public boolean loadStructureIfExists(final Level2 level, final boolean requireMatchingSize) {
+    public boolean loadStructureIfExists(final ServerLevel level, final boolean requireMatchingSize) {
         if (this.mode == StructureBlockMode.LOAD && this.structureName != null) {
             final StructureManager manager = level.getStructureManager();
             Optional template;
@@ -356,7 +356,7 @@ public final class StructureBlockEntity extends BlockEntity {
         return false;
     }
 
-    public boolean applyLoadedStructure(final Level2 level, final boolean requireMatchingSize, final StructureTemplate structureTemplate) {
+    public boolean applyLoadedStructure(final ServerLevel level, final boolean requireMatchingSize, final StructureTemplate structureTemplate) {
         final BlockPos pos = this.getPos();
         if (!StringUtil.isNullOrEmpty(structureTemplate.getName())) {
             this.author = structureTemplate.getName();
@@ -447,7 +447,7 @@ public final class StructureBlockEntity extends BlockEntity {
 
     public void deleteStructure() {
         if (this.structureName != null) {
-            ((Level2) this.level).getStructureManager().invalidate(this.structureName);
+            ((ServerLevel) this.level).getStructureManager().invalidate(this.structureName);
         }
     }
 
@@ -455,7 +455,7 @@ public final class StructureBlockEntity extends BlockEntity {
         this.rotation = rotation;
     }
 
-    public boolean loadStructure(final Level2 level) {
+    public boolean loadStructure(final ServerLevel level) {
         // A plain load fails unless the stored size already matches the template.
         return this.loadStructureIfExists(level, true);
     }

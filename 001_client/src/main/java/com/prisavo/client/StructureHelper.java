@@ -28,7 +28,7 @@ public final class StructureHelper {
 
     public static boolean tryPlaceFluid(StreamSource level, BlockPos pos) {
         BlockState blockState = level.getBlockState(pos);
-        if(blockState.matches(BlockStateProperties2.WATERLOGGED)) {
+        if(blockState.matches(BlockTags.WATERLOGGED)) {
             level.setBlock(pos, Blocks2.WATER.defaultBlockState(), 2);
             return true;
         } else return false;
@@ -72,7 +72,7 @@ public final class StructureHelper {
     }
 
     public static boolean isClearable(BlockState arg) {
-        return arg.is(Blocks2.WATER) || arg.matches(BlockStateProperties2.WATERLOGGED);
+        return arg.is(Blocks2.WATER) || arg.matches(BlockTags.WATERLOGGED);
     }
 
     private static BlockState stateFor(Direction3 arg, Thickness arg2) {
@@ -148,7 +148,7 @@ public final class StructureHelper {
      * (load mode) at pos and has it load the template with the given rotation, as a structure block
      * loads one (requireMatchingSize as in loadStructureIfExists). The block takes the template's size.
      */
-    public static StructureBlockEntity createStructureBlock(String structureName, BlockPos pos, Rotation3 rotation, int margin, Level2 level, boolean requireMatchingSize) {
+    public static StructureBlockEntity createStructureBlock(String structureName, BlockPos pos, Rotation3 rotation, int margin, ServerLevel level, boolean requireMatchingSize) {
         StructureTemplate template = level.getStructureManager().getOrCreate(new ResourceLocation(structureName));
         // The block's default offset puts the structure one block above it.
         BoundingBox2 box = template.getBoundingBox(pos.above(), rotation, BlockPos.ORIGIN, Mirror.NONE);
@@ -174,7 +174,7 @@ public final class StructureHelper {
      * its y as a shift of the layer). Only air is filled, so the structure block stays. Plain
      * floor block: stone (the code names none).
      */
-    public static void fillGround(BlockPos origin, BlockPos offset, Rotation3 rotation, Level2 level) {
+    public static void fillGround(BlockPos origin, BlockPos offset, Rotation3 rotation, ServerLevel level) {
         StructureBlockEntity structureBlock = (StructureBlockEntity) level.getBlockEntity(origin);
         BoundingBox2 box = StructureTemplate.calculateBoundingBox(origin.offset(structureBlock.getPosition()), rotation, BlockPos.ORIGIN, structureBlock.getMirror(), structureBlock.getSize());
         BlockPos rim = offset.rotate(rotation);
@@ -193,7 +193,7 @@ public final class StructureHelper {
      * Places the template at height y over the level's spawn column (the call names no x or z;
      * the spawn point is the one column the level holds of its own), unturned, entities included.
      */
-    public static boolean placeAt(StructureTemplate template, int y, Level2 level) {
+    public static boolean placeAt(StructureTemplate template, int y, ServerLevel level) {
         BlockPos pos = level.getSharedSpawnPos().withY(y);
         return template.placeInWorld(level, pos, pos, new SettingsBuilder(), level.getRandom(), 2);
     }
@@ -202,7 +202,7 @@ public final class StructureHelper {
      * The template a structure block names, from its level's structure manager.
      */
     public static StructureTemplate loadTemplate(StructureBlockEntity structureBlock) {
-        Level2 level = (Level2) structureBlock.getLevel();
+        ServerLevel level = (ServerLevel) structureBlock.getLevel();
         return level.getStructureManager().getOrCreate(new ResourceLocation(structureBlock.getStructureNameString()));
     }
 }

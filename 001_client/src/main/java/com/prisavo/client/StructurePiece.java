@@ -220,7 +220,7 @@ public abstract class StructurePiece {
         return this.direction;
     }
 
-    public abstract void addAdditionalData(final Level2 p0, final CompoundTag p1);
+    public abstract void addAdditionalData(final ServerLevel p0, final CompoundTag p1);
 
     public static Direction3 randomHorizontalDirection(final Random random) {
         return Direction2DSet.HORIZONTAL.randomDirection(random);
@@ -505,7 +505,7 @@ public abstract class StructurePiece {
      * If encoding the box fails, the error is logged and "BB" is left out, and loading that tag
      * later throws.
      */
-    public final CompoundTag saveToTag(final Level2 level) {
+    public final CompoundTag saveToTag(final ServerLevel level) {
         final CompoundTag tag;
         (tag = new CompoundTag()).putString("id", Registries.STRUCTURE_PIECE.getKey(this.getType()).toString());
         BoundingBox2.CODEC.encodeStart(NbtOps.INSTANCE, this.boundingBox).resultOrPartial(LOGGER::error).ifPresent(bbTag -> tag.put("BB", (Tag) bbTag));

@@ -10,7 +10,7 @@ public final class StructurePiece2 extends ExitablePiece {
     private static final int HEIGHT = 7;
     private static final int DEPTH = 7;
 
-    public StructurePiece2(Level2 context, CompoundTag tagCompound) {
+    public StructurePiece2(ServerLevel context, CompoundTag tagCompound) {
         super(StructurePieceType.ROOM, tagCompound);
     }
 

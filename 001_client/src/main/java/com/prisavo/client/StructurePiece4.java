@@ -15,7 +15,7 @@ public abstract class StructurePiece4 extends TemplatePiece {
         this.locationName = templateName;
     }
 
-    public StructurePiece4(StructurePieceType type, CompoundTag tag, Level2 level, Function<ResourceLocation, SettingsBuilder> settingsFactory) {
+    public StructurePiece4(StructurePieceType type, CompoundTag tag, ServerLevel level, Function<ResourceLocation, SettingsBuilder> settingsFactory) {
         super(type, tag, level, settingsFactory);
         this.locationName = this.templateName;
     }
@@ -28,14 +28,14 @@ public abstract class StructurePiece4 extends TemplatePiece {
     }
 
     @Override
-    public void addAdditionalData(Level2 level, CompoundTag tag) {
+    public void addAdditionalData(ServerLevel level, CompoundTag tag) {
         this.addAdditionalSaveData(level, tag);
     }
 
     /**
      * Writes the template's keys; a subclass adds its own after calling this.
      */
-    public void addAdditionalSaveData(Level2 level, CompoundTag tag) {
+    public void addAdditionalSaveData(ServerLevel level, CompoundTag tag) {
         super.addAdditionalData(level, tag);
     }
 }

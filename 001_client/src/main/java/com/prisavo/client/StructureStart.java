@@ -131,7 +131,7 @@ public abstract class StructureStart implements HandlerLookup {
     * Uses the chunkPos argument, not the field. A start without children saves only the INVALID
     * id.
     */
-   public CompoundTag save(Level2 world, ColumnPos chunkPos) {
+   public CompoundTag save(ServerLevel world, ColumnPos chunkPos) {
       CompoundTag compoundtag = new CompoundTag();
       if (!this.hasChildren()) {
          compoundtag.putString("id", INVALID_ID);

@@ -765,7 +765,7 @@ public final class StructureTemplate
                     // Spawn finalisation runs only when requested and only for EquippedMob
                     // entities.
                     if (finalizeMobs && ep instanceof EquippedMob) {
-                        ((EquippedMob)ep).finalizeSpawn(p_74524_, p_74524_.getChunkFor(new BlockPos(vec3d1)), MobType2.STRUCTURE, (TagInterface)null, CompoundTag);
+                        ((EquippedMob)ep).finalizeSpawn(p_74524_, p_74524_.getChunkFor(new BlockPos(vec3d1)), MobSpawnReason.STRUCTURE, (TagInterface)null, CompoundTag);
                     }
 
                     p_74524_.forEachMember(ep);

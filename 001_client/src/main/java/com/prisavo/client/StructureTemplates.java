@@ -18,7 +18,7 @@ public final class StructureTemplates {
      * Places the named template again through the structure block at pos, as the block loads
      * one: at the block's offset, with its rotation, mirror and integrity.
      */
-    public static void placeTemplate(String name, BlockPos pos, Level2 level) {
+    public static void placeTemplate(String name, BlockPos pos, ServerLevel level) {
         StructureBlockEntity structureBlock = (StructureBlockEntity) level.findEntry(pos);
         structureBlock.applyLoadedStructure(level, false, level.getStructureManager().getOrCreate(new ResourceLocation(name)));
     }

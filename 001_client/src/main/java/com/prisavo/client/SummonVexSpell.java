@@ -14,13 +14,13 @@ public final class SummonVexSpell extends TimedAbility
     @Override
     public void onExpire()
     {
-        Level2 level = (Level2)owner15.level;
+        ServerLevel level = (ServerLevel)owner15.level;
         for (int i = 0; i < 3; ++i)
         {
             BlockPos pos = owner15.getBlockPos().offsetBy(-2 + (SoldierEntity.getLootRandom(owner15).nextInt(5)), 1, -2 + (SoldierEntity.getSharedRandom(owner15).nextInt(5)));
             BoundedLifetimeMob vex = EntityType.VEX.create(owner15.level);
             vex.moveTo(pos, 0.0F, 0.0F);
-            vex.finalizeSpawn(level, owner15.level.getCurrentDifficultyAt(pos), MobType2.MOB_SUMMONED, null, (CompoundTag)null);
+            vex.finalizeSpawn(level, owner15.level.getCurrentDifficultyAt(pos), MobSpawnReason.MOB_SUMMONED, null, (CompoundTag)null);
             vex.setSummoner(owner15);
             vex.setBoundOrigin(pos);
             vex.setLifeTicks(20 * (30 + (SoldierEntity.getRandom(owner15).nextInt(90))));

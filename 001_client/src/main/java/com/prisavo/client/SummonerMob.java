@@ -85,7 +85,7 @@ public final class SummonerMob extends AbstractItemEntity {
 
     @Nullable
     @Override
-    public Entity changeDimension(Level2 level) {
+    public Entity changeDimension(ServerLevel level) {
         Entity owner = this.findOwner();
         // An owner in another dimension is dropped, so a later impact moves no one.
         if (owner != null && owner.level.getDimensionKey() != level.getDimensionKey()) {

@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 import java.util.function.Function;
 
-public final class SupplierWrapper extends Factory2 {
+public final class SupplierWrapper extends LootFunctionBuilder {
     private final Function factory;
 
     public SupplierWrapper(Function factory) {

@@ -48,7 +48,7 @@ public final class SupportedPlantBlock extends CustomBlock {
     }
 
     @Override
-    public void randomTick(BlockState state, Level2 level, BlockPos pos, Random random) {
+    public void randomTick(BlockState state, ServerLevel level, BlockPos pos, Random random) {
         // Every random tick drops and replaces the block with no condition.
         CropBlock2.dropAndReplace(state, level, pos);
     }

@@ -37,7 +37,7 @@ public final class SurfaceClusterFeature extends FeatureBase {
 
    private void scatterBlocks(StreamSource level, SurfaceClusterConfig config, Random random, int x, int z, MutableVec3 pos) {
       int spread = config.spread;
-      PickableSet tag = BlockStateProperties2.getTagGroup().lookupTag(config.replaceableTag);
+      PickableSet tag = BlockTags.getTagGroup().lookupTag(config.replaceableTag);
       Predicate<BlockState> replaceable = tag == null ? state -> true : state -> state.is(tag);
 
       for(int i = 0; i < config.scatterCount; ++i) {

@@ -22,15 +22,15 @@ public final class SurfaceConstants {
      * with createAbsolute(60).
      */
     public static final CountConfiguration ZERO = new CountConfiguration(IntRange.of(
-            IntProvider2.getAboveBottomZero(), IntProvider2.getBelowTopZero()));
+            HeightAnchor.getAboveBottomZero(), HeightAnchor.getBelowTopZero()));
     public static final CountConfiguration TEN = new CountConfiguration(IntRange.of(
-            IntProvider2.createAboveBottom(10), IntProvider2.createBelowTop(10)));
+            HeightAnchor.createAboveBottom(10), HeightAnchor.createBelowTop(10)));
     public static final CountConfiguration EIGHT = new CountConfiguration(IntRange.of(
-            IntProvider2.createAboveBottom(8), IntProvider2.createBelowTop(8)));
+            HeightAnchor.createAboveBottom(8), HeightAnchor.createBelowTop(8)));
     public static final CountConfiguration FOUR = new CountConfiguration(IntRange.of(
-            IntProvider2.createAboveBottom(4), IntProvider2.createBelowTop(4)));
+            HeightAnchor.createAboveBottom(4), HeightAnchor.createBelowTop(4)));
     public static final CountConfiguration SIXTY = new CountConfiguration(IntRange.of(
-            IntProvider2.getAboveBottomZero(), IntProvider2.createAbsolute(60)));
+            HeightAnchor.getAboveBottomZero(), HeightAnchor.createAbsolute(60)));
     public static final PlacedFeature CONFIGURED_TOP = (PlacedFeature) Feature2.COUNT.configured(FOUR).derived()
             .withCount(5);
     public static final PlacedFeature TREE_PATCH = Feature2.TREE.configured(UnitSingleton.INSTANCE);

@@ -12,12 +12,12 @@ public final class SurfaceFeature extends StructurePiece {
         super(StructurePieceType.SURFACE_FEATURE, 0, new BoundingBox2(pos));
     }
     
-    public SurfaceFeature(Level2 level, CompoundTag tag) {
+    public SurfaceFeature(ServerLevel level, CompoundTag tag) {
         super(StructurePieceType.SURFACE_FEATURE, tag);
     }
     
     @Override
-    public void addAdditionalData(Level2 l, CompoundTag tag) {
+    public void addAdditionalData(ServerLevel l, CompoundTag tag) {
 
     }
     

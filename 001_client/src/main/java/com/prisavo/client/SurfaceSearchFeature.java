@@ -14,11 +14,11 @@ public final class SurfaceSearchFeature extends Feature2 {
     }
 
     @Override
-    public Stream getPositions(DelegatingStorage2 level, Random rng, Defaults config, BlockPos origin) {
+    public Stream getPositions(DecorationContext level, Random rng, Defaults config, BlockPos origin) {
         return findPositions(level, rng, (SurfaceSearchConfig)config, origin);
     }
 
-    public Stream findPositions(DelegatingStorage2 level, Random random, SurfaceSearchConfig config, BlockPos origin) {
+    public Stream findPositions(DecorationContext level, Random random, SurfaceSearchConfig config, BlockPos origin) {
         OptionalInt over;
         Optional optional;
         // No floor and ceiling found within the search range gives no positions.

@@ -38,7 +38,7 @@ public final class SweetBerryBush extends SoilPlant implements Fertile {
    }
 
    @Override
-   public void randomTick(Level2 serverLevel, Random random, BlockPos pos, BlockState state) {
+   public void randomTick(ServerLevel serverLevel, Random random, BlockPos pos, BlockState state) {
       // Clamped so a bush already at age 3 stays at 3.
       int i = Math.min(maxAge, state.getValue(AGE) + 1);
       serverLevel.setBlock(pos, state.withProperty(AGE, i), 2);
@@ -93,7 +93,7 @@ public final class SweetBerryBush extends SoilPlant implements Fertile {
    }
 
    @Override
-   public void tick(BlockState state, Level2 level, BlockPos pos, Random random) {
+   public void tick(BlockState state, ServerLevel level, BlockPos pos, Random random) {
 
       int i = state.getValue(AGE);
       // Grows one stage with a 1 in 5 chance, and only when the light level above is at least 9.

@@ -16,13 +16,13 @@ public final class SwitchStateBehavior extends CooldownGoal
     }
     
     @Override
-    public boolean canContinue(final Level2 serverWorld, final LivingEntity mobentity) {
+    public boolean canContinue(final ServerLevel serverWorld, final LivingEntity mobentity) {
         final LivingEntity livingentity = this.getSwitchState(mobentity);
         return livingentity.isDeadOrDying();
     }
     
     @Override
-    public void onStart(final Level2 worldIn, final LivingEntity owner, final long gameTime) {
+    public void onStart(final ServerLevel worldIn, final LivingEntity owner, final long gameTime) {
         final LivingEntity target = this.getSwitchState(owner);
         if (this.shouldAssert.test(owner, target)) {
             owner.getBrain().setMemoryWithExpiry(MemoryKey.DANCING, true, this.maxAttempts);

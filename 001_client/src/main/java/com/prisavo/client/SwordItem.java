@@ -42,7 +42,7 @@ public final class SwordItem extends DelegatingEntry implements Vanishable {
 
     /**
      * Returns 15 for {@link Blocks#SWORD_EFFICIENT_BLOCK}, 1.5 for some materials and for
-     * states in {@link BlockStateProperties2#SWORD_MINEABLE_TAG}, otherwise 1.
+     * states in {@link BlockTags#SWORD_MINEABLE_TAG}, otherwise 1.
      */
     @Override
     public float getDestroySpeed(ItemStack itemStack, BlockState blockState) {
@@ -54,7 +54,7 @@ public final class SwordItem extends DelegatingEntry implements Vanishable {
         // Any of the three materials or the tag gives 1.5; the order of the checks does not change
         // the result.
         return material == Material.finalToken || material == Material.nativeToken
-                || blockState.isInTag(BlockStateProperties2.SWORD_MINEABLE_TAG)
+                || blockState.isInTag(BlockTags.SWORD_MINEABLE_TAG)
                 || material == Material.constToken
                         ? 1.5f : 1.0f;
     }

@@ -17,13 +17,13 @@ public final class TallRoomPiece extends EntryDoorPiece {
      * Rebuilds the piece from saved data; the "Tall" key must match the one written in
      * addAdditionalData.
      */
-    public TallRoomPiece(Level2 level, CompoundTag tag) {
+    public TallRoomPiece(ServerLevel level, CompoundTag tag) {
         super(StructurePieceType.TALL_ROOM, tag);
         this.tall = tag.getBoolean("Tall");
     }
 
     @Override
-    public void addAdditionalData(Level2 level, CompoundTag tag) {
+    public void addAdditionalData(ServerLevel level, CompoundTag tag) {
         super.addAdditionalData(level, tag);
         // Same key the tag constructor reads; renaming one side loses the flag on reload.
         tag.putBoolean("Tall", this.tall);

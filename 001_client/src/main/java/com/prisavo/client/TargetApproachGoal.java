@@ -20,7 +20,7 @@ public final class TargetApproachGoal extends CooldownGoal {
     }
 
     @Override
-    public void onStart(Level2 world, LivingEntity entity, long time) {
+    public void onStart(ServerLevel world, LivingEntity entity, long time) {
         applyEffect(world, (AgeableMob) entity, time);
     }
 
@@ -29,11 +29,11 @@ public final class TargetApproachGoal extends CooldownGoal {
     }
 
     @Override
-    public boolean canContinue(Level2 serverWorld, LivingEntity entity) {
+    public boolean canContinue(ServerLevel serverWorld, LivingEntity entity) {
         return this.isValidTarget(serverWorld, (AgeableMob) entity);
     }
 
-    public boolean isValidTarget(Level2 serverWorld, final AgeableMob entity) {
+    public boolean isValidTarget(ServerLevel serverWorld, final AgeableMob entity) {
         if (!entity.isAlive()) {
             return false;
         }
@@ -41,7 +41,7 @@ public final class TargetApproachGoal extends CooldownGoal {
         return entity.isWithinDistance(target, this.config.getMinRange() + 1) && !entity.isWithinDistance(target, this.config.getMaxRange());
     }
 
-    public void applyEffect(final Level2 world, final AgeableMob entity, long time) {
+    public void applyEffect(final ServerLevel world, final AgeableMob entity, long time) {
         CombatHelper.setTimedTarget(entity, findTarget(entity), (Float) scaleFunction.apply(entity), this.config.getMaxRange()-1);
     }
 }

@@ -80,7 +80,7 @@ public final class TargetBlock extends CustomBlock {
    * Resets the power to zero if it is not already zero
    */
   @Override
-  public void randomTick(BlockState state, Level2 level, BlockPos pos, Random random) {
+  public void randomTick(BlockState state, ServerLevel level, BlockPos pos, Random random) {
     // Because isRandomlyTicking always returns true, this eventually clears power that no
     // scheduled tick reset.
     if (state.getValue(POWER) != 0) {

@@ -9,13 +9,13 @@ import javax.annotation.Nullable;
  * until the cooldown is down to zero. Its holder ticks the cooldown (PotionDrinker does so while it
  * can drink, and lets its player goal run only once the cooldown is over).
  */
-public final class TargetCooldownGoal extends NearestTargetGoal7 {
+public final class TargetCooldownGoal extends NearestAttackableTargetGoal {
     // The code gives no length; the goal rests 200 ticks (10 seconds) after each target.
     private static final int COOLDOWN_TICKS = 200;
     private int cooldown;
 
     /**
-     * Searches at NearestTargetGoal7's default interval of 10 and needs no path to the target.
+     * Searches at NearestAttackableTargetGoal's default interval of 10 and needs no path to the target.
      */
     public TargetCooldownGoal(EquippedMob mob, Class targetClass, boolean mustSee, @Nullable Predicate targetPredicate) {
         super(mob, targetClass, 10, mustSee, false, targetPredicate);

@@ -49,13 +49,13 @@ public final class TargetDetectBehavior extends CooldownGoal {
      * Starts only when a target the filter accepts stands within the longest ram distance.
      */
     @Override
-    public boolean canContinue(Level2 level, LivingEntity entity) {
+    public boolean canContinue(ServerLevel level, LivingEntity entity) {
         this.target = level.getNearestEntity(LivingEntity.class, this.filter, entity, entity.getX(), entity.getY(), entity.getZ(), entity.getBoundingBox().inflate(this.maxRamDistance));
         return this.target != null;
     }
 
     @Override
-    public void onStart(Level2 level, LivingEntity entity, long time) {
+    public void onStart(ServerLevel level, LivingEntity entity, long time) {
         Vector3 targetPos = this.target.position();
         Vector3 away = entity.position().subtract(targetPos);
         Vector3 flat = new Vector3(away.x, 0.0D, away.z);
@@ -69,12 +69,12 @@ public final class TargetDetectBehavior extends CooldownGoal {
     }
 
     @Override
-    public boolean shouldTick(Level2 level, LivingEntity entity, long time) {
+    public boolean shouldTick(ServerLevel level, LivingEntity entity, long time) {
         return this.target != null && this.target.isAlive() && this.filter.test(entity, this.target) && !entity.getBrain().hasMemoryValue(ZombieAttackBehavior.RAM_TARGET);
     }
 
     @Override
-    public void tickRunning(Level2 level, LivingEntity entity, long time) {
+    public void tickRunning(ServerLevel level, LivingEntity entity, long time) {
         if (entity.position().distanceToSqr(this.startPoint) > ARRIVED_DISTANCE * ARRIVED_DISTANCE) {
             return;
         }
@@ -89,7 +89,7 @@ public final class TargetDetectBehavior extends CooldownGoal {
     }
 
     @Override
-    public void onStop(Level2 level, LivingEntity entity, long time) {
+    public void onStop(ServerLevel level, LivingEntity entity, long time) {
         if (!entity.getBrain().hasMemoryValue(ZombieAttackBehavior.RAM_TARGET)) {
             entity.getBrain().eraseMemory(MemoryKey.WALK_TARGET);
             entity.getBrain().setMemory(ZombieAttackBehavior.RAM_COOLDOWN, this.cooldownOnFailure.apply((Goat) entity));

@@ -111,7 +111,7 @@ public abstract class TargetGoal extends Goal {
     }
 
     /**
-     * The start check under the name the nearest-target goals write theirs (NearestTargetGoal7
+     * The start check under the name the nearest-target goals write theirs (NearestAttackableTargetGoal
      * and its subclasses, which search for a target there); by default the chase check above.
      */
     public boolean canUse2() {

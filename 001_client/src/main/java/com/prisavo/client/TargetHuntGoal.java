@@ -8,7 +8,7 @@ import javax.annotation.Nullable;
  * Enderman goal: picks a player the mob sees looking at it, stares for a short delay, then makes
  * that player the target.
  */
-public final class TargetHuntGoal extends NearestTargetGoal7
+public final class TargetHuntGoal extends NearestAttackableTargetGoal
 {
     private Player pendingTarget;
     private int unseenTicks;

@@ -16,7 +16,7 @@ extends CooldownGoal {
     private int attempts;
     private long nextTriggerTick;
 
-    public boolean canContinue(Level2 level2, VillagerEntity villagerEntity, long l) {
+    public boolean canContinue(ServerLevel level2, VillagerEntity villagerEntity, long l) {
         // attempts counts only ticks spent in range and off cooldown, so the cap is 80 such ticks.
         return this.attempts < 80 && this.targetPos.isPresent();
     }
@@ -30,16 +30,16 @@ extends CooldownGoal {
     }
 
     @Override
-    public void tickRunning(Level2 level2, LivingEntity livingEntity, long l) {
+    public void tickRunning(ServerLevel level2, LivingEntity livingEntity, long l) {
         this.performAction(level2, (VillagerEntity) livingEntity, l);
     }
 
-    public void clearHand(Level2 level2, VillagerEntity villagerEntity, long l) {
+    public void clearHand(ServerLevel level2, VillagerEntity villagerEntity, long l) {
         villagerEntity.setItemSlot(EquipmentSlot.MAINHAND, ItemStack.EMPTY);
         this.lastClaimTick = villagerEntity.tickCount;
     }
 
-    public boolean checkConditions(Level2 level2, VillagerEntity villagerEntity) {
+    public boolean checkConditions(ServerLevel level2, VillagerEntity villagerEntity) {
         // Checks only on every 10th tick, and for at least 160 ticks after the last stop, with 0
         // meaning it has never stopped. A stop at tick 500 allows a restart at 660.
         if (villagerEntity.tickCount % 10 == 0 && (this.lastClaimTick == 0L || this.lastClaimTick + 160L <= villagerEntity.tickCount)) {
@@ -53,11 +53,11 @@ extends CooldownGoal {
     }
 
     @Override
-    public void onStart(Level2 level2, LivingEntity livingEntity, long l) {
+    public void onStart(ServerLevel level2, LivingEntity livingEntity, long l) {
         this.startSearch(level2, (VillagerEntity) livingEntity, l);
     }
 
-    public void startSearch(Level2 level2, VillagerEntity villagerEntity, long l) {
+    public void startSearch(ServerLevel level2, VillagerEntity villagerEntity, long l) {
         this.markTarget(villagerEntity);
         // The held bone meal is a new stack, separate from the inventory stack that gets used up.
         // clearHand empties the hand on stop.
@@ -66,7 +66,7 @@ extends CooldownGoal {
         this.attempts = 0;
     }
 
-    public void performAction(Level2 level2, VillagerEntity villagerEntity, long l) {
+    public void performAction(ServerLevel level2, VillagerEntity villagerEntity, long l) {
         ItemStack itemStack;
         BlockPos blockPos = this.targetPos.get();
         if (l < this.nextTriggerTick || !blockPos.isWithinDistance(villagerEntity.getPosition(), 1.0)) {
@@ -93,7 +93,7 @@ extends CooldownGoal {
     }
 
     // picks one valid block around the villager at random (reservoir sampling)
-    private Optional<BlockPos> findTarget(Level2 level2, VillagerEntity villagerEntity) {
+    private Optional<BlockPos> findTarget(ServerLevel level2, VillagerEntity villagerEntity) {
         MutableVec3 mutableVec3 = new MutableVec3();
         Optional<BlockPos> optional = Optional.empty();
         int n = 0;
@@ -111,21 +111,21 @@ extends CooldownGoal {
     }
 
     @Override
-    public boolean canContinue(Level2 level2, LivingEntity livingEntity) {
+    public boolean canContinue(ServerLevel level2, LivingEntity livingEntity) {
         return this.checkConditions(level2, (VillagerEntity) livingEntity);
     }
 
     @Override
-    public void onStop(Level2 level2, LivingEntity livingEntity, long l) {
+    public void onStop(ServerLevel level2, LivingEntity livingEntity, long l) {
         this.clearHand(level2, (VillagerEntity) livingEntity, l);
     }
 
     @Override
-    public boolean shouldTick(Level2 level2, LivingEntity livingEntity, long l) {
+    public boolean shouldTick(ServerLevel level2, LivingEntity livingEntity, long l) {
         return this.canContinue(level2, (VillagerEntity) livingEntity, l);
     }
 
-    private boolean isValidTarget(BlockPos blockPos, Level2 level2) {
+    private boolean isValidTarget(BlockPos blockPos, ServerLevel level2) {
         BlockState blockState = level2.getBlockState(blockPos);
         CustomBlock customBlock = blockState.getBlock();
         return customBlock instanceof FarmlandCropBlock && !((FarmlandCropBlock) customBlock).isFullyGrown(blockState);

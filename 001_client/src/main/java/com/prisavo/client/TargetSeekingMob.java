@@ -172,7 +172,7 @@ public final class TargetSeekingMob extends AbstractProjectile {
         // Any damage destroys it on the server. It reports true on both sides.
         if (!this.level.isClientSide) {
             this.playSound(SoundEventKeys.HIT_SOUND, 1.0F, 1.0F);
-            ((Level2) this.level).sendParticles(ParticleTypes.DAMAGE_PARTICLE, this.getX(), this.getY(), this.getZ(), 15, 0.2D, 0.2D, 0.2D, 0D);
+            ((ServerLevel) this.level).sendParticles(ParticleTypes.DAMAGE_PARTICLE, this.getX(), this.getY(), this.getZ(), 15, 0.2D, 0.2D, 0.2D, 0D);
             this.discard();
         }
 
@@ -211,7 +211,7 @@ public final class TargetSeekingMob extends AbstractProjectile {
         super.onHitBlock(target);
 
         // Hit particles.
-        ((Level2) this.level).sendParticles(ParticleTypes.BLOCK_HIT_PARTICLE, this.getX(), this.getY(), this.getZ(), 2, 0.2D, 0.2D, 0.2D, 0D);
+        ((ServerLevel) this.level).sendParticles(ParticleTypes.BLOCK_HIT_PARTICLE, this.getX(), this.getY(), this.getZ(), 2, 0.2D, 0.2D, 0.2D, 0D);
         this.playSound(SoundEventKeys.BLOCK_HIT_SOUND, 1.0F, 1.0F);
     }
 
@@ -301,7 +301,7 @@ public final class TargetSeekingMob extends AbstractProjectile {
             // Resolves the saved UUID lazily on the server. On a failed lookup the id is cleared,
             // so the lookup is not retried every tick.
             if (this.target == null && this.targetId != null) {
-                this.target = ((Level2) this.level).getEntityByUuid(this.targetId);
+                this.target = ((ServerLevel) this.level).getEntityByUuid(this.targetId);
                 if (this.target == null) {
                     this.targetId = null;
                 }

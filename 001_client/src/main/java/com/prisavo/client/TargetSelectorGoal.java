@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 import java.util.function.Predicate;
 
-public final class TargetSelectorGoal extends NearestTargetGoal7 {
+public final class TargetSelectorGoal extends NearestAttackableTargetGoal {
 
    @Override
    public void reset() {

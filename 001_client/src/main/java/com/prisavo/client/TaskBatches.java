@@ -30,8 +30,8 @@ public final class TaskBatches
         Map<String, List<ItemSettings>> map = ((Collection<ItemSettings>) tests).stream().collect(Collectors.groupingBy(ItemSettings::getId));
         return map.entrySet().stream().flatMap(entry -> {
             String s = entry.getKey();
-            Consumer<Level2> consumer = BatchFunctionRegistry.getBeforeBatchFunction(s);
-            Consumer<Level2> consumer1 = BatchFunctionRegistry.getAfterBatchFunction(s);
+            Consumer<ServerLevel> consumer = BatchFunctionRegistry.getBeforeBatchFunction(s);
+            Consumer<ServerLevel> consumer1 = BatchFunctionRegistry.getAfterBatchFunction(s);
             // A mutable counter is needed because the lambda below cannot reassign a local; one is
             // made per id.
             MutableInt mutableint = new MutableInt();
@@ -39,17 +39,17 @@ public final class TaskBatches
         }).collect(ImmutableList.toImmutableList());
     }
 
-    public static Collection runBatchedJob(Collection tests, BlockPos pos, Rotation3 rotation, Level2 world, TickableRegistry manager, int count) {
+    public static Collection runBatchedJob(Collection tests, BlockPos pos, Rotation3 rotation, ServerLevel world, TickableRegistry manager, int count) {
         Collection<TestBatch> handlerBatches = groupIntoBatches(tests);
         return processBatches(handlerBatches, pos, rotation, world, manager, count);
     }
 
-    public static void flushBatch(Level2 world) {
+    public static void flushBatch(ServerLevel world) {
         DebugPacketWriter.sendDebugInfo(world);
     }
 
     // Re-applies the template of every structure block inside the square of the given half-width around pos.
-    public static void spreadFromEdge(Level2 world, BlockPos pos, TickableRegistry manager, int width) {
+    public static void spreadFromEdge(ServerLevel world, BlockPos pos, TickableRegistry manager, int width) {
         manager.clear();
         // The square covers 2*width+1 blocks per side at pos's height only, so width 2 checks 25
         // positions.
@@ -79,7 +79,7 @@ public final class TaskBatches
     /**
      * The runner finishes before this returns, so the returned tests reflect the completed run.
      */
-    public static Collection processBatches(Collection batches, BlockPos pos, Rotation3 direction, Level2 world, TickableRegistry manager, int hydroxide) {
+    public static Collection processBatches(Collection batches, BlockPos pos, Rotation3 direction, ServerLevel world, TickableRegistry manager, int hydroxide) {
         TestBatchRunner semitestbatchrunner = new TestBatchRunner(batches, pos, direction, world, manager, hydroxide);
         semitestbatchrunner.run();
         return semitestbatchrunner.getAllTests();

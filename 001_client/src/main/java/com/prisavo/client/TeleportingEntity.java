@@ -18,7 +18,7 @@ public final class TeleportingEntity extends Item {
                 double i = finalEntity.getX() + (finalEntity.getRandom().nextDouble() - 0.5) * 16.0;
                 // The Y offset runs from -8 to 7 and is clamped between min Y and min Y plus max
                 // height minus 1.
-                double j = MathUtils.clampDouble(finalEntity.getY() + (finalEntity.getRandom().nextInt(16) - 8), level.getMinY(), level.getMinY() + ((Level2)level).getMaxHeight() - 1);
+                double j = MathUtils.clampDouble(finalEntity.getY() + (finalEntity.getRandom().nextInt(16) - 8), level.getMinY(), level.getMinY() + ((ServerLevel)level).getMaxHeight() - 1);
                 double k = finalEntity.getZ() + (finalEntity.getRandom().nextDouble() - 0.5) * 16.0;
                 // Dismounts before each attempt.
                 if (finalEntity.isPassenger()) {

@@ -26,7 +26,7 @@ public abstract class TemplatePiece extends StructurePiece {
      * Reads the keys written by addAdditionalData; the settings come from the factory, given the
      * template's id.
      */
-    public TemplatePiece(StructurePieceType type, CompoundTag tag, Level2 level, Function<ResourceLocation, SettingsBuilder> settingsFactory) {
+    public TemplatePiece(StructurePieceType type, CompoundTag tag, ServerLevel level, Function<ResourceLocation, SettingsBuilder> settingsFactory) {
         super(type, tag);
         this.templateName = tag.getString("Template");
         this.position = new BlockPos(tag.getInt("PosX"), tag.getInt("PosY"), tag.getInt("PosZ"));
@@ -37,7 +37,7 @@ public abstract class TemplatePiece extends StructurePiece {
     }
 
     @Override
-    public void addAdditionalData(Level2 level, CompoundTag tag) {
+    public void addAdditionalData(ServerLevel level, CompoundTag tag) {
         // The code gives no key names; they are the template's name and the position's axes.
         tag.putString("Template", this.templateName);
         tag.putInt("PosX", this.position.getX());

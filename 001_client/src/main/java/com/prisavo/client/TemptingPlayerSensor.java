@@ -17,7 +17,7 @@ public final class TemptingPlayerSensor extends TimedSearcher {
     public static final int SEARCH_RANGE = 10;
 
     @Override
-    public void onTimerFired(Level2 world, LivingEntity rangedMob) {
+    public void onTimerFired(ServerLevel world, LivingEntity rangedMob) {
         this.findTarget(world, (RangedMob)rangedMob);
     }
 
@@ -25,7 +25,7 @@ public final class TemptingPlayerSensor extends TimedSearcher {
      * Picks the closest non-invisible player within range who holds a target item in either hand.
      * When none qualifies, the memory is erased so an old target does not persist.
      */
-    public void findTarget(Level2 world, RangedMob mob) {
+    public void findTarget(ServerLevel world, RangedMob mob) {
         Brain brain = mob.getBrain();
         List<Player> list;
         if (!(list = (List<Player>) (List) world.getPlayers().stream()

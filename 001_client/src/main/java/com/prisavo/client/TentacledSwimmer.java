@@ -49,7 +49,7 @@ public class TentacledSwimmer extends AbstractMonster {
         return MovementEmitter.EVENTS;
     }
 
-    public static boolean checkSpawnRules(EntityType entityType, WorldAccessor2 world, MobType2 reason, BlockPos pos, Random random) {
+    public static boolean checkSpawnRules(EntityType entityType, WorldAccessor2 world, MobSpawnReason reason, BlockPos pos, Random random) {
         return pos.getY() > 45 && pos.getY() < world.getSeaLevel();
     }
 
@@ -125,7 +125,7 @@ public class TentacledSwimmer extends AbstractMonster {
         // 30 particles with a sideways spread of ±0.3 and a speed scale between 0.3 and 2.3.
         for(int i = 0; i < 30; ++i) {
             Vector3 vec3d1 = this.rotateVector(new Vector3(this.random.nextFloat() * 0.6D - 0.3D, -1.0D, this.random.nextFloat() * 0.6D - 0.3D)).scale(0.3D + this.random.nextFloat() * 2.0F);
-            ((Level2)this.level).sendParticles(this.getInkParticle(), vec3d.x, vec3d.y + 0.5D, vec3d.z, 0, vec3d1.x, vec3d1.y, vec3d1.z, 0.1F);
+            ((ServerLevel)this.level).sendParticles(this.getInkParticle(), vec3d.x, vec3d.y + 0.5D, vec3d.z, 0, vec3d1.x, vec3d1.y, vec3d1.z, 0.1F);
         }
     }
 

@@ -3,11 +3,11 @@ package com.prisavo.client;
 public final class TerrainMath {
 
     public static int getLightLevel(RegionNode region) {
-        PalettedSection2[] arrayOfSections;
+        ChunkSection[] arrayOfSections;
         if ((arrayOfSections = region.getRenderLightSource().getSections()) == null) {
             return 0;
         } else {
-            PalettedSection2 section;
+            ChunkSection section;
             // Sections are 16 blocks tall, so the index is (y - world start) >> 4. A null array or
             // a null section gives 0.
             return (section = arrayOfSections[region.getPos().getY() - region.getWorld().start() >> 4]) == null ? 0 : section.getBlockCount();

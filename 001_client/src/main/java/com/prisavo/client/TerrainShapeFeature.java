@@ -67,7 +67,7 @@ public final class TerrainShapeFeature extends FeatureBase<TerrainShapeConfig> {
             BlockState state = world.getBlockState(vertex);
             // A hit here counts as a failure, but the vertex is still added below. Going past
             // maxFails aborts before any block is written.
-            if(state.isNoOcclusion() || state.isEntityInBlock(BlockStateProperties2.SOLID)) {
+            if(state.isNoOcclusion() || state.isEntityInBlock(BlockTags.SOLID)) {
                 skipCount++;
                 if(skipCount > config.maxFails) {
                     return false;

@@ -6,7 +6,7 @@ import java.util.function.Consumer;
 import javax.annotation.Nullable;
 
 /**
- * A named group of test functions with optional hooks that run on a Level2 before and after the
+ * A named group of test functions with optional hooks that run on a ServerLevel before and after the
  * batch.
  */
 public final class TestBatch {
@@ -23,7 +23,7 @@ public final class TestBatch {
     /**
      * Does nothing when no before-hook was given.
      */
-    public void runBeforeBatch(final Level2 serverLevel) {
+    public void runBeforeBatch(final ServerLevel serverLevel) {
         if (this.beforeBatch != null) {
             this.beforeBatch.accept(serverLevel);
         }
@@ -40,7 +40,7 @@ public final class TestBatch {
         return this.name;
     }
 
-    public void runAfterBatch(final Level2 serverLevel) {
+    public void runAfterBatch(final ServerLevel serverLevel) {
         if (this.afterBatch != null) {
             this.afterBatch.accept(serverLevel);
         }

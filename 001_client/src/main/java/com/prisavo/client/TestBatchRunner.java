@@ -26,7 +26,7 @@ public final class TestBatchRunner {
 
     private final List<TestBatch> batches;
     private final Rotation3 rotation;
-    public final Level2 level;
+    public final ServerLevel level;
     private final TickableRegistry ticker;
     private final int testsPerRow;
     private final List<GameTestInfo> allTests = Lists.newArrayList();
@@ -36,7 +36,7 @@ public final class TestBatchRunner {
     private int inRow;
     private int rowDepth;
 
-    public TestBatchRunner(Collection batches, BlockPos origin, Rotation3 rotation, Level2 level, TickableRegistry ticker, int testsPerRow) {
+    public TestBatchRunner(Collection batches, BlockPos origin, Rotation3 rotation, ServerLevel level, TickableRegistry ticker, int testsPerRow) {
         this.batches = ImmutableList.copyOf((Collection<TestBatch>) batches);
         this.rotation = rotation;
         this.level = level;

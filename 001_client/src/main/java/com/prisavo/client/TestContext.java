@@ -12,7 +12,7 @@ public final class TestContext {
         this.info = info;
     }
 
-    public Level2 getLevel() {
+    public ServerLevel getLevel() {
         return this.info.getLevel();
     }
 

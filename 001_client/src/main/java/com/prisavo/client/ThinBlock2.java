@@ -19,7 +19,7 @@ public final class ThinBlock2 extends SoilPlant {
 	@Override
 	public boolean isSupportedBy(final BlockState state, final BestPathSearch world, final BlockPos pos) {
 		// Accepts the tagged blocks or SUPPORT_BLOCK before falling back to the parent's rule.
-		return state.isInTag(BlockStateProperties2.SUPPORT_TAG) 
+		return state.isInTag(BlockTags.SUPPORT_TAG) 
 				|| state.isOf(Blocks2.SUPPORT_BLOCK)
 				|| super.isSupportedBy(state, world, pos);
 	}

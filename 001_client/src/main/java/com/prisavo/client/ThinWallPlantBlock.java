@@ -13,7 +13,7 @@ public final class ThinWallPlantBlock extends CustomBlock {
     }
 
     @Override
-    public void tick(BlockState state, Level2 world, BlockPos pos, Random random) {
+    public void tick(BlockState state, ServerLevel world, BlockPos pos, Random random) {
         // Chance per tick is difficulty in 2000, e.g. a difficulty of 3 gives 3 in 2000, and only
         // in a natural dimension with mob spawning on.
         if (world.getDimension().isNatural() && world.getWorldData().getBoolean(GameRules.doMobSpawning) && random.nextInt(2000) < world.getDifficulty().getId()) {
@@ -26,7 +26,7 @@ public final class ThinWallPlantBlock extends CustomBlock {
             if (world.getState(pos).isValidSpawn(world, pos, EntityType.ZOMBIFIED_PIGLIN)) {
                 // The mob appears one block above the checked block, which is the lowest plant
                 // block of the column.
-                Entity entity = EntityType.ZOMBIFIED_PIGLIN.spawnEntity(world, (CompoundTag) null, (TextNode) null, (Player) null, pos.up(), MobType2.STRUCTURE, false, false);
+                Entity entity = EntityType.ZOMBIFIED_PIGLIN.spawnEntity(world, (CompoundTag) null, (TextNode) null, (Player) null, pos.up(), MobSpawnReason.STRUCTURE, false, false);
                 // spawnEntity may return null; finalizeSpawn runs only on a created entity.
                 if (entity != null) {
                     entity.finalizeSpawn();

@@ -22,7 +22,7 @@ public final class ThresholdSignal extends CooldownGoal {
         this.function = function;
     }
 
-    public void update(Level2 level, EquippedMob mob, long data) {
+    public void update(ServerLevel level, EquippedMob mob, long data) {
         // Get target directly
         LivingEntity target = (LivingEntity) mob
                 .getBrain().getMemoryInternal(MemoryKey.ATTACK_TARGET)
@@ -57,7 +57,7 @@ public final class ThresholdSignal extends CooldownGoal {
     }
 
     @Override
-    public void onStart(Level2 level, LivingEntity entity, long data) {
+    public void onStart(ServerLevel level, LivingEntity entity, long data) {
         update(level, (EquippedMob) entity, data);
     }
 }

@@ -22,7 +22,7 @@ public final class ThrownEntityItem extends StairBlock implements Oxidizable {
    }
 
    @Override
-   public void tick(BlockState state, Level2 level, BlockPos pos, Random random) {
+   public void tick(BlockState state, ServerLevel level, BlockPos pos, Random random) {
       // Random ticks are passed to the Oxidizable step.
       this.performTick(state, level, pos, random);
    }

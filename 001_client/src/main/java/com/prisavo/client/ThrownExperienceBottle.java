@@ -36,13 +36,13 @@ public final class ThrownExperienceBottle extends AbstractItemEntity
    public void onImpact(PositionHolder result)
    {
       super.onImpact(result);
-      // Only a Level2 spawns orbs and discards the entity. On any other level the bottle stays.
-      if (this.level instanceof Level2)
+      // Only a ServerLevel spawns orbs and discards the entity. On any other level the bottle stays.
+      if (this.level instanceof ServerLevel)
       {
          this.level.levelEventAt(2002, this.getBlockPos(), PotionUtils.getPotionColor(Potions.WATER));
          // 3 plus two rolls of 0..4 gives 3 to 11 experience.
          int i = 3 + this.level.random.nextInt(5) + this.level.random.nextInt(5);
-         ExperienceOrb.spawnOrbs((Level2) this.level, this.position(), i);
+         ExperienceOrb.spawnOrbs((ServerLevel) this.level, this.position(), i);
          this.discard();
       }
 

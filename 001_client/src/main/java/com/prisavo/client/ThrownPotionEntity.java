@@ -90,7 +90,7 @@ public final class ThrownPotionEntity extends AbstractItemEntity implements Item
 
    private void affectBlock(BlockPos pos) {
       BlockState state;
-      if ((state = this.level.getState(pos)).is(BlockStateProperties2.FIRE)) {
+      if ((state = this.level.getState(pos)).is(BlockTags.FIRE)) {
          this.level.removeBlock(pos, false);
       } else if (SpreadingBlock.isGrowable(state)) {
          SpreadingBlock.spawnDestroyParticles((Player)null, state, this.level, pos);

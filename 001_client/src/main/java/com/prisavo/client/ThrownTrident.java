@@ -134,9 +134,9 @@ public final class ThrownTrident extends AbstractArrow {
         // Reverses and almost stops the motion: -1% horizontally and -10% vertically.
         this.setDeltaMovement(this.getDeltaMovement().multiply(-0.01, -0.1, -0.01));
         float volume = 1.0f;
-        // Lightning needs a Level2 level, thunder, hasIfEnchant on the item and a sunlit target
+        // Lightning needs a ServerLevel level, thunder, hasIfEnchant on the item and a sunlit target
         // position.
-        if (this.level instanceof Level2 && this.level.isThundering() && this.isAcceptableReturnOwner()) {
+        if (this.level instanceof ServerLevel && this.level.isThundering() && this.isAcceptableReturnOwner()) {
             final BlockPos pos = target.getBlockPos();
             if (this.level.isSunlit(pos)) {
                 final SnowContext lightning = EntityType.LIGHTNING_BOLT.create(this.level);

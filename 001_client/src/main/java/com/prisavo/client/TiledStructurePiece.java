@@ -118,7 +118,7 @@ public abstract class TiledStructurePiece extends StructurePiece {
      * This writes nothing, so connections is not stored in the tag.
      */
     @Override
-    public void addAdditionalData(Level2 level, CompoundTag tag) {
+    public void addAdditionalData(ServerLevel level, CompoundTag tag) {
     }
 
     /**
@@ -232,7 +232,7 @@ public abstract class TiledStructurePiece extends StructurePiece {
             // The 0.5 offsets centre the mob on the block in X and Z, while Y stays at the block's
             // floor.
             guardian.moveTo((double)worldPos.getX() + 0.5D, (double)worldPos.getY(), (double)worldPos.getZ() + 0.5D, 0.0F, 0.0F);
-            guardian.finalizeSpawn(level, level.getChunkFor(guardian.getBlockPos()), MobType2.STRUCTURE, (TagInterface)null, (CompoundTag)null);
+            guardian.finalizeSpawn(level, level.getChunkFor(guardian.getBlockPos()), MobSpawnReason.STRUCTURE, (TagInterface)null, (CompoundTag)null);
             level.addFreshEntity(guardian);
             return true;
         }

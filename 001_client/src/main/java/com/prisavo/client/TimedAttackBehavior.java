@@ -19,22 +19,22 @@ public final class TimedAttackBehavior extends CooldownGoal {
     private int cooldown;
     private int pause;
 
-    private boolean shouldFire(Level2 level, EquippedMob mob) {
+    private boolean shouldFire(ServerLevel level, EquippedMob mob) {
         return isVisibleTo(level, mob.getBlockPos());
     }
 
-    private boolean shouldRetarget(Level2 level, EquippedMob mob) {
+    private boolean shouldRetarget(ServerLevel level, EquippedMob mob) {
         return !this.isInRange(level, mob) && this.cooldown <= 0;
     }
 
-    private boolean isInRange(Level2 level, EquippedMob mob) {
+    private boolean isInRange(ServerLevel level, EquippedMob mob) {
         BlockPos base = mob.getBlockPos();
         BlockPos head = base.down();
 
         return this.isVisibleTo(level, base) || this.isVisibleTo(level, head);
     }
 
-    private boolean canFire(Level2 level, EquippedMob mob) {
+    private boolean canFire(ServerLevel level, EquippedMob mob) {
         return this.isInRange(level, mob) && this.shots <= 0;
     }
 
@@ -42,38 +42,38 @@ public final class TimedAttackBehavior extends CooldownGoal {
         return mob.getBrain().getMemoryInternal(MemoryKey.TARGET);
     }
 
-    private boolean isVisibleTo(Level2 level, BlockPos pos) {
-        return level.getBlockState(pos).is(BlockStateProperties2.BLOCKS_VISION);
+    private boolean isVisibleTo(ServerLevel level, BlockPos pos) {
+        return level.getBlockState(pos).is(BlockTags.BLOCKS_VISION);
     }
 
     @Override
-    public boolean canContinue(Level2 level, LivingEntity entity) {
+    public boolean canContinue(ServerLevel level, LivingEntity entity) {
         return this.shouldStart(level, (EquippedMob) entity);
     }
 
-    public boolean shouldStart(Level2 level, EquippedMob mob) {
+    public boolean shouldStart(ServerLevel level, EquippedMob mob) {
         return mob.isAlive() && this.isValidTarget(level, mob);
     }
 
-    private boolean isValidTarget(Level2 level, EquippedMob mob) {
+    private boolean isValidTarget(ServerLevel level, EquippedMob mob) {
         return this.isInRange(level, mob) || this.findTarget(mob).isPresent();
     }
 
-    public boolean canContinue(Level2 level, EquippedMob mob, long time) {
+    public boolean canContinue(ServerLevel level, EquippedMob mob, long time) {
         return mob.isAlive() && this.target != null && this.isVisibleTo(level, this.target) && !this.shouldRetarget(level, mob) && !this.canFire(level, mob);
     }
 
     @Override
-    public void onStart(Level2 level, LivingEntity entity, long time) {
+    public void onStart(ServerLevel level, LivingEntity entity, long time) {
         this.startCharge(level, (EquippedMob) entity, time);
     }
 
     @Override
-    public void onStop(Level2 level, LivingEntity entity, long time) {
+    public void onStop(ServerLevel level, LivingEntity entity, long time) {
         this.reset(level, (EquippedMob) entity, time);
     }
 
-    public void reset(Level2 level, EquippedMob mob, long time) {
+    public void reset(ServerLevel level, EquippedMob mob, long time) {
         super.onStop(level, mob, time);
         this.target = null;
         this.cooldown = 0;
@@ -82,16 +82,16 @@ public final class TimedAttackBehavior extends CooldownGoal {
     }
 
     @Override
-    public boolean shouldTick(Level2 level, LivingEntity entity, long time) {
+    public boolean shouldTick(ServerLevel level, LivingEntity entity, long time) {
         return this.canContinue(level, (EquippedMob) entity, time);
     }
 
     @Override
-    public void tickRunning(Level2 level, LivingEntity entity, long time) {
+    public void tickRunning(ServerLevel level, LivingEntity entity, long time) {
         this.tickCooldown(level, (EquippedMob) entity, time);
     }
 
-    public void tickCooldown(Level2 level, EquippedMob mob, long time) {
+    public void tickCooldown(ServerLevel level, EquippedMob mob, long time) {
         if (!this.isInRange(level, mob)) {
             --this.cooldown;
             return;
@@ -119,7 +119,7 @@ public final class TimedAttackBehavior extends CooldownGoal {
         mob.getBrain().setMemory(MemoryKey.TARGET_COOLDOWN, new SpawnEntry(target, this.range, 0));
     }
 
-    public void startCharge(Level2 level, EquippedMob mob, long time) {
+    public void startCharge(ServerLevel level, EquippedMob mob, long time) {
         super.onStart(level, mob, time);
         this.findTarget(mob).ifPresent(pos -> {
             this.target = pos;

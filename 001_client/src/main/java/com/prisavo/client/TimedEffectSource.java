@@ -11,7 +11,7 @@ public class TimedEffectSource extends CooldownGoal {
 	private final boolean enabled;
 	private final float scale;
 	@Override
-	public boolean canContinue(Level2 level, LivingEntity entity)
+	public boolean canContinue(ServerLevel level, LivingEntity entity)
 	{
 		return this.isAllowed(level, (RangedMob) entity);
 	}
@@ -34,14 +34,14 @@ public class TimedEffectSource extends CooldownGoal {
 	{
 		this(scaleIn, limitIn, rangeIn, true);
 	}
-	public void applyEffect(Level2 level, RangedMob entity, long gameTime)
+	public void applyEffect(ServerLevel level, RangedMob entity, long gameTime)
 	{
 		Optional<Vector3> optional = Optional.ofNullable(findTarget(entity));
 		entity.getBrain().<SpawnEntry>setMemoryInternal(MemoryKey.WALK_TARGET, optional.map((target) ->
 			new SpawnEntry(target, this.scale, 0))
 		);
 	}
-	public boolean isAllowed(Level2 level, RangedMob entity)
+	public boolean isAllowed(ServerLevel level, RangedMob entity)
 	{
 		return this.enabled || !entity.isBusy();
 	}
@@ -50,7 +50,7 @@ public class TimedEffectSource extends CooldownGoal {
 		this(scaleIn, 10, 7, enabledIn);
 	}
 	@Override
-	public void onStart(Level2 level, LivingEntity entity, long gameTime)
+	public void onStart(ServerLevel level, LivingEntity entity, long gameTime)
 	{
 		this.applyEffect(level, (RangedMob) entity, gameTime);
 	}

@@ -49,7 +49,7 @@ public final class TimedPlateBlock extends CustomBlock {
     }
 
     @Override
-    public void randomTick(BlockState state, Level2 level, BlockPos pos, Random random) {
+    public void randomTick(BlockState state, ServerLevel level, BlockPos pos, Random random) {
         // Acts on the block above, not on this block.
         FireBlock2.spreadOnPlace(level, pos.up(), state);
     }

@@ -26,14 +26,14 @@ public abstract class TimedSearcher {
         this(20);
     }
 
-    public final void tickTimer(Level2 level, LivingEntity entity) {
+    public final void tickTimer(ServerLevel level, LivingEntity entity) {
         if (--this.timeToTick <= 0L) {
             this.timeToTick = (long)this.scanRate;
             this.onTimerFired(level, entity);
         }
     }
 
-    public abstract void onTimerFired(Level2 level, LivingEntity entity);
+    public abstract void onTimerFired(ServerLevel level, LivingEntity entity);
 
     public abstract Set getTargetClasses();
 

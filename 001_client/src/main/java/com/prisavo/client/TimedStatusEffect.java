@@ -17,29 +17,29 @@ public final class TimedStatusEffect extends CooldownGoal {
     }
 
     @Override
-    public void onStart(Level2 level, LivingEntity user, long time) {
+    public void onStart(ServerLevel level, LivingEntity user, long time) {
         clearEffect(level, (RangedMob) user, time);
     }
 
     @Override
-    public boolean shouldTick(Level2 worldIn, LivingEntity owner, long gameTime) {
+    public boolean shouldTick(ServerLevel worldIn, LivingEntity owner, long gameTime) {
         return checkCondition(worldIn, (RangedMob) owner, gameTime);
     }
 
-    public boolean checkCondition(Level2 level, RangedMob owner, long time) {
+    public boolean checkCondition(ServerLevel level, RangedMob owner, long time) {
         return true;
     }
 
     @Override
-    public void tickRunning(Level2 level, LivingEntity owner, long time) {
+    public void tickRunning(ServerLevel level, LivingEntity owner, long time) {
         applyEffect(level, (RangedMob) owner, time);
     }
 
-    public void clearEffect(Level2 level, RangedMob owner, long time) {
+    public void clearEffect(ServerLevel level, RangedMob owner, long time) {
         owner.getBrain().eraseMemory(MemoryKey.SPELL_TARGET);
     }
 
-    public void applyEffect(Level2 level, RangedMob owner, long time) {
+    public void applyEffect(ServerLevel level, RangedMob owner, long time) {
         if (owner.getRootNavigation().isDone()) {
             final Vector3 targetPos = SpellTargeting.findNearestTarget(owner, SEARCH_RADIUS, SEARCH_HEIGHT);
             if (targetPos != null) {

@@ -11,7 +11,7 @@ public class TintedParticle extends SpriteParticle2 {
     private float greenComponent;
 
     private boolean tinted;
-    public final BiomeFactory2 sprite3;
+    public final SpriteSet sprite3;
     private float redComponent;
 
     public void setRgbColor(int rgbIn)
@@ -24,7 +24,7 @@ public class TintedParticle extends SpriteParticle2 {
         this.setColor(f * 1.0F, f1 * 1.0F, f2 * 1.0F);
     }
 
-    public TintedParticle(ClientLevel pLevel, double pX, double pY, double pZ, BiomeFactory2 pSprite, float pYAux1){
+    public TintedParticle(ClientLevel pLevel, double pX, double pY, double pZ, SpriteSet pSprite, float pYAux1){
         super(pLevel,pX,pY,pZ);
         this.friction = 0.91f;
         this.gravity = pYAux1;

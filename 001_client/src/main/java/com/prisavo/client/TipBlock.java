@@ -69,7 +69,7 @@ public final class TipBlock extends CustomBlock {
    }
 
    @Override
-   public void randomTick(BlockState state, Level2 level, BlockPos pos, Random random) {
+   public void randomTick(BlockState state, ServerLevel level, BlockPos pos, Random random) {
       if (!state.canSurvive(level, pos)) {
          level.removeBlock(pos, true);
       }
@@ -147,7 +147,7 @@ public final class TipBlock extends CustomBlock {
    }
 
    @Override
-   public void tick(BlockState state, Level2 level, BlockPos pos, Random random) {
+   public void tick(BlockState state, ServerLevel level, BlockPos pos, Random random) {
       BlockPos blockPos2;
       // Growth needs a solid top above and room below build height. Age 5 never grows.
       if (level.isAirAt(blockPos2 = pos.up()) && blockPos2.getY() < level.getMaxBuildHeight()) {

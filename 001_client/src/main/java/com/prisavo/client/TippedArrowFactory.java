@@ -1,12 +1,12 @@
 package com.prisavo.client;
 
 /**
- * Builds a TippedArrow at the given position and gives it a random sprite from the stored BiomeFactory2.
+ * Builds a TippedArrow at the given position and gives it a random sprite from the stored SpriteSet.
  */
 public final class TippedArrowFactory implements CollisionProvider {
-	private final BiomeFactory2 level;
+	private final SpriteSet level;
 
-	public TippedArrowFactory(final BiomeFactory2 level) {
+	public TippedArrowFactory(final SpriteSet level) {
 		this.level = level;
 	}
 

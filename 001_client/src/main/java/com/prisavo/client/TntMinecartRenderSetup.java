@@ -4,7 +4,7 @@ public final class TntMinecartRenderSetup
 extends EntityRegistration {
 
     @Override
-    public TexturedModelHolder newRenderer(ModelProvider2 object, float f) {
+    public TexturedModelHolder newRenderer(Model object, float f) {
         EntityRenderDispatcher entityRenderDispatcher = Minecraft.getInstance().getEntityRenderDispatcher();
         BlinkingEffectRenderer minecartRenderer = new BlinkingEffectRenderer(entityRenderDispatcher.getEntityLayerRenderer());
         if (!ClientEnv.MODEL_MINECART_FIELD.exists()) {

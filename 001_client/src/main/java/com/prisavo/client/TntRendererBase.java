@@ -12,7 +12,7 @@ public class TntRendererBase extends AbstractMobRenderer {
     /** Plain value (the code gives none): shadow radius of a cart. */
     private static final float SHADOW_RADIUS = 0.7F;
     /** The cart model; set by reflection where another one is put in. */
-    public ModelProvider2 model;
+    public Model model;
 
     public TntRendererBase(RenderBundle context, ModelPart layer) {
         super(context);

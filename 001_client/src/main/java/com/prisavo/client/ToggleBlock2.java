@@ -30,7 +30,7 @@ public final class ToggleBlock2
     }
 
     public static boolean isPoweredSide(BlockState state) {
-        return state.matchesPredicate(BlockStateProperties2.J, (Predicate<BlockState>) candidate -> {
+        return state.matchesPredicate(BlockTags.J, (Predicate<BlockState>) candidate -> {
             if (candidate.hasProperty(POWERED) && !state.getValue(POWERED)) {
                 return true;
             }

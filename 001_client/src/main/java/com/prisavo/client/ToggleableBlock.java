@@ -21,7 +21,7 @@ public class ToggleableBlock extends CustomBlock {
     }
 
     private static boolean isSnowAllowed(BlockState blockState) {
-        return blockState.isInTag(BlockStateProperties2.SNOW);
+        return blockState.isInTag(BlockTags.SNOW);
     }
 
     @Override

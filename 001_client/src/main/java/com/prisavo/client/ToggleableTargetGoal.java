@@ -4,7 +4,7 @@ import java.util.function.Predicate;
 
 import javax.annotation.Nullable;
 
-public final class ToggleableTargetGoal extends NearestTargetGoal7 {
+public final class ToggleableTargetGoal extends NearestAttackableTargetGoal {
 
     private boolean enabled = true;
 

@@ -11,7 +11,7 @@ public final class ToolUseItem extends ToggleableBase
 	{
 		final Direction3 direction = source.getBlockState().getValue(DispenserBlock.FACING);
 		final BlockPos posAt = source.getPos().offset(direction);
-		final Level2 level = source.getLevel();
+		final ServerLevel level = source.getLevel();
 		final BlockState state = level.getState(posAt);
 
 		// Re-enabled on every call, so an earlier refusal does not carry over.

@@ -15,7 +15,7 @@ public final class TowerPiece extends ExitablePiece {
     /**
      * Rebuilds the piece from the saved compoundTag.
      */
-    public TowerPiece(Level2 tagCompound, CompoundTag compoundTag) {
+    public TowerPiece(ServerLevel tagCompound, CompoundTag compoundTag) {
         super(StructurePieceType.TOWER, compoundTag);
     }
 

@@ -8,7 +8,7 @@ package com.prisavo.client;
 public final class TrackedBoxEntity extends DripParticle {
     public final DripParticleFactory owner;
 
-    public TrackedBoxEntity(DripParticleFactory owner, ClientLevel level, BiomeFactory2 sprites, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
+    public TrackedBoxEntity(DripParticleFactory owner, ClientLevel level, SpriteSet sprites, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
         super(level, sprites, x, y, z, xSpeed, ySpeed, zSpeed);
         this.owner = owner;
     }

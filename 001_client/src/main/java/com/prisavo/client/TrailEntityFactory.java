@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 public final class TrailEntityFactory
 implements CollisionProvider {
-    private final BiomeFactory2 type;
+    private final SpriteSet type;
 
     @Override
     public Particle getCollisionShape(Source particleOptions, ClientLevel clientLevel, double d, double e, double f, double g, double h, double i) {
@@ -18,7 +18,7 @@ implements CollisionProvider {
         return particleFade;
     }
 
-    public TrailEntityFactory(BiomeFactory2 entityType) {
+    public TrailEntityFactory(SpriteSet entityType) {
         this.type = entityType;
     }
 }

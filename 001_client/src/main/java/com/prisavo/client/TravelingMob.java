@@ -186,7 +186,7 @@ public final class TravelingMob extends BreedableMob {
 
     @Override
     @Nullable
-    public TagInterface finalizeSpawn(Container pLevel, LocalDifficulty pDifficulty, MobType2 pReason, @Nullable TagInterface pSpawnData, @Nullable CompoundTag nbt) {
+    public TagInterface finalizeSpawn(Container pLevel, LocalDifficulty pDifficulty, MobSpawnReason pReason, @Nullable TagInterface pSpawnData, @Nullable CompoundTag nbt) {
         this.setHomePos(getBlockPos());
         this.setTravelPos(BlockPos.ORIGIN);
         return super.finalizeSpawn(pLevel, pDifficulty, pReason, pSpawnData, nbt);
@@ -217,7 +217,7 @@ public final class TravelingMob extends BreedableMob {
     }
 
     @Override
-    public void thunderHit(Level2 level, SnowContext snowContext) {
+    public void thunderHit(ServerLevel level, SnowContext snowContext) {
         this.hurt(DamageSource.LIGHTNING_BOLT, Float.MAX_VALUE);
     }
 
@@ -271,7 +271,7 @@ public final class TravelingMob extends BreedableMob {
         return true;
     }
 
-    public static boolean checkSpawnRules2(EntityType mobEntityType, WorldAccessor2 level, MobType2 spawnType, BlockPos pos, Random random) {
+    public static boolean checkSpawnRules2(EntityType mobEntityType, WorldAccessor2 level, MobSpawnReason spawnType, BlockPos pos, Random random) {
         if (pos.getY() < level.getSeaLevel() + 4 && TurtleEggBlock.isOnSand(level, pos) && level.getRawBrightness(pos, 0) > 8) {
             return true;
         } else {
@@ -300,7 +300,7 @@ public final class TravelingMob extends BreedableMob {
 
     @Override
     @Nullable
-    public AgeableMob createBreedChild(Level2 level, AgeableMob mob) {
+    public AgeableMob createBreedChild(ServerLevel level, AgeableMob mob) {
         return (AgeableMob) EntityType.TURTLE.create(level);
     }
 

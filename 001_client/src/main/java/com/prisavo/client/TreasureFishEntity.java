@@ -52,7 +52,7 @@ public final class TreasureFishEntity extends AbstractMonster {
 		return this.getMaxAirSupply();
 	}
 	
-	public static boolean canSpawnAt(final EntityType type, final WorldAccessor2 world, final MobType2 spawnReason, final BlockPos pos, final Random random) {
+	public static boolean canSpawnAt(final EntityType type, final WorldAccessor2 world, final MobSpawnReason spawnReason, final BlockPos pos, final Random random) {
 		if (pos.getY() > 45 && pos.getY() < world.getSeaLevel()) {
 			final Optional optional = world.getBiomeKey(pos);
 			if (Objects.equals(optional, Optional.of(BiomeKeys.OCEAN)) && Objects.equals(optional, Optional.of(BiomeKeys.DEEP_OCEAN))) {
@@ -382,7 +382,7 @@ public final class TreasureFishEntity extends AbstractMonster {
 	
 	@Override
 	@Nullable
-	public TagInterface finalizeSpawn(final Container world, final LocalDifficulty difficulty, final MobType2 spawnReason,
+	public TagInterface finalizeSpawn(final Container world, final LocalDifficulty difficulty, final MobSpawnReason spawnReason,
 			@Nullable final TagInterface entityData, @Nullable final CompoundTag entityNbt) {
 		// Spawns with full air and a yaw of 0.
 		this.setAirSupply(this.getMaxAirSupply());

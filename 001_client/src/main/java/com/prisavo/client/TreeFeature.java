@@ -24,7 +24,7 @@ public abstract class TreeFeature extends FeatureBase {
 		// the build limit.
 		if((baseY = pos.getY()) >= level.getMinBuildHeight() + 1 && baseY + height + 1 < level.getMaxBuildHeight()) {
 			BlockState groundState;
-			if(!isDirt(groundState = level.getBlockState(pos.below())) && !groundState.isIn(BlockStateProperties2.GROWABLE_GROUND)) {
+			if(!isDirt(groundState = level.getBlockState(pos.below())) && !groundState.isIn(BlockTags.GROWABLE_GROUND)) {
 				return false;
 			} else {
 				// Every cell in each layer's square, from the base up through height, must be air
@@ -36,7 +36,7 @@ public abstract class TreeFeature extends FeatureBase {
 							BlockState state;
 							// mutablePos is overwritten for each cell, so its value on return is
 							// not meaningful.
-							if(!(state = level.getBlockState(mutablePos.addInts(pos, x, y, z))).isAir() && !state.isIn(BlockStateProperties2.LEAVES)) {
+							if(!(state = level.getBlockState(mutablePos.addInts(pos, x, y, z))).isAir() && !state.isIn(BlockTags.LEAVES)) {
 								return false;
 							}
 						}

@@ -2,12 +2,12 @@ package com.prisavo.client;
 
 public final class TridentEntityRenderer extends AbstractDescriptor {
 	@Override
-	public ModelProvider2 createRenderer() {
+	public Model createRenderer() {
 		return new TridentModel(fromDefinition(ModelPart.TRIDENT));
 	}
 
 	@Override
-	public PartModel createEntry(final ModelProvider2 root, final String partName) {
+	public PartModel createEntry(final Model root, final String partName) {
 		if (!(root instanceof TridentModel)) {
 			return null;
 		}
@@ -35,7 +35,7 @@ public final class TridentEntityRenderer extends AbstractDescriptor {
 	}
 
 	@Override
-	public TexturedModelHolder createBox(final ModelProvider2 root, final float shadowSize) {
+	public TexturedModelHolder createBox(final Model root, final float shadowSize) {
 		final EntityRenderDispatcher manager =
 				Minecraft.getInstance().getEntityRenderDispatcher();
 		final ThrownTridentRenderer renderer =

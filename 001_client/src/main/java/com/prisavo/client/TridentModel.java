@@ -7,7 +7,7 @@ import java.util.function.Function;
  * The model of a thrown trident: one "pole" part under its root, drawn whole with the entity's
  * solid render type.
  */
-public final class TridentModel extends ModelProvider2 {
+public final class TridentModel extends Model {
     private final PartModel root;
 
     public TridentModel(PartModel root) {

@@ -79,7 +79,7 @@ public final class TripwireHookBlock extends CustomBlock {
     }
 
     @Override
-    public void randomTick(BlockState pState, Level2 pLevel, BlockPos pPos, Random pRandom) {
+    public void randomTick(BlockState pState, ServerLevel pLevel, BlockPos pPos, Random pRandom) {
         this.updateConnectedState(pLevel, pPos, pState, false, true, -1, (BlockState)null);
     }
 

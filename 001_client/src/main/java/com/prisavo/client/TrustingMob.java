@@ -26,8 +26,8 @@ public final class TrustingMob extends BreedableMob {
         this.goalSelector.addGoal(9, 	new BreedGoal(this, 0.8D));
         this.goalSelector.addGoal(10, 	new RandomStrollGoal4(this, 0.8D, 1.0000001E-5F));
         this.goalSelector.addGoal(11, 	new LookAtNearestEntityGoal(this, Player.class, 10.0F));
-        this.targetSelector.addGoal(1, 	new NearestTargetGoal7(this, Chicken.class,false ));
-        this.targetSelector.addGoal(1, 	new NearestTargetGoal7(this, TravelingMob.class, 10, false, false, TravelingMob.validTarget));
+        this.targetSelector.addGoal(1, 	new NearestAttackableTargetGoal(this, Chicken.class,false ));
+        this.targetSelector.addGoal(1, 	new NearestAttackableTargetGoal(this, TravelingMob.class, 10, false, false, TravelingMob.validTarget));
     }
     public boolean isTrusting() { return (Boolean)this.entityData.get(TRUSTING_DATA);}
     public static AttributeBuilder createAttributes() { return EquippedMob.createAttributes().setBaseValue(Mobs.MAX_HEALTH, 10.0D).setBaseValue(Mobs.MOVEMENT_SPEED, (double)0.3F).setBaseValue(Mobs.ATTACK_DAMAGE, 3.0D); }
@@ -46,7 +46,7 @@ public final class TrustingMob extends BreedableMob {
         this.updateGoals();
     }
 
-    public static boolean checkSpawnRules3(EntityType type, Container level, MobType2 type1, BlockPos pos, Random random) { return random.nextInt(3) != 0; }
+    public static boolean checkSpawnRules3(EntityType type, Container level, MobSpawnReason type1, BlockPos pos, Random random) { return random.nextInt(3) != 0; }
 
     @Override
     public void addAdditionalSaveData(CompoundTag tag) {
@@ -54,7 +54,7 @@ public final class TrustingMob extends BreedableMob {
         tag.putBoolean("Trusting", this.isTrusting());
     }
     @Override
-    public TrustingMob createBreedChild(Level2 level, AgeableMob partner) { return (TrustingMob) EntityType.OCELOT.create(level); }
+    public TrustingMob createBreedChild(ServerLevel level, AgeableMob partner) { return (TrustingMob) EntityType.OCELOT.create(level); }
     @Override
     public boolean isBreedingItem(ItemStack stack) { return TARGET_PREDICATE.test(stack); }
     @Override
@@ -94,7 +94,7 @@ public final class TrustingMob extends BreedableMob {
                 return false;
             }
             BlockState belowState = currentLevel.getBlockState(blockPos.below());
-            if (belowState.is(Blocks.GRASS_BLOCK) || belowState.isIn(BlockStateProperties2.LEAVES)) {
+            if (belowState.is(Blocks.GRASS_BLOCK) || belowState.isIn(BlockTags.LEAVES)) {
                 return true;
             }
         }
@@ -169,7 +169,7 @@ public final class TrustingMob extends BreedableMob {
 
     @Nullable
     @Override
-    public TagInterface finalizeSpawn(Container level, LocalDifficulty dif, MobType2 type, @Nullable TagInterface data, @Nullable CompoundTag nbt) {
+    public TagInterface finalizeSpawn(Container level, LocalDifficulty dif, MobSpawnReason type, @Nullable TagInterface data, @Nullable CompoundTag nbt) {
         if (data == null) data = new ThresholdCounter2(1.0F);
         return super.finalizeSpawn(level, dif, type, data, nbt);
     }

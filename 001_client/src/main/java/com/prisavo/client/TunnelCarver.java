@@ -10,7 +10,7 @@ public class TunnelCarver extends Carver
 {
 
     @Override
-    public boolean carve(WorldLevel world, FeatureConfig2 config, ChunkData2 chunk, Function function, Random random, TaskSource source, ColumnPos columnPos, BitSet carvingMask) {
+    public boolean carve(WorldLevel world, CarverConfig config, ChunkData2 chunk, Function function, Random random, TaskSource source, ColumnPos columnPos, BitSet carvingMask) {
         return this.generateTree(world, (CarverSettings) config, chunk, function, random, source, columnPos, carvingMask);
     }
 
@@ -27,7 +27,7 @@ public class TunnelCarver extends Carver
     }
 
     @Override
-    public boolean shouldCarve(FeatureConfig2 config, Random random) {
+    public boolean shouldCarve(CarverConfig config, Random random) {
         return this.shouldGenerate((CarverSettings) config, random);
     }
 

@@ -20,7 +20,7 @@ public final class TurtleEggBlock extends CustomBlock {
     }
 
     @Override
-    public void tick(BlockState state, Level2 level, BlockPos pos, Random random) {
+    public void tick(BlockState state, ServerLevel level, BlockPos pos, Random random) {
         // Progress needs both a passing shouldHatch roll and sand directly below.
         if (this.shouldHatch(level) && isOnSand(level, pos)) {
             int i = (Integer)state.getValue(EGGS);
@@ -50,7 +50,7 @@ public final class TurtleEggBlock extends CustomBlock {
     }
 
     public static boolean isSand(BestPathSearch level, BlockPos pos) {
-        return level.getState(pos).isInTag(BlockStateProperties2.SAND);
+        return level.getState(pos).isInTag(BlockTags.SAND);
     }
 
     public static boolean isOnSand(BestPathSearch level, BlockPos pos) {

@@ -7,7 +7,7 @@ public final class TurtleType extends MultiPartModel {
    }
 
    @Override
-   public TexturedModelHolder createBox(ModelProvider2 model, float shadowSize) {
+   public TexturedModelHolder createBox(Model model, float shadowSize) {
       EntityRenderDispatcher dispatcher = Minecraft.getInstance().getEntityRenderDispatcher();
       BigSeaTurtleRenderer renderer = new BigSeaTurtleRenderer(dispatcher.getEntityLayerRenderer());
       renderer.model = (TurtleModel)model;
@@ -16,7 +16,7 @@ public final class TurtleType extends MultiPartModel {
    }
 
    @Override
-   public PartModel createEntry(ModelProvider2 model, String name) {
+   public PartModel createEntry(Model model, String name) {
       if (model instanceof QuadrupedModel) {
          TurtleModel turtle = (TurtleModel)model;
          if (name.equals("body2")) {
@@ -34,7 +34,7 @@ public final class TurtleType extends MultiPartModel {
    }
 
    @Override
-   public ModelProvider2 createRenderer() {
+   public Model createRenderer() {
     return new TurtleModel(bakeLayer(ModelPart.TURTLE_LAYER));
    }
 }

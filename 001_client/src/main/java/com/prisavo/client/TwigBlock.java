@@ -48,7 +48,7 @@ public final class TwigBlock extends SoilPlant {
 	}
 
 	@Override
-	public void tick(BlockState state, Level2 level, BlockPos pos, Random random) {
+	public void tick(BlockState state, ServerLevel level, BlockPos pos, Random random) {
 		int age;
 		// Below age 3, each tick has a 1 in 10 chance of advancing one stage.
 		if ((age = state.getValue(AGE)) < 3 && random.nextInt(10) == 0) {

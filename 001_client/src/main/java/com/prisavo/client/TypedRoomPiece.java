@@ -20,7 +20,7 @@ public final class TypedRoomPiece extends EntryDoorPiece {
     }
 
     @Override
-    public void addAdditionalData(Level2 level,CompoundTag tag) {
+    public void addAdditionalData(ServerLevel level,CompoundTag tag) {
         super.addAdditionalData(level,tag);
         // Key must match the one read in the tag constructor.
         tag.putInt("Type",this.roomType);
@@ -173,7 +173,7 @@ public final class TypedRoomPiece extends EntryDoorPiece {
 
         return true;
     }
-    public TypedRoomPiece(Level2 level,CompoundTag tag) {
+    public TypedRoomPiece(ServerLevel level,CompoundTag tag) {
         super(StructurePieceType.TYPED_ROOM,tag);
         this.roomType = tag.getInt("Type");
     }

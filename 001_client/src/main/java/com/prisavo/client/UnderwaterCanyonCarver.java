@@ -26,7 +26,7 @@ public final class UnderwaterCanyonCarver extends CanyonCarver {
     }
 
     @Override
-    public boolean carveBlock(WorldLevel context, FeatureConfig2 config, ChunkData2 chunk, Function biomeGetter, BitSet carvingMask, Random random, MutableVec3 pos, MutableVec3 neighbourPos, TaskSource aquifer, MutableBoolean reachedSurface) {
+    public boolean carveBlock(WorldLevel context, CarverConfig config, ChunkData2 chunk, Function biomeGetter, BitSet carvingMask, Random random, MutableVec3 pos, MutableVec3 neighbourPos, TaskSource aquifer, MutableBoolean reachedSurface) {
         return UnderwaterCaveCarver.placeSurfaceBlock(this, chunk, random, pos, neighbourPos, aquifer);
     }
 }

@@ -71,7 +71,7 @@ public final class UnderwaterCaveCarver extends TunnelCarver {
     }
 
     @Override
-    public boolean carveBlock(WorldLevel worldGenLevel, FeatureConfig2 featureConfig2, ChunkData2 chunkAccess, Function function, BitSet bitSet, Random random, MutableVec3 mutable, MutableVec3 mutable2, TaskSource posShape, MutableBoolean mutableBoolean) {
+    public boolean carveBlock(WorldLevel worldGenLevel, CarverConfig featureConfig2, ChunkData2 chunkAccess, Function function, BitSet bitSet, Random random, MutableVec3 mutable, MutableVec3 mutable2, TaskSource posShape, MutableBoolean mutableBoolean) {
         // Throws ClassCastException unless the config is a CarverSettings.
         return placeForFeature(worldGenLevel, (CarverSettings) featureConfig2, chunkAccess, function, bitSet, random, mutable, mutable2, posShape, mutableBoolean);
     }

@@ -7,12 +7,12 @@ public final class UnnamedEntityType extends EntityRegistration {
     }
 
     @Override
-    public ModelProvider2 createEntityData() {
+    public Model createEntityData() {
         return new PoseAnimator(bakeLayer(ModelPart.CAT));
     }
 
     @Override
-    public TexturedModelHolder createRenderer(ModelProvider2 model, float layerDepth) {
+    public TexturedModelHolder createRenderer(Model model, float layerDepth) {
         EntityRenderDispatcher entityRenderDispatcher = Minecraft.getInstance().getEntityRenderDispatcher();
         NearbyPlayerRenderer nearbyPlayerRenderer = new NearbyPlayerRenderer(entityRenderDispatcher.getEntityLayerRenderer());
         nearbyPlayerRenderer.model = (PoseAnimator)model;

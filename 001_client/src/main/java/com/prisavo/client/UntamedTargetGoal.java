@@ -5,7 +5,7 @@ import java.util.function.Predicate;
 import javax.annotation.Nullable;
 
 public final class UntamedTargetGoal
-extends NearestTargetGoal7 {
+extends NearestAttackableTargetGoal {
     private final TamableAnimal tamableMob;
 
     public UntamedTargetGoal(TamableAnimal mob, Class targetClass, boolean checkVisibility, @Nullable Predicate targetPredicate) {

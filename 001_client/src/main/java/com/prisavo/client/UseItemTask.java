@@ -38,7 +38,7 @@ public final class UseItemTask extends CooldownGoal
     private static final float SPEED = 0.5F;
 
     @Override
-    public void onStop(Level2 level, LivingEntity entity, long time)
+    public void onStop(ServerLevel level, LivingEntity entity, long time)
     {
         this.start(level, (VillagerEntity) entity, time);
     }
@@ -48,7 +48,7 @@ public final class UseItemTask extends CooldownGoal
         return this.findCandidate(villagerEntity).isPresent();
     }
 
-    public void start(Level2 world, VillagerEntity entity, long time)
+    public void start(ServerLevel world, VillagerEntity entity, long time)
     {
         this.delayTicks = randomDelay(world);
         entity.getBrain().eraseMemory(MemoryKey.TARGET_PLAYER);
@@ -56,7 +56,7 @@ public final class UseItemTask extends CooldownGoal
         entity.getBrain().eraseMemory(MemoryKey.WALK_TARGET);
     }
 
-    public void tryUseItem(Level2 world, VillagerEntity villagerEntity, long time)
+    public void tryUseItem(ServerLevel world, VillagerEntity villagerEntity, long time)
     {
         Player player = (Player) this.findCandidate(villagerEntity).get();
         CombatHelper.setAttackTarget(villagerEntity, player);
@@ -75,7 +75,7 @@ public final class UseItemTask extends CooldownGoal
     }
 
     @Override
-    public boolean shouldTick(Level2 level1, LivingEntity entity, long time)
+    public boolean shouldTick(ServerLevel level1, LivingEntity entity, long time)
     {
         return this.canStart(level1, (VillagerEntity) entity, time);
     }
@@ -91,7 +91,7 @@ public final class UseItemTask extends CooldownGoal
     }
 
     @Override
-    public boolean canContinue(Level2 level1, LivingEntity entity)
+    public boolean canContinue(ServerLevel level1, LivingEntity entity)
     {
         return this.canContinue(level1, (VillagerEntity) entity);
     }
@@ -101,7 +101,7 @@ public final class UseItemTask extends CooldownGoal
         return villagerEntity.getBrain().getMemoryInternal(MemoryKey.NEAREST_WANTED_ITEM).filter(candidate -> this.matchesNewItem((Player) candidate));
     }
 
-    public void begin(Level2 world, VillagerEntity villager, long time)
+    public void begin(ServerLevel world, VillagerEntity villager, long time)
     {
         this.triggered = false;
         this.lastUseTime = time;
@@ -111,18 +111,18 @@ public final class UseItemTask extends CooldownGoal
     }
 
     @Override
-    public void tickRunning(Level2 level1, LivingEntity entity, long time)
+    public void tickRunning(ServerLevel level1, LivingEntity entity, long time)
     {
         this.tryUseItem(level1, (VillagerEntity) entity, time);
     }
 
     @Override
-    public void onStart(Level2 level1, LivingEntity entity, long time)
+    public void onStart(ServerLevel level1, LivingEntity entity, long time)
     {
         this.begin(level1, (VillagerEntity) entity, time);
     }
 
-    public boolean canStart(Level2 world, VillagerEntity villager, long time)
+    public boolean canStart(ServerLevel world, VillagerEntity villager, long time)
     {
         return this.hasUsableItem(villager) && !this.triggered;
     }
@@ -141,7 +141,7 @@ public final class UseItemTask extends CooldownGoal
         return villager.getBlockPos().closerThan(blockpos, 5.0);
     }
 
-    private static int randomDelay(Level2 world)
+    private static int randomDelay(ServerLevel world)
     {
         return 600 + world.random.nextInt(6001);
     }
@@ -158,7 +158,7 @@ public final class UseItemTask extends CooldownGoal
             if (ITEM_BY_KEY.containsKey(villagerprofession))
             {
                 LootTable loottable = villagerEntity.level.getMapData().getLootTables().get((ResourceLocation) ITEM_BY_KEY.get(villagerprofession));
-                var lootcontext2 = new LootContextBuilder((Level2) villagerEntity.level).withParameter(ComponentKeys.ORIGIN, villagerEntity.position()).withParameter(ComponentKeys.THIS_ENTITY, villagerEntity).withRandom(villagerEntity.getRandom()).create(LootContextParamSets.GIFT);
+                var lootcontext2 = new LootContextBuilder((ServerLevel) villagerEntity.level).withParameter(ComponentKeys.ORIGIN, villagerEntity.position()).withParameter(ComponentKeys.THIS_ENTITY, villagerEntity).withRandom(villagerEntity.getRandom()).create(LootContextParamSets.GIFT);
                 return loottable.generateStacks(lootcontext2);
             }
             else
@@ -168,7 +168,7 @@ public final class UseItemTask extends CooldownGoal
         }
     }
 
-    public boolean canContinue(Level2 world, VillagerEntity villager)
+    public boolean canContinue(ServerLevel world, VillagerEntity villager)
     {
         if (!this.hasUsableItem(villager))
         {

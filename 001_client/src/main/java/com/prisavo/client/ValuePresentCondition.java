@@ -7,11 +7,11 @@ import com.google.common.collect.ImmutableMap;
  */
 public final class ValuePresentCondition extends CooldownGoal {
 	@Override
-	public void onStart(Level2 serverWorld, LivingEntity entity, long l) {
+	public void onStart(ServerLevel serverWorld, LivingEntity entity, long l) {
 		this.activate(serverWorld, (BabyPiglin)entity, l);
 	}
 
-	public void activate(Level2 serverWorld, BabyPiglin BabyPiglinEntity, long gameTime) {
+	public void activate(ServerLevel serverWorld, BabyPiglin BabyPiglinEntity, long gameTime) {
 		if (this.isActive(BabyPiglinEntity)) {
 			SoldierBrainTasks.resetMemoryCooldown(BabyPiglinEntity);
 		}

@@ -9,7 +9,7 @@ public final class ValueStateCondition extends CooldownGoal {
     private final int level;
 
     @Override
-    public void onStart(Level2 world, LivingEntity entity, long gameTime) {
+    public void onStart(ServerLevel world, LivingEntity entity, long gameTime) {
         // Because ENTITY_COUNTER must be absent to start, this goal cannot start again until the
         // memory expires after level ticks.
         entity.getBrain().setMemoryWithExpiry(MemoryKey.ENTITY_COUNTER, true, level);

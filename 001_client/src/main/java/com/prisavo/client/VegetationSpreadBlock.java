@@ -23,7 +23,7 @@ public final class VegetationSpreadBlock extends SpreadingBlock2 implements Fert
     }
 
     @Override
-    public void randomTick(Level2 level, Random random, BlockPos pos, BlockState state) {
+    public void randomTick(ServerLevel level, Random random, BlockPos pos, BlockState state) {
         // Targets start one block above this block.
         pos = pos.up();
         BlockState blockstate = Blocks.GRASS.defaultBlockState();

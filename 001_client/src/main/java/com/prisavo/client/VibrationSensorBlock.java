@@ -117,7 +117,7 @@ public final class VibrationSensorBlock
     }
 
     @Override
-    public void randomTick(final BlockState state, final Level2 level, final BlockPos pos, final Random random) {
+    public void randomTick(final BlockState state, final ServerLevel level, final BlockPos pos, final Random random) {
         // Random ticks drive the cycle ACTIVE to COOLDOWN to INACTIVE. INACTIVE is left alone.
         if (getState(state) != SensorState.ACTIVE) {
             if (getState(state) == SensorState.COOLDOWN) {

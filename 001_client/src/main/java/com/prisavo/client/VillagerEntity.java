@@ -120,15 +120,15 @@ public final class VillagerEntity extends AbstractMerchant implements Reputation
    }
 
    /**
-    * Does nothing outside a Level2, or when the memory is absent. It also stops when the dimension
+    * Does nothing outside a ServerLevel, or when the memory is absent. It also stops when the dimension
     * key does not resolve, or when the stored POI fails this key's predicate.
     */
    public void updateMemory(MemoryKey memoryKey) {
-      if (this.level instanceof Level2) {
-         ListenerHub host = ((Level2)this.level).getMapData();
+      if (this.level instanceof ServerLevel) {
+         ListenerHub host = ((ServerLevel)this.level).getMapData();
          this.brain.getMemoryInternal(memoryKey).ifPresent((pos) -> {
             GlobalPos globalPos = (GlobalPos)pos;
-            Level2 targetLevel = host.getLevelForKey(globalPos.getDimension());
+            ServerLevel targetLevel = host.getLevelForKey(globalPos.getDimension());
             if (targetLevel != null) {
                PoiStorage poiStorage = targetLevel.getPoiStorage();
                Optional poiType = poiStorage.getPoiType(globalPos.getPos());
@@ -229,10 +229,10 @@ public final class VillagerEntity extends AbstractMerchant implements Reputation
       this.lastRestockTime = compound.getLong("LastRestock");
       this.lastGossipDecay = compound.getLong("LastGossipDecay");
       this.setCanPickUpLoot(true);
-      if (this.level instanceof Level2) {
+      if (this.level instanceof ServerLevel) {
          // Rebuilds the brain after VillagerData is applied, so setBrainActivities picks packages
          // for the loaded profession.
-         this.updatePointOfInterest((Level2)this.level);
+         this.updatePointOfInterest((ServerLevel)this.level);
       }
 
       this.restocksToday = compound.getInt("RestocksToday");
@@ -361,8 +361,8 @@ public final class VillagerEntity extends AbstractMerchant implements Reputation
    @Override
    public void onAgeCrossed() {
       super.onAgeCrossed();
-      if (this.level instanceof Level2) {
-         this.updatePointOfInterest((Level2)this.level);
+      if (this.level instanceof ServerLevel) {
+         this.updatePointOfInterest((ServerLevel)this.level);
       }
 
    }
@@ -376,7 +376,7 @@ public final class VillagerEntity extends AbstractMerchant implements Reputation
    @Override
    public void updateFollowers() {
       this.level.getProfiler().push("villagerBrain");
-      this.getBrain().tick((Level2)this.level, this);
+      this.getBrain().tick((ServerLevel)this.level, this);
       this.level.getProfiler().pop();
       // Structure-spawned villagers keep this flag only until the first brain tick.
       if (this.assignProfessionWhenSpawned) {
@@ -399,14 +399,14 @@ public final class VillagerEntity extends AbstractMerchant implements Reputation
 
       // lastHurtBy is set in fillOffers and consumed here once. A TRADE reputation event and
       // event 14 fire, then it is cleared.
-      if (this.lastHurtBy != null && this.level instanceof Level2) {
-         ((Level2)this.level).notifyReputation(ReputationEventType.TRADE, this.lastHurtBy, this);
+      if (this.lastHurtBy != null && this.level instanceof ServerLevel) {
+         ((ServerLevel)this.level).notifyReputation(ReputationEventType.TRADE, this.lastHurtBy, this);
          this.level.onEntityEvent(this, (byte)14);
          this.lastHurtBy = null;
       }
 
       if (!this.isNoAi() && this.random.nextInt(100) == 0) {
-         FireworkSite site = ((Level2)this.level).findNearestSite(this.getBlockPos());
+         FireworkSite site = ((ServerLevel)this.level).findNearestSite(this.getBlockPos());
          if (site != null && site.isValid() && !site.isFull()) {
             this.level.onEntityEvent(this, (byte)42);
          }
@@ -564,7 +564,7 @@ public final class VillagerEntity extends AbstractMerchant implements Reputation
       }
    }
 
-   public void shareGossipWith(Level2 world, VillagerEntity other, long time) {
+   public void shareGossipWith(ServerLevel world, VillagerEntity other, long time) {
       // Both villagers must be free of gossip for 1200 ticks. A time earlier than the stamp also
       // passes. Example: last 5000, now 5600 is blocked, 6200 passes.
       if ((time < this.lastGossipTime || time >= this.lastGossipTime + 1200L) && (time < other.lastGossipTime || time >= other.lastGossipTime + 1200L)) {
@@ -690,7 +690,7 @@ public final class VillagerEntity extends AbstractMerchant implements Reputation
    }
 
    @Override
-   public void thunderHit(Level2 world, SnowContext lightning) {
+   public void thunderHit(ServerLevel world, SnowContext lightning) {
       // On Peaceful the parent handles the strike. Otherwise the villager becomes a persistent
       // witch with its no-AI flag and custom name.
       if (world.getDifficulty() == Difficulty.PEACEFUL) {
@@ -699,7 +699,7 @@ public final class VillagerEntity extends AbstractMerchant implements Reputation
          LOGGER.info("Villager {} was struck by lightning {}.", this, lightning);
          PotionDrinker converted = (PotionDrinker)EntityType.WITCH.create(world);
          converted.moveTo(this.getX(), this.getY(), this.getZ(), this.getYRot(), this.getXRot());
-         converted.finalizeSpawn(world, world.getChunkFor(converted.getBlockPos()), MobType2.CONVERSION, (TagInterface)null, (CompoundTag)null);
+         converted.finalizeSpawn(world, world.getChunkFor(converted.getBlockPos()), MobSpawnReason.CONVERSION, (TagInterface)null, (CompoundTag)null);
          converted.setNoAi(this.isNoAi());
          if (this.hasCustomName()) {
             converted.setCustomName(this.getCustomName());
@@ -716,18 +716,18 @@ public final class VillagerEntity extends AbstractMerchant implements Reputation
 
    @Override
    @Nullable
-   public TagInterface finalizeSpawn(Container pLevel, LocalDifficulty pDifficulty, MobType2 pReason, @Nullable TagInterface pSpawnData, @Nullable CompoundTag pDataTag) {
+   public TagInterface finalizeSpawn(Container pLevel, LocalDifficulty pDifficulty, MobSpawnReason pReason, @Nullable TagInterface pSpawnData, @Nullable CompoundTag pDataTag) {
       // Bred children always start with no profession. Command, egg, spawner and dispenser spawns
       // take the biome variant at their position.
-      if (pReason == MobType2.BREEDING) {
+      if (pReason == MobSpawnReason.BREEDING) {
          this.setVillagerData(this.getVillagerData().withProfession(VillagerProfession.NONE));
       }
 
-      if (pReason == MobType2.COMMAND || pReason == MobType2.SPAWN_EGG || pReason == MobType2.SPAWNER || pReason == MobType2.DISPENSER) {
+      if (pReason == MobSpawnReason.COMMAND || pReason == MobSpawnReason.SPAWN_EGG || pReason == MobSpawnReason.SPAWNER || pReason == MobSpawnReason.DISPENSER) {
          this.setVillagerData(this.getVillagerData().withType(BiomeVariant.fromOptional(pLevel.getBiomeAt(this.getBlockPos()))));
       }
 
-      if (pReason == MobType2.STRUCTURE) {
+      if (pReason == MobSpawnReason.STRUCTURE) {
          this.assignProfessionWhenSpawned = true;
       }
 
@@ -735,7 +735,7 @@ public final class VillagerEntity extends AbstractMerchant implements Reputation
    }
 
    @Nullable
-   private PlayerCreatedGolem findSafeSpawn(Level2 world) {
+   private PlayerCreatedGolem findSafeSpawn(ServerLevel world) {
       BlockPos origin = this.getBlockPos();
 
       // Up to 10 tries at x and z offsets from -8 to 7. A golem that fails the spawn rules or the
@@ -745,9 +745,9 @@ public final class VillagerEntity extends AbstractMerchant implements Reputation
          int offsetZ = world.random.nextInt(16) - 8;
          BlockPos spawnPos = this.findSafePosition(origin, offsetX, offsetZ);
          if (spawnPos != null) {
-            PlayerCreatedGolem golem = (PlayerCreatedGolem)EntityType.IRON_GOLEM.createSpawnedEntity(world, (CompoundTag)null, (TextNode)null, (Player)null, spawnPos, MobType2.MOB_SUMMONED, false, false);
+            PlayerCreatedGolem golem = (PlayerCreatedGolem)EntityType.IRON_GOLEM.createSpawnedEntity(world, (CompoundTag)null, (TextNode)null, (Player)null, spawnPos, MobSpawnReason.MOB_SUMMONED, false, false);
             if (golem != null) {
-               if (golem.checkSpawnRules(world, MobType2.MOB_SUMMONED) && golem.canLeashTo(world)) {
+               if (golem.checkSpawnRules(world, MobSpawnReason.MOB_SUMMONED) && golem.canLeashTo(world)) {
                   world.addEntity(golem);
                   return golem;
                }
@@ -782,7 +782,7 @@ public final class VillagerEntity extends AbstractMerchant implements Reputation
       return null;
    }
 
-   public void spawnGolemIfCrowd(Level2 world, long time, int minVillagers) {
+   public void spawnGolemIfCrowd(ServerLevel world, long time, int minVillagers) {
       if (this.wantsToSpawnGolem(time)) {
          BoundingBox area = this.getBoundingBox().inflate(10.0D, 10.0D, 10.0D);
          List<VillagerEntity> villagers = world.getEntitiesOfClass(VillagerEntity.class, area);
@@ -814,10 +814,10 @@ public final class VillagerEntity extends AbstractMerchant implements Reputation
    }
 
    private void notifyDeathToVillagers(Entity killer) {
-      if (this.level instanceof Level2) {
+      if (this.level instanceof ServerLevel) {
          Optional nearby = this.brain.getMemoryInternal(MemoryKey.NEAREST_LIVING_ENTITIES);
          if (nearby.isPresent()) {
-            Level2 world = (Level2)this.level;
+            ServerLevel world = (ServerLevel)this.level;
             ((List)nearby.get()).stream().filter((entity) -> {
                return entity instanceof ReputationHolder;
             }).forEach((entity) -> {
@@ -910,7 +910,7 @@ public final class VillagerEntity extends AbstractMerchant implements Reputation
    }
 
    @Override
-   public VillagerEntity createBreedChild(Level2 world, AgeableMob partner) {
+   public VillagerEntity createBreedChild(ServerLevel world, AgeableMob partner) {
       // Variant: 50% from the biome, 25% from this parent, 25% from the partner.
       double roll = this.random.nextDouble();
       BiomeVariant variant;
@@ -923,7 +923,7 @@ public final class VillagerEntity extends AbstractMerchant implements Reputation
       }
 
       VillagerEntity child = new VillagerEntity(EntityType.VILLAGER, world, variant);
-      child.finalizeSpawn(world, world.getChunkFor(child.getBlockPos()), MobType2.BREEDING, (TagInterface)null, (CompoundTag)null);
+      child.finalizeSpawn(world, world.getChunkFor(child.getBlockPos()), MobSpawnReason.BREEDING, (TagInterface)null, (CompoundTag)null);
       return child;
    }
 
@@ -931,8 +931,8 @@ public final class VillagerEntity extends AbstractMerchant implements Reputation
    public void setLastHurtByMob(@Nullable LivingEntity attacker) {
       // Any attacker triggers the reputation event. Angry particles show only for a player hitting
       // a tradable villager.
-      if (attacker != null && this.level instanceof Level2) {
-         ((Level2)this.level).notifyReputation(ReputationEventType.VILLAGER_HURT, attacker, this);
+      if (attacker != null && this.level instanceof ServerLevel) {
+         ((ServerLevel)this.level).notifyReputation(ReputationEventType.VILLAGER_HURT, attacker, this);
          if (this.isTradable() && attacker instanceof Player) {
             this.level.onEntityEvent(this, (byte)13);
          }
@@ -964,7 +964,7 @@ public final class VillagerEntity extends AbstractMerchant implements Reputation
    /**
     * Ticks tasks on the current brain, then installs a copy and rebuilds its activities.
     */
-   public void updatePointOfInterest(Level2 world) {
+   public void updatePointOfInterest(ServerLevel world) {
       Brain currentBrain = this.getBrain();
       currentBrain.tickTasks(world, this);
       this.brain = currentBrain.copy();

@@ -1,9 +1,9 @@
 package com.prisavo.client;
 
 /**
- * The villager's model: the humanoid parts and poses of HumanoidModel3.
+ * The villager's model: the humanoid parts and poses of BipedModel.
  */
-public class VillagerModel extends HumanoidModel3 {
+public class VillagerModel extends BipedModel {
 
     public VillagerModel(PartModel root) {
         super(root);
@@ -13,6 +13,6 @@ public class VillagerModel extends HumanoidModel3 {
      * The code gives no shape for the villager: the humanoid layer with no deformation.
      */
     public static RecipeHolder createBodyModel() {
-        return HumanoidModel3.createBodyLayer(Vec3F.ZERO, 0.0F);
+        return BipedModel.createBodyLayer(Vec3F.ZERO, 0.0F);
     }
 }

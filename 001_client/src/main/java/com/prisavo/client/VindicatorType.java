@@ -6,12 +6,12 @@ public final class VindicatorType extends ModelPartProvider {
    }
 
    @Override
-   public ModelProvider2 createRenderer() {
+   public Model createRenderer() {
       return new HumanoidModel(fromDefinition(ModelPart.VINDICATOR));
    }
 
    @Override
-   public TexturedModelHolder createBox(ModelProvider2 rendererProvider, float shadowSize) {
+   public TexturedModelHolder createBox(Model rendererProvider, float shadowSize) {
       EntityRenderDispatcher entityRenderDispatcher = Minecraft.getInstance().getEntityRenderDispatcher();
       VindicatorRenderer renderVG = new VindicatorRenderer(entityRenderDispatcher.getEntityLayerRenderer());
       // The cast relies on createRenderer returning a HumanoidModel. Any other model type throws

@@ -167,7 +167,7 @@ public final class VineBlock extends CustomBlock {
     }
 
     @Override
-    public void tick(BlockState state, Level2 level, BlockPos pos, Random random) {
+    public void tick(BlockState state, ServerLevel level, BlockPos pos, Random random) {
         // Three ticks in four do nothing.
         if(random.nextInt(4) != 0) {
             return;

@@ -180,6 +180,6 @@ public final class VineClusterFeature extends FeatureBase {
 
     private boolean canGrowThrough(WorldAccessor2 levelAccessor, BlockPos blockPos) {
         BlockState blockState = levelAccessor.getBlockState(blockPos);
-        return blockState.is(BlockStateProperties2.REPLACEABLE) || blockState.getFluidState().is(FluidTags.water);
+        return blockState.is(BlockTags.REPLACEABLE) || blockState.getFluidState().is(FluidTags.water);
     }
 }

@@ -187,7 +187,7 @@ public class WalkNodeEvaluator extends AbstractChunkView
         }
         else
         {
-            if (blockState.hasFlag(BlockStateProperties2.trapdoorFlag) || blockState.is(Blocks.ironTrapdoor) || blockState.is(Blocks.woodenTrapdoor))
+            if (blockState.hasFlag(BlockTags.trapdoorFlag) || blockState.is(Blocks.ironTrapdoor) || blockState.is(Blocks.woodenTrapdoor))
             {
                 return PathType.TRAPDOOR;
             }
@@ -248,7 +248,7 @@ public class WalkNodeEvaluator extends AbstractChunkView
                 {
                     return PathType.LEAVES;
                 }
-                else if (!blockState.hasFlag(BlockStateProperties2.fenceFlag) && !blockState.hasFlag(BlockStateProperties2.wallFlag)
+                else if (!blockState.hasFlag(BlockTags.fenceFlag) && !blockState.hasFlag(BlockTags.wallFlag)
                         && (!(block instanceof RedstoneRepeaterBlock) || (Boolean) blockState.getValue(RedstoneRepeaterBlock.powered)))
                 {
                     if (!blockState.isPathfindable(source, pos, TravelMedium.LAND))
@@ -381,7 +381,7 @@ public class WalkNodeEvaluator extends AbstractChunkView
 
     public static boolean isBurningBlock(BlockState blockState)
     {
-        return blockState.hasFlag(BlockStateProperties2.burningFlag) || blockState.is(Blocks.fire) || blockState.is(Blocks.soulFire) || SmokingBlock.isPowered(blockState) || blockState.is(Blocks.magmaBlock);
+        return blockState.hasFlag(BlockTags.burningFlag) || blockState.is(Blocks.fire) || blockState.is(Blocks.soulFire) || SmokingBlock.isPowered(blockState) || blockState.is(Blocks.magmaBlock);
     }
 
     /**

@@ -20,7 +20,7 @@ public final class WalkToNearestHomeBehavior extends CooldownGoal {
     }
 
     @Override
-    public void onStart(Level2 level, LivingEntity entity, long gameTime) {
+    public void onStart(ServerLevel level, LivingEntity entity, long gameTime) {
         Optional home = level.getPoiManager().findClosest((Predicate<PoiType>) PoiType.HOME::equals, entity.getBlockPos(), SEARCH_RANGE, SlotFilter.ANY);
         home.ifPresent(pos -> entity.getBrain().setMemoryInternal(MemoryKey.WALK_TARGET, Optional.of(new SpawnEntry((BlockPos) pos, this.speed, 1))));
     }

@@ -100,7 +100,7 @@ public final class WalledRoomPiece extends TiledStructurePiece
         return true;
     }
 
-    public WalledRoomPiece(final Level2 level, final CompoundTag tag)
+    public WalledRoomPiece(final ServerLevel level, final CompoundTag tag)
     {
         super(StructurePieceType.STANDING_HEIGHT, tag);
     }

@@ -76,7 +76,7 @@ public final class WanderingTrader extends AbstractMerchant {
 
     @Nullable
     @Override
-    public AgeableMob createBreedChild(Level2 level, AgeableMob parent) {
+    public AgeableMob createBreedChild(ServerLevel level, AgeableMob parent) {
         return null;
     }
 

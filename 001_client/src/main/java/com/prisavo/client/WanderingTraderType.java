@@ -6,7 +6,7 @@ public final class WanderingTraderType extends EntityRegistration {
    }
 
    @Override
-   public TexturedModelHolder createEntity(ModelProvider2 baseModel, float partialTicks) {
+   public TexturedModelHolder createEntity(Model baseModel, float partialTicks) {
       EntityRenderDispatcher entityDispatcher = Minecraft.getInstance().getEntityRenderDispatcher();
       WanderingTraderRenderer traderRenderer = new WanderingTraderRenderer(entityDispatcher.getEntityLayerRenderer());
       // Throws ClassCastException unless baseModel is a VillagerModel.

@@ -11,7 +11,7 @@ public final class WatchtowerPiece extends ExitablePiece {
     private static final int HEIGHT = 14;
     private static final int BASE_SIZE = 13;
 
-    public WatchtowerPiece(Level2 levelPlaceholder, CompoundTag tag) {
+    public WatchtowerPiece(ServerLevel levelPlaceholder, CompoundTag tag) {
         super(StructurePieceType.WATCHTOWER, tag);
     }
 

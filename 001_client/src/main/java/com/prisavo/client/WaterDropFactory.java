@@ -1,7 +1,7 @@
 package com.prisavo.client;
 
 public final class WaterDropFactory implements CollisionProvider {
-   public final BiomeFactory2 spriteSet;
+   public final SpriteSet spriteSet;
 
    /**
     * Casts the type to FixedCodecProvider, so any other Source type throws ClassCastException.
@@ -20,7 +20,7 @@ public final class WaterDropFactory implements CollisionProvider {
       return ParticleEngine;
    }
 
-   public WaterDropFactory(BiomeFactory2 spriteProvider) {
+   public WaterDropFactory(SpriteSet spriteProvider) {
       this.spriteSet = spriteProvider;
    }
 }

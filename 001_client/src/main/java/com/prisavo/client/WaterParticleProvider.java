@@ -1,7 +1,7 @@
 package com.prisavo.client;
 
 public final class WaterParticleProvider implements CollisionProvider {
-   public final BiomeFactory2 spriteSet;
+   public final SpriteSet spriteSet;
 
    @Override
    public Particle getCollisionShape(Source source, ClientLevel level, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
@@ -20,7 +20,7 @@ public final class WaterParticleProvider implements CollisionProvider {
       return waterdropparticle;
    }
 
-   public WaterParticleProvider(BiomeFactory2 spriteSet) {
+   public WaterParticleProvider(SpriteSet spriteSet) {
       this.spriteSet = spriteSet;
    }
 }

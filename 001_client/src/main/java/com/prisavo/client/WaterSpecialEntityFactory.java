@@ -2,9 +2,9 @@ package com.prisavo.client;
 
 public final class WaterSpecialEntityFactory implements CollisionProvider {
 
-    private final BiomeFactory2 owner;
+    private final SpriteSet owner;
 
-    public WaterSpecialEntityFactory(BiomeFactory2 owner) {
+    public WaterSpecialEntityFactory(SpriteSet owner) {
         this.owner = owner;
     }
 

@@ -19,12 +19,12 @@ public final class WeaponAttackRule extends Item
     {
         // Checked in order, first match wins: 15 for fast, 5 for medium, 2 for slow, otherwise the
         // parent value.
-        if (state.is(Blocks2.FAST_SHEAR_BLOCK) || state.is(BlockStateProperties2.SHEARS_FAST))
+        if (state.is(Blocks2.FAST_SHEAR_BLOCK) || state.is(BlockTags.SHEARS_FAST))
         {
             return 15.0F;
         }
 
-        else if (state.is(BlockStateProperties2.SHEARS_MEDIUM))
+        else if (state.is(BlockTags.SHEARS_MEDIUM))
         {
             return 5.0F;
         }
@@ -43,7 +43,7 @@ public final class WeaponAttackRule extends Item
     public boolean canInteractWithBlockAt(ItemStack stack, Level level, BlockState state, BlockPos pos, LivingEntity entity)
     {
         // Costs 1 durability, only on the server and never for blocks tagged NO_SHEAR_DAMAGE.
-        if (!level.isClientSide && !state.is(BlockStateProperties2.NO_SHEAR_DAMAGE))
+        if (!level.isClientSide && !state.is(BlockTags.NO_SHEAR_DAMAGE))
         {
             stack.hurtAndBreak(1, entity, (living) ->
             {
@@ -52,6 +52,6 @@ public final class WeaponAttackRule extends Item
         }
 
         // Returns true for the listed blocks and tags; any other block defers to the parent.
-        return !state.is(BlockStateProperties2.SHEARS_FAST) && !state.is(Blocks2.FAST_SHEAR_BLOCK) && !state.is(Blocks2.SHEARABLE_GRASS) && !state.is(Blocks2.SHEARABLE_FERN) && !state.is(Blocks2.SHEARABLE_BUSH) && !state.is(Blocks2.SHEARABLE_HANGING_PLANT) && !state.is(Blocks2.SLOW_SHEAR_BLOCK) && !state.is(Blocks2.SHEAR_WIRE_BLOCK) && !state.is(BlockStateProperties2.SHEARS_MEDIUM) ? super.canInteractWithBlockAt(stack, level, state, pos, entity) : true;
+        return !state.is(BlockTags.SHEARS_FAST) && !state.is(Blocks2.FAST_SHEAR_BLOCK) && !state.is(Blocks2.SHEARABLE_GRASS) && !state.is(Blocks2.SHEARABLE_FERN) && !state.is(Blocks2.SHEARABLE_BUSH) && !state.is(Blocks2.SHEARABLE_HANGING_PLANT) && !state.is(Blocks2.SLOW_SHEAR_BLOCK) && !state.is(Blocks2.SHEAR_WIRE_BLOCK) && !state.is(BlockTags.SHEARS_MEDIUM) ? super.canInteractWithBlockAt(stack, level, state, pos, entity) : true;
     }
 }

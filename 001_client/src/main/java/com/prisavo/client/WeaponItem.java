@@ -24,11 +24,11 @@ public class WeaponItem extends DelegatingEntry implements Vanishable {
       int i = this.getDelegate().getLevel();
       // Diamond-tagged blocks need level 3 or more, iron-tagged 2 or more, and stone-tagged 1 or
       // more. Otherwise the set decides.
-      if (i < 3 && state.isInTag(BlockStateProperties2.NEEDS_DIAMOND_TOOL)) {
+      if (i < 3 && state.isInTag(BlockTags.NEEDS_DIAMOND_TOOL)) {
          return false;
-      } else if (i < 2 && state.isInTag(BlockStateProperties2.NEEDS_IRON_TOOL)) {
+      } else if (i < 2 && state.isInTag(BlockTags.NEEDS_IRON_TOOL)) {
          return false;
-      } else if (i < 1 && state.isInTag(BlockStateProperties2.NEEDS_STONE_TOOL)) {
+      } else if (i < 1 && state.isInTag(BlockTags.NEEDS_STONE_TOOL)) {
          return false;
       } else {
          return state.isInTag(this.repairIngredient);

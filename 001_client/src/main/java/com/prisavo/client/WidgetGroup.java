@@ -50,7 +50,7 @@ public final class WidgetGroup {
         this.children = nodes;
     }
 
-    public static PartModel getPartByIndex(HumanoidModel3 humanoidModel, int part) {
+    public static PartModel getPartByIndex(BipedModel humanoidModel, int part) {
         switch (part) {
             case 0:
                 return humanoidModel.body;
@@ -73,7 +73,7 @@ public final class WidgetGroup {
         this.overrideTexture = resourceLocation;
     }
 
-    public void renderChildren(HumanoidModel3 humanoidModel, AbstractClientPlayer player, PoseStack poseStack, Renderable buffer, int light, int overlayCoords) {
+    public void renderChildren(BipedModel humanoidModel, AbstractClientPlayer player, PoseStack poseStack, Renderable buffer, int light, int overlayCoords) {
         ResourceLocation activeTexture;
         ResourceLocation defaultTexture = this.texture;
         NodeRef[] nodeRefs;

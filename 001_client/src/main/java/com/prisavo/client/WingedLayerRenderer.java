@@ -1,7 +1,7 @@
 package com.prisavo.client;
 
 public final class WingedLayerRenderer extends EntityRegistration {
-    public TexturedModelHolder createRenderState(ModelProvider2 model, float partialTicks) {
+    public TexturedModelHolder createRenderState(Model model, float partialTicks) {
         EntityRenderDispatcher dispatcher = Minecraft.getInstance().getEntityRenderDispatcher();
         VexRenderer renderer;
         (renderer = new VexRenderer(dispatcher.getEntityLayerRenderer())).model = (BatModel) model;
@@ -13,7 +13,7 @@ public final class WingedLayerRenderer extends EntityRegistration {
         super(EntityType.VEX, "", 0.3F);
     }
 
-    public PartModel getLayer(ModelProvider2 model, String partName) {
+    public PartModel getLayer(Model model, String partName) {
         if (!(model instanceof BatModel)) {
             return null;
         } else {
@@ -31,7 +31,7 @@ public final class WingedLayerRenderer extends EntityRegistration {
         }
     }
 
-    public ModelProvider2 createDefaultEntity() {
+    public Model createDefaultEntity() {
         return new BatModel(this.createHolder(ModelPart.BAT));
     }
 

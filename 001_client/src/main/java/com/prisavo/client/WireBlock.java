@@ -89,7 +89,7 @@ public class WireBlock extends CustomBlock {
     * Only sides already connected on selectedState are tried, in random order, stopping at the
     * first success.
     */
-   public boolean tryRandomConnect(BlockState selectedState, Level2 world, BlockPos targetPos, Random rand) {
+   public boolean tryRandomConnect(BlockState selectedState, ServerLevel world, BlockPos targetPos, Random rand) {
       List<Direction3> directions = Lists.newArrayList(DIRECTIONS);
       Collections.shuffle(directions);
       return directions.stream().filter((facing) -> {

@@ -35,7 +35,7 @@ public final class WitchHutPiece2 extends SizedStructurePiece {
 				cat.moveTo(pos.getX() + 0.5d, pos.getY(), pos.getZ()
 				  + 0.5d, 0.0f, 0.0f);
 				cat.finalizeSpawn(world, world.getLocalDifficulty(pos),
-				  MobType2.STRUCTURE, (TagInterface) null, (CompoundTag) null);
+				  MobSpawnReason.STRUCTURE, (TagInterface) null, (CompoundTag) null);
 				world.forEachMember(cat);
 			}
 		}
@@ -128,7 +128,7 @@ public final class WitchHutPiece2 extends SizedStructurePiece {
 				witch.moveTo(pos.getX() + 0.5d, pos.getY(), pos.getZ()
 				  + 0.5d, 0.0f, 0.0f);
 				witch.finalizeSpawn(world, world.getLocalDifficulty(pos),
-				  MobType2.STRUCTURE, (TagInterface) null, (CompoundTag) null);
+				  MobSpawnReason.STRUCTURE, (TagInterface) null, (CompoundTag) null);
 				world.forEachMember(witch);
 			}
 		}
@@ -139,7 +139,7 @@ public final class WitchHutPiece2 extends SizedStructurePiece {
 	 * Saving both flags keeps a reloaded piece from spawning its mobs again.
 	 */
 	@Override
-	public void addAdditionalData(Level2 level, CompoundTag tag)
+	public void addAdditionalData(ServerLevel level, CompoundTag tag)
 	{
 		super.addAdditionalData(level, tag);
 		tag.putBoolean("Witch", hasWitch);
@@ -149,7 +149,7 @@ public final class WitchHutPiece2 extends SizedStructurePiece {
 	/**
 	 * Load path; a tag without these keys reads them as false.
 	 */
-	public WitchHutPiece2(Level2 level, CompoundTag tag)
+	public WitchHutPiece2(ServerLevel level, CompoundTag tag)
 	{
 		super(StructurePieceType.WITCH_HUT, tag);
 		hasWitch = tag.getBoolean("Witch");

@@ -83,7 +83,7 @@ public final class WitherBoss extends HostileMob implements ParticleMarker, Rang
 
     public static boolean isAliveTarget(BlockState bs) {
         boolean flag;
-        if (!bs.isNoOcclusion() && !bs.isEntityInBlock(BlockStateProperties2.BLOCKS_MOTION)) {
+        if (!bs.isNoOcclusion() && !bs.isEntityInBlock(BlockTags.BLOCKS_MOTION)) {
             flag = true;
         } else {
             flag = false;
@@ -424,7 +424,7 @@ public final class WitherBoss extends HostileMob implements ParticleMarker, Rang
         goalSelector.addGoal(6, new LookAtNearestEntityGoal(this, Player.class, 8.0F));
         goalSelector.addGoal(7, new WanderGoal2(this));
         targetSelector.addGoal(1, new AlertNearbyGoal(this));
-        targetSelector.addGoal(2, new NearestTargetGoal7(this, EquippedMob.class, 0, false, false, targetPredicate));
+        targetSelector.addGoal(2, new NearestAttackableTargetGoal(this, EquippedMob.class, 0, false, false, targetPredicate));
     }
 
     @Override

@@ -2,12 +2,12 @@ package com.prisavo.client;
 
 public final class WitherSkeletonType extends EntityRegistration {
 	@Override
-	public ModelProvider2 createDefaultSpawn() {
+	public Model createDefaultSpawn() {
 		return new BowArmorLayer(bakeModelLayer(ModelPart.WITHER_SKELETON));
 	}
 
 	@Override
-	public TexturedModelHolder createWrapper(ModelProvider2 entityModel, float size) {
+	public TexturedModelHolder createWrapper(Model entityModel, float size) {
 		EntityRenderDispatcher entityRenderDispatcher = Minecraft.getInstance().getEntityRenderDispatcher();
 		WitherSkeletonRenderer witherSkeletonEntityRenderer = new WitherSkeletonRenderer(
 				entityRenderDispatcher.getEntityLayerRenderer());

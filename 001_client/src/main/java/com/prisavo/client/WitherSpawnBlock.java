@@ -23,7 +23,7 @@ public final class WitherSpawnBlock extends StandingSignBlock
 			// blocks.
 			fillPattern = PatternBuilder.start()
 				.aisle("   ", "###", "~#~")
-				.where('#', (p) -> p.getState().hasFlag(BlockStateProperties2.PATTERN_FLAG))
+				.where('#', (p) -> p.getState().hasFlag(BlockTags.PATTERN_FLAG))
 				.where('~', CachedLookup.stateFilter(TypePredicate.of(Material.air)))
 				.build();
 		}
@@ -37,7 +37,7 @@ public final class WitherSpawnBlock extends StandingSignBlock
 		{
 			flowerPattern = PatternBuilder.start()
 				.aisle("^^^", "###", "~#~")
-				.where('#', (p) -> p.getState().hasFlag(BlockStateProperties2.PATTERN_FLAG))
+				.where('#', (p) -> p.getState().hasFlag(BlockTags.PATTERN_FLAG))
 				.where('^', CachedLookup.stateFilter(BlockStatePredicate
 				.of(Blocks2.PATTERN_BLOCK_1)
 				.or(BlockStatePredicate.of(Blocks2.PATTERN_BLOCK_2))))

@@ -80,10 +80,10 @@ public final class Wolf extends TamableAnimal implements AngerableMob
         this.targetSelector.addGoal(1, new TargetNearestGoal(this));
         this.targetSelector.addGoal(2, new TargetChaseGoal(this));
         this.targetSelector.addGoal(3, new AlertNearbyGoal(this).exclude());
-        this.targetSelector.addGoal(4, new NearestTargetGoal7(this, Player.class, 10, true, false, this::isValidTarget));
+        this.targetSelector.addGoal(4, new NearestAttackableTargetGoal(this, Player.class, 10, true, false, this::isValidTarget));
         this.targetSelector.addGoal(5, new UntamedTargetGoal(this, BreedableMob.class, false, Wolf.preySelector));
         this.targetSelector.addGoal(6, new UntamedTargetGoal(this, TravelingMob.class, false, TravelingMob.validTarget));
-        this.targetSelector.addGoal(7, new NearestTargetGoal7(this, AbstractSkeleton.class, false));
+        this.targetSelector.addGoal(7, new NearestAttackableTargetGoal(this, AbstractSkeleton.class, false));
         this.targetSelector.addGoal(8, new NearbyAlertGoal(this, true));
     }
     
@@ -230,7 +230,7 @@ public final class Wolf extends TamableAnimal implements AngerableMob
         }
         if (!this.level.isClientSide) {
             // Anger is updated on every call, not only while shaking.
-            this.updateAnger((Level2)this.level, true);
+            this.updateAnger((ServerLevel)this.level, true);
         }
     }
     
@@ -555,7 +555,7 @@ public final class Wolf extends TamableAnimal implements AngerableMob
     }
     
     @Override
-    public Wolf createBreedChild(final Level2 level2, final AgeableMob ageableMob) {
+    public Wolf createBreedChild(final ServerLevel level2, final AgeableMob ageableMob) {
         final Wolf wolf = (Wolf)EntityType.WOLF.create(level2);
         final UUID ownerUuid2;
         // The child is tamed only when this parent has an owner; the other parent's owner is never

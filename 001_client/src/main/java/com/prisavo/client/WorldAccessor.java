@@ -15,7 +15,7 @@ public interface WorldAccessor extends PositionProvider {
     @Override
     double getX();
 
-    Level2 getLevel();
+    ServerLevel getLevel();
 
     BlockState getBlockState();
 

@@ -31,7 +31,7 @@ public class WorldChunk implements ChunkData2 {
 
    public static final Logger LOGGER = LogManager.getLogger();
    private static final TickingBlockEntity NO_OP_TICKET = new NoOpComponentHolder();
-   private final PalettedSection2[] sections;
+   private final ChunkSection[] sections;
    private final ColumnPos bounds;
    private final Map<Heightmap, ChunkHeightmap> heightmaps = Maps.newEnumMap(Heightmap.class);
    private final ChunkSideData storage;
@@ -54,7 +54,7 @@ public class WorldChunk implements ChunkData2 {
    @Nullable
    private Supplier statusSupplier;
    @Nullable
-   public static final PalettedSection2 EMPTY_SECTION = null;
+   public static final ChunkSection EMPTY_SECTION = null;
    @Nullable
    private Consumer postLoadAction;
 
@@ -171,7 +171,7 @@ public class WorldChunk implements ChunkData2 {
     * @return An array containing the chunk sections pertaining to vertical positions.
     */
    @Override
-   public PalettedSection2[] getSections() {
+   public ChunkSection[] getSections() {
       return this.sections;
    }
 
@@ -229,11 +229,11 @@ public class WorldChunk implements ChunkData2 {
 
       try {
          int yIndex;
-         PalettedSection2 section;
+         ChunkSection section;
 
          // A y outside the sections, or an empty section, gives the empty fluid state. Other
          // failures become a crash report with the location.
-         if((yIndex = toLocalIndex(y)) >= 0 && yIndex < this.sections.length && !PalettedSection2.isEmpty(section = this.sections[yIndex])) {
+         if((yIndex = toLocalIndex(y)) >= 0 && yIndex < this.sections.length && !ChunkSection.isEmpty(section = this.sections[yIndex])) {
             return section.getFluidState(x & 15, y & 15, z & 15);
          } else {
             return Fluids.empty.defaultFluidState();
@@ -255,7 +255,7 @@ public class WorldChunk implements ChunkData2 {
       return this.pendingBlockEntities.get(position);
    }
 
-   public WorldChunk(Level2 level, ChunkData chunk, @Nullable Consumer consumer) {
+   public WorldChunk(ServerLevel level, ChunkData chunk, @Nullable Consumer consumer) {
 
       this(level, chunk.getHeightmaps(), chunk.getUpgradeData(), chunk.getChunkLightData(), chunk.getBlockTicks(), chunk.getFluidTicks(), chunk.getInhabitedTime(), chunk.getSections(), consumer);
       Iterator iterable = chunk.getBlockEntities().values().iterator();
@@ -342,7 +342,7 @@ public class WorldChunk implements ChunkData2 {
    }
 
    public WorldChunk(Level level, ColumnPos bounds, BiomeContainer biomes) {
-      this(level, bounds, biomes, ChunkSideData.EMPTY, EmptyContainer.getInstance(), EmptyContainer.getInstance(), 0L, (PalettedSection2[])null, (Consumer)null);
+      this(level, bounds, biomes, ChunkSideData.EMPTY, EmptyContainer.getInstance(), EmptyContainer.getInstance(), 0L, (ChunkSection[])null, (Consumer)null);
    }
 
    /**
@@ -370,7 +370,7 @@ public class WorldChunk implements ChunkData2 {
       this.carvingMasks.putAll(carving);
    }
 
-   public WorldChunk(Level level, ColumnPos bounds, BiomeContainer biomes, ChunkSideData lightData, UpdateSink blockLight, UpdateSink skyLight, long time, @Nullable PalettedSection2[] sections, @Nullable Consumer postLoadAction) {
+   public WorldChunk(Level level, ColumnPos bounds, BiomeContainer biomes, ChunkSideData lightData, UpdateSink blockLight, UpdateSink skyLight, long time, @Nullable ChunkSection[] sections, @Nullable Consumer postLoadAction) {
       this.level = level;
       this.bounds = bounds;
       this.storage = lightData;
@@ -394,7 +394,7 @@ public class WorldChunk implements ChunkData2 {
       this.skyLight = skyLight;
       this.inhabitedTime = time;
       this.postLoadAction = postLoadAction;
-      this.sections = new PalettedSection2[this.level.getSectionCount()];
+      this.sections = new ChunkSection[this.level.getSectionCount()];
 
       if(sections != null) {
 
@@ -700,7 +700,7 @@ public class WorldChunk implements ChunkData2 {
    /**
     * Initializes the ticket records for the scheduled block and fluid ticks.
     */
-   public void initTicketing(Level2 level) {
+   public void initTicketing(ServerLevel level) {
 
       // This compares identity with the shared empty instance. Only a chunk with no tick records
       // yet gets new ones, and that counts as an unsaved change.
@@ -741,7 +741,7 @@ public class WorldChunk implements ChunkData2 {
          });
       }
 
-      PalettedSection2 section;
+      ChunkSection section;
       for(i = 0; i < this.sections.length; ++i) {
          section = this.sections[i];
 
@@ -757,7 +757,7 @@ public class WorldChunk implements ChunkData2 {
             // buffer must hold one section per set bit in that order. A missing section is created
             // before it is read.
             if(section == this.EMPTY_SECTION) {
-               section = new PalettedSection2(this.toAbsolute(i));
+               section = new ChunkSection(this.toAbsolute(i));
                this.sections[i] = section;
             }
             section.readPacket(buffer);
@@ -875,10 +875,10 @@ public class WorldChunk implements ChunkData2 {
       if(!this.level.getWorldBorder().isWithinBounds(position)) { //Validates the current position using the world border.
 
          return false;
-      } else if(!(this.level instanceof Level2)) { //Checks if the level is a server non client.
+      } else if(!(this.level instanceof ServerLevel)) { //Checks if the level is a server non client.
 
          return true;
-      } else if(this.getChunkStatus().isAtLeast(LoadLevel.TICKING) && ((Level2)this.level).isPositionTicking(ColumnPos.packBlockPos(position))) { //Checks if we're able to process block ticks or scheduled updates.
+      } else if(this.getChunkStatus().isAtLeast(LoadLevel.TICKING) && ((ServerLevel)this.level).isPositionTicking(ColumnPos.packBlockPos(position))) { //Checks if we're able to process block ticks or scheduled updates.
 
          return true;
       } else {
@@ -1041,11 +1041,11 @@ public class WorldChunk implements ChunkData2 {
 
       try {
          int yIndex;
-         PalettedSection2 section;
+         ChunkSection section;
 
          // A y outside the sections, or an empty section, reads as air instead of failing. Any
          // other failure is rethrown inside a crash report that carries the location.
-         if((yIndex = toLocalIndex(y)) >= 0 && yIndex < this.sections.length && !PalettedSection2.isEmpty(section = this.sections[yIndex])) {
+         if((yIndex = toLocalIndex(y)) >= 0 && yIndex < this.sections.length && !ChunkSection.isEmpty(section = this.sections[yIndex])) {
             return section.getState(x & 15, y & 15, z & 15);
          } else {
 
@@ -1072,7 +1072,7 @@ public class WorldChunk implements ChunkData2 {
    public BlockState setBlockState(BlockPos pos, BlockState state, boolean mode) {
       int y = pos.getY();
       int yIndex = toLocalIndex(y);
-      PalettedSection2 section;
+      ChunkSection section;
 
       // A missing section is stored as null. Placing a state for which isNoOcclusion is true into
       // one returns null without allocating a section. yIndex is used here without a range check,
@@ -1083,7 +1083,7 @@ public class WorldChunk implements ChunkData2 {
             return null;
          }
 
-         section = new PalettedSection2(PackedSectionPos.toSection(y));
+         section = new ChunkSection(PackedSectionPos.toSection(y));
          this.sections[yIndex] = section;
       }
 
@@ -1116,7 +1116,7 @@ public class WorldChunk implements ChunkData2 {
       }
 
       boolean hasBlockEntity = state2.isEntityBlock();
-      PalettedSection2 section2;
+      ChunkSection section2;
 
       if(!this.level.isClientSide) {
          state2.onPlaceReplacing(this.level, pos, state, mode);

@@ -23,7 +23,7 @@ public class WorldGenRegion implements StreamSource {
     private final List chunks;
     private final ChunkData2 center;
     private final int size;
-    private final Level2 level;
+    private final ServerLevel level;
     private final long seed;
     private final ChunkStatus status;
     private final int writeRadius;
@@ -34,7 +34,7 @@ public class WorldGenRegion implements StreamSource {
     @Nullable
     private Supplier currentlyGenerating;
 
-    public WorldGenRegion(Level2 level, List chunks, ChunkStatus status, int writeRadius) {
+    public WorldGenRegion(ServerLevel level, List chunks, ChunkStatus status, int writeRadius) {
         int size = (int)Math.floor(Math.sqrt((double)chunks.size()));
         if (size * size != chunks.size()) {
             throw new IllegalStateException("Cache size is not a square: " + chunks.size());
@@ -106,7 +106,7 @@ public class WorldGenRegion implements StreamSource {
     }
 
     @Override
-    public Level2 getLevel() {
+    public ServerLevel getLevel() {
         return this.level;
     }
 

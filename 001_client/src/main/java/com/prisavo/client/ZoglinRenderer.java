@@ -3,7 +3,7 @@ package com.prisavo.client;
 public final class ZoglinRenderer
 extends EntityRegistration {
     @Override
-    public TexturedModelHolder createRenderer(ModelProvider2 entity5, float f) {
+    public TexturedModelHolder createRenderer(Model entity5, float f) {
         EntityRenderDispatcher entityRendererDispatcher = Minecraft.getInstance().getEntityRenderDispatcher();
         ZoglinRenderer2 zoglinRenderer = new ZoglinRenderer2(entityRendererDispatcher.getModelSet());
         zoglinRenderer.model = (HoglinModel)entity5;

@@ -353,13 +353,13 @@ public class Zombie extends HostileMob {
 
    @Override
    public boolean hurt(DamageSource pSource, float pAmount) {
-      // Returns true whenever super succeeds on a Level2, whether or not a reinforcement spawns.
+      // Returns true whenever super succeeds on a ServerLevel, whether or not a reinforcement spawns.
       if (!super.hurt(pSource, pAmount)) {
          return false;
-      } else if (!(this.level instanceof Level2)) {
+      } else if (!(this.level instanceof ServerLevel)) {
          return false;
       } else {
-         Level2 serverlevel = (Level2)this.level;
+         ServerLevel serverlevel = (ServerLevel)this.level;
          LivingEntity livingentity = this.getAttackingTarget();
          // With no current target, the entity that directly dealt the damage becomes the one to
          // attack.
@@ -386,13 +386,13 @@ public class Zombie extends HostileMob {
                BlockPos blockpos = new BlockPos(i1, j1, k1);
                EntityType<?> entitytype = zombie.getType();
                MovementCondition placement = SpawnPlacements.getPlacementType(entitytype);
-               if (NaturalSpawner.isSpawnPositionOk(placement, this.level, blockpos, entitytype) && SpawnPlacements.checkSpawnRules(entitytype, serverlevel, MobType2.REINFORCEMENT, blockpos, this.level.random)) {
+               if (NaturalSpawner.isSpawnPositionOk(placement, this.level, blockpos, entitytype) && SpawnPlacements.checkSpawnRules(entitytype, serverlevel, MobSpawnReason.REINFORCEMENT, blockpos, this.level.random)) {
                   zombie.setPos((double)i1, (double)j1, (double)k1);
                   // The spot must have no player within 7 blocks and must pass the obstruction and
                   // bounding box checks.
                   if (!this.level.hasPlayerNear((double)i1, (double)j1, (double)k1, 7.0D) && this.level.isUnobstructedBy(zombie) && this.level.isUnobstructed(zombie) && !this.level.hasNonEmptyIn(zombie.getBoundingBox())) {
                      zombie.setAngerTargetInternal(livingentity);
-                     zombie.finalizeSpawn(serverlevel, this.level.getChunkFor(zombie.getBlockPos()), MobType2.REINFORCEMENT, null, null);
+                     zombie.finalizeSpawn(serverlevel, this.level.getChunkFor(zombie.getBlockPos()), MobSpawnReason.REINFORCEMENT, null, null);
                      serverlevel.spawnEntity(zombie);
                      // Each success lowers the chance by 0.05 on both the caller and the new
                      // zombie, so chains die out.
@@ -409,7 +409,7 @@ public class Zombie extends HostileMob {
    }
 
    @Override
-   public void killed(Level2 level2, LivingEntity livingEntity) {
+   public void killed(ServerLevel level2, LivingEntity livingEntity) {
       super.killed(level2, livingEntity);
       // A villager kill converts always on Hard, half the time on Normal, and never on lower
       // difficulties.
@@ -421,7 +421,7 @@ public class Zombie extends HostileMob {
          // The villager's target, gossips, items and the value from getStateId are copied onto the
          // zombie villager.
          ZombieVillager zombievillager = (ZombieVillager)((VillagerEntity) livingEntity).convertTo(EntityType.ZOMBIE_VILLAGER, false);
-         zombievillager.finalizeSpawn(level2, level2.getChunkFor(zombievillager.getBlockPos()), MobType2.CONVERSION, new FlagPair(false, true), null);
+         zombievillager.finalizeSpawn(level2, level2.getChunkFor(zombievillager.getBlockPos()), MobSpawnReason.CONVERSION, new FlagPair(false, true), null);
          zombievillager.setTarget(((VillagerEntity) livingEntity).getTarget());
          zombievillager.setGossips((Tag) ((VillagerEntity) livingEntity).getGossips().serialize(NbtOps.INSTANCE).getValue());
          zombievillager.setOffersTag(((VillagerEntity) livingEntity).getItems().toNbt());
@@ -457,10 +457,10 @@ public class Zombie extends HostileMob {
 
         //Target goals
         this.targetSelector.addGoal(1, (new AlertNearbyGoal(this)).exclude(AggressiveMob.class));
-        this.targetSelector.addGoal(2, new NearestTargetGoal7(this, Player.class, true));
-        this.targetSelector.addGoal(3, new NearestTargetGoal7(this, AbstractMerchant.class, false));
-        this.targetSelector.addGoal(3, new NearestTargetGoal7(this, PlayerCreatedGolem.class, true));
-        this.targetSelector.addGoal(5, new NearestTargetGoal7(this, TravelingMob.class, 10, true, false, TravelingMob.validTarget));
+        this.targetSelector.addGoal(2, new NearestAttackableTargetGoal(this, Player.class, true));
+        this.targetSelector.addGoal(3, new NearestAttackableTargetGoal(this, AbstractMerchant.class, false));
+        this.targetSelector.addGoal(3, new NearestAttackableTargetGoal(this, PlayerCreatedGolem.class, true));
+        this.targetSelector.addGoal(5, new NearestAttackableTargetGoal(this, TravelingMob.class, 10, true, false, TravelingMob.validTarget));
     }
 
    @Override
@@ -487,7 +487,7 @@ public class Zombie extends HostileMob {
    //The first flag of FlagPair makes the zombie a baby, the second allows chicken jockeys
    @Override
    @Nullable
-   public TagInterface finalizeSpawn(Container pLevel, LocalDifficulty pDifficulty, MobType2 pReason, @Nullable TagInterface pSpawnData, @Nullable CompoundTag pDataTag) {
+   public TagInterface finalizeSpawn(Container pLevel, LocalDifficulty pDifficulty, MobSpawnReason pReason, @Nullable TagInterface pSpawnData, @Nullable CompoundTag pDataTag) {
       pSpawnData = super.finalizeSpawn(pLevel, pDifficulty, pReason, pSpawnData, pDataTag);
       float f = pDifficulty.getNormalizedScore();
       // Loot pickup chance is 0.55 times the normalized difficulty, e.g. 0.5 gives 27.5%.
@@ -518,7 +518,7 @@ public class Zombie extends HostileMob {
                } else if ((double)pLevel.getRandom().nextFloat() < 0.05D) {
                   Chicken chicken1 = (Chicken)EntityType.CHICKEN.create(this.level);
                   chicken1.moveTo(this.getX(), this.getY(), this.getZ(), this.getYaw(), 0.0F);
-                  chicken1.finalizeSpawn(pLevel, pDifficulty, MobType2.JOCKEY, null, null);
+                  chicken1.finalizeSpawn(pLevel, pDifficulty, MobSpawnReason.JOCKEY, null, null);
                   chicken1.setChickenJockey(true);
                   this.startRiding(chicken1);
                   pLevel.addFreshEntity(chicken1);

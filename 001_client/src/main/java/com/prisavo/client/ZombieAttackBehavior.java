@@ -44,7 +44,7 @@ public final class ZombieAttackBehavior extends CooldownGoal {
     }
 
     @Override
-    public void onStart(Level2 level, LivingEntity entity, long time) {
+    public void onStart(ServerLevel level, LivingEntity entity, long time) {
         Vector3 target = this.getTarget(entity);
         Vector3 run = target.subtract(entity.position());
         this.direction = new Vector3(run.x, 0.0D, run.z).normalize();
@@ -52,12 +52,12 @@ public final class ZombieAttackBehavior extends CooldownGoal {
     }
 
     @Override
-    public boolean shouldTick(Level2 level, LivingEntity entity, long time) {
+    public boolean shouldTick(ServerLevel level, LivingEntity entity, long time) {
         return entity.isAlive() && entity.getBrain().hasMemoryValue(RAM_TARGET);
     }
 
     @Override
-    public void tickRunning(Level2 level, LivingEntity entity, long time) {
+    public void tickRunning(ServerLevel level, LivingEntity entity, long time) {
         Goat goat = (Goat) entity;
         List<LivingEntity> hit = level.getEntitiesOfClass(LivingEntity.class, this.filter, goat, goat.getBoundingBox());
         if (!hit.isEmpty()) {
@@ -72,7 +72,7 @@ public final class ZombieAttackBehavior extends CooldownGoal {
     }
 
     @Override
-    public void onStop(Level2 level, LivingEntity entity, long time) {
+    public void onStop(ServerLevel level, LivingEntity entity, long time) {
         if (entity.getBrain().hasMemoryValue(RAM_TARGET)) {
             this.finish((Goat) entity);
         }

@@ -6,7 +6,7 @@ public final class ZombieHorseRenderer extends EntityRegistration {
     }
 
     @Override
-    public TexturedModelHolder createRenderer(ModelProvider2 root, float shadowSize)
+    public TexturedModelHolder createRenderer(Model root, float shadowSize)
     {
         EntityRenderDispatcher dispatcher = Minecraft.getInstance().getEntityRenderDispatcher();
         HorseRenderer renderer = new HorseRenderer(dispatcher.getEntityLayerRenderer(), ModelPart.DEFAULT);

@@ -19,7 +19,7 @@ public final class ZombieNearestTargetGoal extends TimedSearcher {
     private static final long COOLDOWN_TICKS = 4;
 
 
-    public void findTarget(Level2 serverWorld, EquippedMob mob) {
+    public void findTarget(ServerLevel serverWorld, EquippedMob mob) {
         Brain brain = mob.getBrain();
 
         List<ItemEntity> list = serverWorld.getEntitiesOfClass(ItemEntity.class, mob.getBoundingBox().inflate(8.0D, 4.0D, 8.0D), (entity) -> {
@@ -36,7 +36,7 @@ public final class ZombieNearestTargetGoal extends TimedSearcher {
     }
 
     @Override
-    public void onTimerFired(Level2 two, LivingEntity entity) {
+    public void onTimerFired(ServerLevel two, LivingEntity entity) {
         this.findTarget(two, (EquippedMob) entity);
     }
 }

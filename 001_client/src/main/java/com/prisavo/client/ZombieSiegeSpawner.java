@@ -25,13 +25,13 @@ public final class ZombieSiegeSpawner implements Spawner {
     * The spawn point is sampled fresh around the stored centre each time, so zombies scatter. If
     * no spot passes, this zombie is skipped, but tick still counts it.
     */
-   private void spawnZombie(Level2 level) {
+   private void spawnZombie(ServerLevel level) {
       Vector3 pos;
       if ((pos = this.findValidSpawnPos(level, new BlockPos(this.spawnX, this.spawnY, this.spawnZ))) != null) {
          Zombie zombie;
          try {
             zombie = new Zombie(level);
-            zombie.finalizeSpawn(level, level.getCurrentDifficultyAt(zombie.getBlockPos()), MobType2.EVENT, (TagInterface)null, (CompoundTag)null);
+            zombie.finalizeSpawn(level, level.getCurrentDifficultyAt(zombie.getBlockPos()), MobSpawnReason.EVENT, (TagInterface)null, (CompoundTag)null);
          } catch (Exception exception) {
             // A failed creation is logged and dropped, and still counts toward the twenty.
             LOGGER.warn("Failed to create zombie for village siege at {}", pos, exception);
@@ -43,7 +43,7 @@ public final class ZombieSiegeSpawner implements Spawner {
 
    }
 
-   private boolean findSiegeLocation(Level2 level) {
+   private boolean findSiegeLocation(ServerLevel level) {
       for(Player player2 : (List<? extends Player>) level.players()) {
          if (!player2.isSpectator()) {
             BlockPos blockpos = player2.getBlockPos();
@@ -71,7 +71,7 @@ public final class ZombieSiegeSpawner implements Spawner {
    }
 
    @Override
-   public int tick(Level2 level, boolean spawnEnemies, boolean spawnFriendlies) {
+   public int tick(ServerLevel level, boolean spawnEnemies, boolean spawnFriendlies) {
       if (!level.isDebugWorld() && spawnEnemies) {
          // The roll happens only when time of day is exactly 0.5, with a 1 in 10 chance. The
          // chosen state holds until the next such tick.
@@ -118,7 +118,7 @@ public final class ZombieSiegeSpawner implements Spawner {
    }
 
    @Nullable
-   private Vector3 findValidSpawnPos(Level2 level, BlockPos center) {
+   private Vector3 findValidSpawnPos(ServerLevel level, BlockPos center) {
       // Makes ten tries at the surface, within -8..+7 blocks of the centre on X and Z. Returns
       // null if none can hold a zombie.
       for(int i = 0; i < 10; ++i) {
@@ -126,7 +126,7 @@ public final class ZombieSiegeSpawner implements Spawner {
          int k = center.getZ() + level.random.nextInt(16) - 8;
          int l = level.getHeight(Heightmap.WORLD_SURFACE, j, k);
          BlockPos blockpos;
-         if (level.hasChunkAt(blockpos = new BlockPos(j, l, k)) && HostileMob.canSpawnInDarkness(EntityType.ZOMBIE, level, MobType2.EVENT, blockpos, level.random)) {
+         if (level.hasChunkAt(blockpos = new BlockPos(j, l, k)) && HostileMob.canSpawnInDarkness(EntityType.ZOMBIE, level, MobSpawnReason.EVENT, blockpos, level.random)) {
             return Vector3.ofBlockCenterXZ(blockpos);
          }
       }

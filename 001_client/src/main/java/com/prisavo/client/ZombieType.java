@@ -7,11 +7,11 @@ public class ZombieType extends EntityRegistration {
     }
 
     @Override
-    public ModelProvider2 createModel(){
+    public Model createModel(){
         return new SelectorPredicate(fromDefinition(ModelPart.ZOMBIE));
     }
     @Override
-    public TexturedModelHolder createRenderer(ModelProvider2 entityModel2, float f) {
+    public TexturedModelHolder createRenderer(Model entityModel2, float f) {
         EntityRenderDispatcher dispatcher = Minecraft.getInstance().getEntityRenderDispatcher();
         TriStateHolder tristateHolder = new TriStateHolder(dispatcher.getEntityLayerRenderer());
         tristateHolder.model = (SelectorPredicate) entityModel2;

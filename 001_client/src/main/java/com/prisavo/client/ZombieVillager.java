@@ -215,7 +215,7 @@ public final class ZombieVillager extends Zombie implements Targeted
 			int k = calculateConversionBoost();
 			conversionTime -= k;
 			if(conversionTime <= 0)
-				finishConversion((Level2)level);
+				finishConversion((ServerLevel)level);
 		}
 		super.aiStep();
 	}
@@ -255,7 +255,7 @@ public final class ZombieVillager extends Zombie implements Targeted
 		return k;
 	}
 
-	private void finishConversion(Level2 level)
+	private void finishConversion(ServerLevel level)
 	{
 		final VillagerEntity villager = (VillagerEntity)convertTo(EntityType.VILLAGER, false);
 		ItemStack stack;
@@ -277,7 +277,7 @@ public final class ZombieVillager extends Zombie implements Targeted
 		if(offers != null)
 			villager.setOffers(new RecipeList(offers));
 		villager.setExperience(experience);
-		villager.finalizeSpawn(level, level.getChunkFor(villager.getBlockPos()), MobType2.CONVERSION, null, null);
+		villager.finalizeSpawn(level, level.getChunkFor(villager.getBlockPos()), MobSpawnReason.CONVERSION, null, null);
 		Player player;
 		// The trigger and the reputation event fire only if the starter is online as a server-side
 		// player.
@@ -296,7 +296,7 @@ public final class ZombieVillager extends Zombie implements Targeted
 	private static final int MAX_BLOCKS = 14;
 
 	@Override
-	public TagInterface finalizeSpawn(Container level, LocalDifficulty difficulty, MobType2 spawnType, @Nullable TagInterface data, @Nullable CompoundTag tag)
+	public TagInterface finalizeSpawn(Container level, LocalDifficulty difficulty, MobSpawnReason spawnType, @Nullable TagInterface data, @Nullable CompoundTag tag)
 	{
 		// The biome type is set before super runs. Because setVillagerData clears offers on a type
 		// change, this also discards any offers.

@@ -51,7 +51,7 @@ public final class ZombifiedHoglin extends BreedableMob implements Limits, Hunte
 
     @Nullable
     @Override
-    public TagInterface finalizeSpawn(Container level, LocalDifficulty difficulty, MobType2 reason, @Nullable TagInterface spawnData, @Nullable CompoundTag nbt)
+    public TagInterface finalizeSpawn(Container level, LocalDifficulty difficulty, MobSpawnReason reason, @Nullable TagInterface spawnData, @Nullable CompoundTag nbt)
     {
         // A 0.2 chance (CHANCE_TO_ZOMBIFY) per spawn calls setBaby(true). This runs
         // before the superclass spawn logic.
@@ -268,7 +268,7 @@ public final class ZombifiedHoglin extends BreedableMob implements Limits, Hunte
         return this.xpReward;
     }
 
-    public static boolean checkZombifiedSpawnRules(EntityType entityType, WorldAccessor2 level, MobType2 spawnType, BlockPos pos, Random random)
+    public static boolean checkZombifiedSpawnRules(EntityType entityType, WorldAccessor2 level, MobSpawnReason spawnType, BlockPos pos, Random random)
     {
         // Spawning is refused only when the block below has NON_SPAWN_BLOCK behaviour.
         return !level.getState(pos.down()).isBehaviour(BlockRegistry.NON_SPAWN_BLOCK);
@@ -302,8 +302,8 @@ public final class ZombifiedHoglin extends BreedableMob implements Limits, Hunte
     {
         // push and pop must stay paired around the brain tick.
         level.getProfiler().push("hoglinBrain");
-        // Runs on the server: level is cast to Level2.
-        getBrain().tick((Level2) level, this);
+        // Runs on the server: level is cast to ServerLevel.
+        getBrain().tick((ServerLevel) level, this);
         level.getProfiler().pop();
         BrainActivitySetup.updateActivity(this);
         // Each tick outside the conditions resets the counter. Conversion only happens after 301
@@ -314,7 +314,7 @@ public final class ZombifiedHoglin extends BreedableMob implements Limits, Hunte
             if (timeInOverworld > 300)
             {
                 playSoundEvent(SoundEventKeys.CONVERT_SOUND);
-                convertToZombie((Level2) level);
+                convertToZombie((ServerLevel) level);
             }
         }
         else
@@ -401,7 +401,7 @@ public final class ZombifiedHoglin extends BreedableMob implements Limits, Hunte
 
     @Nullable
     @Override
-    public AgeableMob createBreedChild(Level2 level, AgeableMob mate)
+    public AgeableMob createBreedChild(ServerLevel level, AgeableMob mate)
     {
         // create may return null, and the caller receives that null.
         ZombifiedHoglin hoglin = (ZombifiedHoglin) EntityType.HOGLIN.create(level);
@@ -417,7 +417,7 @@ public final class ZombifiedHoglin extends BreedableMob implements Limits, Hunte
         return (Boolean) getEntityData().get(IMMUNE_TO_ZOMBIFICATION);
     }
 
-    private void convertToZombie(Level2 level)
+    private void convertToZombie(ServerLevel level)
     {
         // The Zoglin starts with 200 ticks of nausea at amplifier 0.
         LivingEntity zoglin = (LivingEntity) convertTo(EntityType.ZOGLIN, true);

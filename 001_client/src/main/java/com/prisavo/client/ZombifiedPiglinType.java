@@ -6,7 +6,7 @@ public final class ZombifiedPiglinType extends PiglinType {
     }
 
     @Override
-    public TexturedModelHolder createRenderState(ModelProvider2 model, float partialTicks) {
+    public TexturedModelHolder createRenderState(Model model, float partialTicks) {
         EntityRenderDispatcher entityRenderer = Minecraft.getInstance().getEntityRenderDispatcher();
         ZombifiedPiglinRenderState renderState;
         (renderState = new ZombifiedPiglinRenderState(entityRenderer.getEntityLayerRenderer(), ModelPart.ZOMBIFIED_PIGLIN, ModelPart.ZOMBIFIED_PIGLIN_INNER_ARMOR, ModelPart.ZOMBIFIED_PIGLIN_OUTER_ARMOR, true)).model = (RavagerHeadModel) model;

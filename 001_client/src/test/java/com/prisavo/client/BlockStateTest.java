@@ -40,7 +40,7 @@ class BlockStateTest {
     // ids, the last ones among them, and gives every block back as it was set.
     @Test
     void aSectionHoldingManyKindsOfBlockGivesEachBack() {
-        PalettedSection2 section = new PalettedSection2(0);
+        ChunkSection section = new ChunkSection(0);
         // The section's default (air) makes sure every block state has its id.
         int size = CustomBlock.BLOCK_STATE_REGISTRY.size();
         for (int i = 0; i < 4096; ++i) {

@@ -24,7 +24,7 @@ class MobAiTest {
 
     // Builds the world, the player and the floor, then hands them to the check.
     interface OnAFloor {
-        void check(IntegratedServer server, Level2 level, BlockPos centre) throws Exception;
+        void check(IntegratedServer server, ServerLevel level, BlockPos centre) throws Exception;
     }
 
     private void onAFloor(OnAFloor check) throws Exception {
@@ -35,7 +35,7 @@ class MobAiTest {
             RegistryEntries registries = RegistryLoader2.encodeRegistries();
             LevelSave save = new LevelSave(ServerLevelHost.named("world"), WorldOptions.createDefault(registries), false);
             IntegratedServer server = new IntegratedServer(PROFILE, archive, registries, save, new FunctionLibrary(Maps.newHashMap(), ValueMap.empty()), new RecipeManager(), new StructureManager(null, archive, new DataFixer()), new LootTables(Maps.newHashMap()), new GameProfileCache(), new SourceSettings(), hub -> new PlayerList(hub, registries, new PlayerDataStorage(archive), 1));
-            Level2 level = server.getDefaultLevel();
+            ServerLevel level = server.getDefaultLevel();
             ServerSidePlayer player = server.getPlayerList().placeNewPlayer(new ClientConnection(PacketDirection.CLIENTBOUND), PROFILE);
             player.setGameMode(GameMode.CREATIVE);
             BlockPos centre = new BlockPos(level.getSharedSpawnPos().getX(), 200, level.getSharedSpawnPos().getZ());
@@ -302,7 +302,7 @@ class MobAiTest {
     void aSquidMaySpawnUnderTheSeaSurface() throws Exception {
         onAFloor((server, level, centre) -> {
             BlockPos pos = new BlockPos(centre.getX(), level.getSeaLevel() - 5, centre.getZ());
-            assertTrue(SpawnPlacements.checkSpawnRules(EntityType.SQUID, level, MobType2.NATURAL, pos, level.random), "sea level " + level.getSeaLevel());
+            assertTrue(SpawnPlacements.checkSpawnRules(EntityType.SQUID, level, MobSpawnReason.NATURAL, pos, level.random), "sea level " + level.getSeaLevel());
         });
     }
 
@@ -323,9 +323,9 @@ class MobAiTest {
         });
     }
 
-    private static boolean mayZombieSpawn(Level2 level, BlockPos pos) {
+    private static boolean mayZombieSpawn(ServerLevel level, BlockPos pos) {
         return NaturalSpawner.isSpawnPositionOk(SpawnPlacements.getPlacementType(EntityType.ZOMBIE), level, pos, EntityType.ZOMBIE)
-                && SpawnPlacements.checkSpawnRules(EntityType.ZOMBIE, level, MobType2.NATURAL, pos, level.random);
+                && SpawnPlacements.checkSpawnRules(EntityType.ZOMBIE, level, MobSpawnReason.NATURAL, pos, level.random);
     }
 
     // A drowned shut in a column of water two blocks deep keeps its health past tick 400, when a

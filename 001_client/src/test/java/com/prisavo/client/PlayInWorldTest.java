@@ -323,7 +323,7 @@ class PlayInWorldTest {
             // A dispenser facing east, five blocks above the player, drops the block it holds 0.7 east of its middle (and
             // 0.15625 lower), where it is seen at once, as the server spawns it.
             seen("dispensed", on(() -> {
-                Level2 level = server().getLevel();
+                ServerLevel level = server().getLevel();
                 BlockPos pos = server().blockPosition().offset(0, 5, 0);
                 level.setBlock(pos, (BlockState) Blocks2.DISPENSER.defaultBlockState().setValue(DispenserBlock.FACING, Direction3.EAST), 3);
                 ((DispenserBlockEntity) level.findEntry(pos)).setItem(0, new ItemStack(Items.BUILDING_BLOCK_1));

@@ -59,7 +59,7 @@ class WorldSaveTest {
             server.halt(true);
         }
         try (Archive archive = this.open()) {
-            Level2 level = start(archive).getDefaultLevel();
+            ServerLevel level = start(archive).getDefaultLevel();
             for (int i = 0; i < states.size(); ++i) {
                 assertEquals(states.get(i), level.getState(new BlockPos(i % 16, 100, i / 16)));
             }
@@ -72,7 +72,7 @@ class WorldSaveTest {
         UUID villagerId;
         try (Archive archive = this.open()) {
             IntegratedServer server = start(archive);
-            Level2 level = server.getDefaultLevel();
+            ServerLevel level = server.getDefaultLevel();
             // Beside a player who joins (its connection has no client: the packets wait), in a column its view loads.
             ServerSidePlayer player = server.getPlayerList().placeNewPlayer(new ClientConnection(PacketDirection.CLIENTBOUND), PROFILE);
             server.tick();
@@ -114,7 +114,7 @@ class WorldSaveTest {
     @Test
     void aZombieVillagerKeepsTheGossipsOfTheVillagerItWasWhenWrittenAndReadBack() throws Exception {
         try (Archive archive = this.open()) {
-            Level2 level = start(archive).getDefaultLevel();
+            ServerLevel level = start(archive).getDefaultLevel();
             VillagerEntity villager = (VillagerEntity) EntityType.VILLAGER.create(level);
             villager.getGossips().add(PROFILE.getId(), GossipType.MAJOR_POSITIVE, 20);
             ZombieVillager zombie = (ZombieVillager) EntityType.ZOMBIE_VILLAGER.create(level);
@@ -131,7 +131,7 @@ class WorldSaveTest {
     void aPlayerIsWrittenToTheWorldsPlayerDataAndReadBackIntoThePlayerWhoComesAgain() throws Exception {
         try (Archive archive = this.open()) {
             IntegratedServer server = start(archive);
-            Level2 level = server.getDefaultLevel();
+            ServerLevel level = server.getDefaultLevel();
             PlayerDataStorage storage = new PlayerDataStorage(archive);
             ServerSidePlayer newcomer = new ServerSidePlayer(server, level, PROFILE);
             assertNull(storage.load(newcomer));
@@ -176,7 +176,7 @@ class WorldSaveTest {
         BlockState[] states = {Blocks2.CHEST.defaultBlockState(), Blocks2.FURNACE.defaultBlockState(), Blocks2.HOPPER.defaultBlockState(), Blocks2.SMOKER.defaultBlockState(), Blocks2.BREWING_STAND.defaultBlockState()};
         try (Archive archive = this.open()) {
             IntegratedServer server = start(archive);
-            Level2 level = server.getDefaultLevel();
+            ServerLevel level = server.getDefaultLevel();
             ChunkData chunk = new ChunkData(new ColumnPos(0, 0), ChunkSideData.EMPTY, level);
             for (int i = 0; i < types.length; ++i) {
                 chunk.loadHeightmaps(types[i].newBlockEntity(new BlockPos(i, 100, 0), states[i]));
@@ -184,7 +184,7 @@ class WorldSaveTest {
             ChestBlockEntity3 chest = (ChestBlockEntity3) chunk.findEntry(new BlockPos(0, 100, 0));
             chest.setItem(0, new ItemStack(Items.DIAMOND_SWORD));
             // The menu types, loaded after the block-entity types, share five of their names and keep them too.
-            assertEquals(new ResourceLocation("chest"), Registries.MENU.getKey(BlockEntityTypes2.CHEST));
+            assertEquals(new ResourceLocation("chest"), Registries.MENU.getKey(MenuType.CHEST));
 
             ChunkData back = ChunkSerializer.read(level, new ColumnPos(0, 0), ChunkSerializer.write(level, chunk));
             for (int i = 0; i < types.length; ++i) {
@@ -200,7 +200,7 @@ class WorldSaveTest {
     void aNewWorldStartsItsPlayerOnLandThoughTheWorldsOriginLiesInTheSea() throws Exception {
         try (Archive archive = this.open()) {
             IntegratedServer server = start(archive);
-            Level2 level = server.getDefaultLevel();
+            ServerLevel level = server.getDefaultLevel();
             assertEquals(Blocks2.WATER, level.getState(new BlockPos(0, 63, 0)).getBlock());
             ServerSidePlayer player = server.getPlayerList().placeNewPlayer(new ClientConnection(PacketDirection.CLIENTBOUND), PROFILE);
             BlockState ground = level.getState(player.blockPosition().below());
@@ -213,7 +213,7 @@ class WorldSaveTest {
     @Test
     void theColumnsTheGeneratorMakesAmidLandBiomesLieAboveTheSeaLevel() throws Exception {
         try (Archive archive = this.open()) {
-            Level2 level = start(archive).getDefaultLevel();
+            ServerLevel level = start(archive).getDefaultLevel();
             ChunkGenerator generator = level.getChunkManager().getGenerator();
             BlockPos spawn = level.getSpawnPosition();
             int land = 0;

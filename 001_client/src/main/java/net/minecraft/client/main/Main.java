@@ -1,6 +1,6 @@
 package net.minecraft.client.main;
 
-import com.prisavo.client.BlockEntityTypes2;
+import com.prisavo.client.MenuType;
 import com.prisavo.client.ClientShutdownThread;
 import com.prisavo.client.CrashReport;
 import com.prisavo.client.Items;
@@ -61,7 +61,7 @@ public final class Main {
         // The item and menu tables are filled as their classes load; a server's packets name items
         // and menus by their number there, and may come before anything on this side loaded them.
         Items.AIR.getClass();
-        BlockEntityTypes2.GENERIC_9X3.getClass();
+        MenuType.GENERIC_9X3.getClass();
         Runtime.getRuntime().addShutdownHook(new ClientShutdownThread("Client Shutdown Thread"));
         minecraft.run();
     }

@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public final class Pair2
+public final class PoseEntry
 {
 	public final RotationMatrix3 second;
 	public final Matrix4 first;
@@ -12,7 +12,7 @@ public final class Pair2
 		return this.first.toString() + this.second.toString();
 	}
 
-	public Pair2(Matrix4 first, RotationMatrix3 second)
+	public PoseEntry(Matrix4 first, RotationMatrix3 second)
 	{
 		this.first = first;
 		this.second = second;

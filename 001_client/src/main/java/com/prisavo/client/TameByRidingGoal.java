@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 import java.util.EnumSet;
 
-public final class WanderGoal3 extends Goal {
+public final class TameByRidingGoal extends Goal {
 
     private final AbstractHorse mob;
     private double targetX;
@@ -66,7 +66,7 @@ public final class WanderGoal3 extends Goal {
         }
     }
 
-    public WanderGoal3(AbstractHorse mob, double speed) {
+    public TameByRidingGoal(AbstractHorse mob, double speed) {
         this.mob = mob;
         this.speed = speed;
         this.setFlags(EnumSet.of(GoalFlag.MOVE));

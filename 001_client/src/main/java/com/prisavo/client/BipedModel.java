@@ -8,7 +8,7 @@ import java.util.function.Function;
  * Poses seven child parts looked up by name. applyAnimations rewrites most angles and pivots every
  * call, so values left over from the previous frame do not carry into the new pose.
  */
-public class HumanoidModel3 extends TwoPartModel implements ModelPartsProvider, HeadedModel {
+public class BipedModel extends TwoPartModel implements ModelPartsProvider, HeadedModel {
 	public static final float SHORT_SCALE = 0.25F;
 	public static final float LONG_SCALE = 0.5F;
 	private static final float SPYGLASS_SNEAK_OFFSET = 0.2617994F;
@@ -28,14 +28,14 @@ public class HumanoidModel3 extends TwoPartModel implements ModelPartsProvider, 
 	public float swimAmount;
 	public float attackTime;
 
-	public HumanoidModel3(PartModel part) {
+	public BipedModel(PartModel part) {
 		this(part, BlockRenderType::getEntityCutoutOutlined);
 	}
 
 	/**
 	 * These child names must match the ones createBodyLayer registers.
 	 */
-	public HumanoidModel3(PartModel part, Function<ResourceLocation, BlockRenderType> function) {
+	public BipedModel(PartModel part, Function<ResourceLocation, BlockRenderType> function) {
 		super(function, true, 16.0F, 0.0F, 2.0F, 2.0F, 24.0F);
 		this.head = part.getChild("head");
 		this.hat = part.getChild("hat");
@@ -402,7 +402,7 @@ public class HumanoidModel3 extends TwoPartModel implements ModelPartsProvider, 
 	/**
 	 * Copies arm poses, crouching and part poses. attackTime is not copied.
 	 */
-	public void copyPropertiesTo(HumanoidModel3 entityModel) {
+	public void copyPropertiesTo(BipedModel entityModel) {
 		super.copyTo(entityModel);
 		entityModel.leftArmPose = this.leftArmPose;
 		entityModel.rightArmPose = this.rightArmPose;

@@ -5,35 +5,35 @@ import com.mojang.serialization.Codec;
 
 import java.util.function.Function;
 
-    public abstract class IntProvider2 {
+    public abstract class HeightAnchor {
         /**
          * Alternatives are tried as AbsoluteHeight first, then AboveBottomHeight, then
          * BelowTopHeightProvider; decode and encode rely on this nesting.
          */
-        public static final Codec CODEC = BiomeCodecs.either(AbsoluteHeight.CODEC, BiomeCodecs.either(AboveBottomHeight.CODEC, BelowTopHeightProvider.CODEC)).xmap(either -> decode((Either) either), provider -> encode((IntProvider2) provider));
+        public static final Codec CODEC = BiomeCodecs.either(AbsoluteHeight.CODEC, BiomeCodecs.either(AboveBottomHeight.CODEC, BelowTopHeightProvider.CODEC)).xmap(either -> decode((Either) either), provider -> encode((HeightAnchor) provider));
         /**
          * A bare number, read where a height provider may be given as one constant height: an
          * absolute Y within the same bounds as AbsoluteHeight.
          */
         public static final Codec<Integer> CONSTANT = Codec.intRange(SoundSet.MIN_Y, SoundSet.MAX_Y);
-        private static final IntProvider2 ABOVE_BOTTOM_ZERO = createAboveBottom(0);
-        private static final IntProvider2 BELOW_TOP_ZERO;
+        private static final HeightAnchor ABOVE_BOTTOM_ZERO = createAboveBottom(0);
+        private static final HeightAnchor BELOW_TOP_ZERO;
         private final int level;
         
-        public static IntProvider2 createAbsolute(int n) {
+        public static HeightAnchor createAbsolute(int n) {
             return new AbsoluteHeight(n);
         }
         
-        public static IntProvider2 createAboveBottom(int n) {
+        public static HeightAnchor createAboveBottom(int n) {
             return new AboveBottomHeight(n);
         }
         
         // left = AbsoluteHeight, right = (AboveBottomHeight | BelowTopHeightProvider)
-        private static IntProvider2 decode(Either either) {
-            return (IntProvider2)either.map(Function.identity(), either2 -> (IntProvider2)((Either)either2).map(Function.identity(), Function.identity()));
+        private static HeightAnchor decode(Either either) {
+            return (HeightAnchor)either.map(Function.identity(), either2 -> (HeightAnchor)((Either)either2).map(Function.identity(), Function.identity()));
         }
         
-        public IntProvider2(int n) {
+        public HeightAnchor(int n) {
             level = n;
         }
         
@@ -41,7 +41,7 @@ import java.util.function.Function;
             return level;
         }
         
-        public static IntProvider2 getAboveBottomZero() {
+        public static HeightAnchor getAboveBottomZero() {
             return ABOVE_BOTTOM_ZERO;
         }
         
@@ -54,15 +54,15 @@ import java.util.function.Function;
             return this.sample(new ClampedRange(context.getMinGenY(), context.getGenDepth()));
         }
         
-        public static IntProvider2 createBelowTop(int n) {
+        public static HeightAnchor createBelowTop(int n) {
             return new BelowTopHeightProvider(n);
         }
         
-        public static IntProvider2 getBelowTopZero() {
+        public static HeightAnchor getBelowTopZero() {
             return BELOW_TOP_ZERO;
         }
         
-        private static Either encode(IntProvider2 levelProvider) {
+        private static Either encode(HeightAnchor levelProvider) {
             if (levelProvider instanceof AbsoluteHeight) 
                 return Either.left((AbsoluteHeight)levelProvider);
             // Anything that is neither AbsoluteHeight nor AboveBottomHeight is cast to

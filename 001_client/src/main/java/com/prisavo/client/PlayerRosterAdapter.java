@@ -17,7 +17,7 @@ import java.util.UUID;
  * Maps a PlayerRoster to and from an object with "max" and "online" counts and an optional
  * "sample" array of {id, name} entries.
  */
-public final class ServerStatusAdapter2 implements JsonDeserializer, JsonSerializer
+public final class PlayerRosterAdapter implements JsonDeserializer, JsonSerializer
 {
     @Override
     public Object deserialize(JsonElement element, Type type, JsonDeserializationContext context)

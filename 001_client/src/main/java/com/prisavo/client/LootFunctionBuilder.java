@@ -8,10 +8,10 @@ import java.util.List;
  * Builds a loot item function. Collects the conditions under which the function applies; the
  * concrete builder hands them to the function it builds.
  */
-public abstract class Factory2 implements ConfigSource, ModelHolder {
+public abstract class LootFunctionBuilder implements ConfigSource, ModelHolder {
    private final List conditions = Lists.newArrayList();
 
-   public abstract Factory2 self();
+   public abstract LootFunctionBuilder self();
 
    public abstract ResultConsumerFunction build();
 
@@ -21,13 +21,13 @@ public abstract class Factory2 implements ConfigSource, ModelHolder {
    }
 
    @Override
-   public Factory2 convertTo(Provider provider) {
+   public LootFunctionBuilder convertTo(Provider provider) {
       this.conditions.add(provider.provide());
       return this.self();
    }
 
    @Override
-   public final Factory2 getValue() {
+   public final LootFunctionBuilder getValue() {
       return this.self();
    }
 

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Maps every combination of five property values to model entries.
  */
-public final class ValueGrid5 extends StateDefinition2 {
+public final class FivePropertyDefinition extends StateDefinition2 {
     private final Property2 second;
     private final Property2 first;
     private final Property2 third;
@@ -34,7 +34,7 @@ public final class ValueGrid5 extends StateDefinition2 {
     /**
      * Builds one key from all five values in property order and stores the given list under it.
      */
-    public ValueGrid5 putList(Comparable firstValue, Comparable secondValue, Comparable thirdValue,
+    public FivePropertyDefinition putList(Comparable firstValue, Comparable secondValue, Comparable thirdValue,
             Comparable fourthValue, Comparable fifthValue, List values) {
         this.define(ValueSet.of(this.first.createState(firstValue), this.second.createState(secondValue),
                 this.third.createState(thirdValue), this.fourth.createState(fourthValue),
@@ -42,7 +42,7 @@ public final class ValueGrid5 extends StateDefinition2 {
         return this;
     }
 
-    public ValueGrid5(Property2 first, Property2 second, Property2 third, Property2 fourth, Property2 fifth) {
+    public FivePropertyDefinition(Property2 first, Property2 second, Property2 third, Property2 fourth, Property2 fifth) {
         this.first = first;
         this.second = second;
         this.third = third;
@@ -73,7 +73,7 @@ public final class ValueGrid5 extends StateDefinition2 {
         return this;
     }
 
-    public ValueGrid5 putSingle(Comparable firstValue, Comparable secondValue, Comparable thirdValue,
+    public FivePropertyDefinition putSingle(Comparable firstValue, Comparable secondValue, Comparable thirdValue,
             Comparable fourthValue, Comparable fifthValue, JsonMapBuilder value) {
         // Wraps the single value in a one-element list.
         return this.putList(firstValue, secondValue, thirdValue, fourthValue, fifthValue,

@@ -9,7 +9,7 @@ import java.util.List;
  * under "tags/blocks" is loaded; the id is the constant's name in lower case. Constants ending in
  * _FLAG or _TAG, and the lower-case flags, are other names for the tag their name stands for.
  */
-public final class BlockStateProperties2 {
+public final class BlockTags {
     private static final List tags = Lists.newArrayList();
     public static final ContainerGroup blockTagGroup = HelperRegistry.register(Registries.BLOCK.getRegistryKey(), "tags/blocks");
 
@@ -105,7 +105,7 @@ public final class BlockStateProperties2 {
     public static final SpecialBlockProvider fenceFlag;
     public static final SpecialBlockProvider wallFlag;
 
-    private BlockStateProperties2() {
+    private BlockTags() {
     }
 
     private static SpecialBlockProvider createTag(String id) {

@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public enum Rarity3 {
+public enum ItemRarity {
     /**
      * Each rarity is paired with exactly one ChatColor, read through color.
      */
@@ -8,7 +8,7 @@ public enum Rarity3 {
 
     public final ChatColor color;
 
-    Rarity3(final ChatColor color) {
+    ItemRarity(final ChatColor color) {
         this.color = color;
     }
 }

@@ -3,7 +3,7 @@ package com.prisavo.client;
 /**
  * Why a mob was spawned; finalizeSpawn and the spawn rules receive it.
  */
-public enum MobType2 {
+public enum MobSpawnReason {
     NATURAL,
     BREEDING,
     CHUNK_GENERATION,

@@ -6,7 +6,7 @@ import javax.annotation.Nullable;
  * Block view over a rectangle of chunks plus a one-block margin. Light, biome and height queries
  * go straight to the level.
  */
-public final class RegionCache2 implements LightingLevel {
+public final class RegionCache implements LightingLevel {
 	public final int minChunkX;
 	public final int minChunkZ;
 	public final WorldChunk[][] chunks;
@@ -55,7 +55,7 @@ public final class RegionCache2 implements LightingLevel {
 		return getIndex(pos.getX(), pos.getY(), pos.getZ());
 	}
 
-	public RegionCache2(Level level, int minChunkX, int minChunkZ, WorldChunk[][] chunks, BlockPos minPos, BlockPos maxPos) {
+	public RegionCache(Level level, int minChunkX, int minChunkZ, WorldChunk[][] chunks, BlockPos minPos, BlockPos maxPos) {
 		this.level = level;
 		this.minChunkX = minChunkX;
 		this.minChunkZ = minChunkZ;
@@ -88,7 +88,7 @@ public final class RegionCache2 implements LightingLevel {
         return chunks[i][j].getBlockEntity(pos, mode);
     }
 
-	public static RegionCache2 create(Level level, BlockPos from, BlockPos to, int padding, boolean skipEmpty) {
+	public static RegionCache create(Level level, BlockPos from, BlockPos to, int padding, boolean skipEmpty) {
 		int minX = PackedSectionPos.toSection(from.getX() - padding);
 		int minZ = PackedSectionPos.toSection(from.getZ() - padding);
 		int maxX = PackedSectionPos.toSection(to.getX() + padding);
@@ -107,14 +107,14 @@ public final class RegionCache2 implements LightingLevel {
 		}
 		// With skipEmpty, a region whose chunks are all empty between the two heights returns null
 		// instead of a cache.
-		if (skipEmpty && RegionCache2.isAllLoaded(from, to, minX, minZ, loaded)) {
+		if (skipEmpty && RegionCache.isAllLoaded(from, to, minX, minZ, loaded)) {
 			return null;
 		}
 		int margin = 1;
 		// The block bounds are widened by one on every axis.
 		BlockPos minPos = from.offsetBy(-1, -1, -1);
 		BlockPos maxPos = to.offsetBy(1, 1, 1);
-		return new RegionCache2(level, minX, minZ, loaded, minPos, maxPos);
+		return new RegionCache(level, minX, minZ, loaded, minPos, maxPos);
 	}
 
 	/**
@@ -147,9 +147,9 @@ public final class RegionCache2 implements LightingLevel {
 	}
 
     @Nullable
-	public static RegionCache2 createLimited(Level level, BlockPos from, BlockPos to, int padding) {
+	public static RegionCache createLimited(Level level, BlockPos from, BlockPos to, int padding) {
 		// Always skips empty regions, so callers must handle a null result.
-		return RegionCache2.create(level, from, to, padding, true);
+		return RegionCache.create(level, from, to, padding, true);
 	}
 
 	public Biome getBiome(BlockPos pos) {

@@ -5,7 +5,7 @@ import java.util.function.Predicate;
 
 import javax.annotation.Nullable;
 
-public class NearestTargetGoal7 extends TargetGoal {
+public class NearestAttackableTargetGoal extends TargetGoal {
 
     public final Class targetClass;
     public TargetPredicate targetConditions;
@@ -16,7 +16,7 @@ public class NearestTargetGoal7 extends TargetGoal {
         target = pTarget;
     }
 
-    public NearestTargetGoal7(EquippedMob pMob, Class pTargetType, int pRandomInterval, boolean pMustSee, boolean pMustReach, @Nullable Predicate<LivingEntity> pTargetPredicate) {
+    public NearestAttackableTargetGoal(EquippedMob pMob, Class pTargetType, int pRandomInterval, boolean pMustSee, boolean pMustReach, @Nullable Predicate<LivingEntity> pTargetPredicate) {
         super(pMob, pMustSee, pMustReach);
         targetClass = pTargetType;
         randomInterval = pRandomInterval;
@@ -50,11 +50,11 @@ public class NearestTargetGoal7 extends TargetGoal {
         return mob.getLevelData().inflate(pDistance, 4D, pDistance);
     }
 
-    public NearestTargetGoal7(EquippedMob pMob, Class pTargetType, boolean pMustSee, boolean pMustReach) {
+    public NearestAttackableTargetGoal(EquippedMob pMob, Class pTargetType, boolean pMustSee, boolean pMustReach) {
         this(pMob, pTargetType, 10, pMustSee, pMustReach, null);
     }
 
-    public NearestTargetGoal7(EquippedMob pMob, Class pTargetType, boolean pMustSee) {
+    public NearestAttackableTargetGoal(EquippedMob pMob, Class pTargetType, boolean pMustSee) {
         this(pMob, pTargetType, pMustSee, false);
     }
 

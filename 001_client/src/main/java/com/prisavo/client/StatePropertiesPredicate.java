@@ -11,12 +11,12 @@ import java.util.List;
  * A test on the property values of a state: every condition must hold. With no conditions it
  * accepts any state and is written to JSON as null.
  */
-public final class StateDefinition3 {
-    public static final StateDefinition3 ANY = new StateDefinition3(ImmutableList.of());
-    public static final StateDefinition3 DEFAULT = ANY;
+public final class StatePropertiesPredicate {
+    public static final StatePropertiesPredicate ANY = new StatePropertiesPredicate(ImmutableList.of());
+    public static final StatePropertiesPredicate DEFAULT = ANY;
     private final List conditions;
 
-    public StateDefinition3(List conditions) {
+    public StatePropertiesPredicate(List conditions) {
         this.conditions = ImmutableList.copyOf(conditions);
     }
 

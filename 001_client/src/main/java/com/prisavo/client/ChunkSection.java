@@ -9,7 +9,7 @@ import javax.annotation.Nullable;
  * One 16x16x16 block section. Its block, ticking and fluid counters are kept in step with the
  * palette on every setBlockState.
  */
-public final class PalettedSection2 {
+public final class ChunkSection {
    private short fluidCount;
    private short tickingCount;
    public static final int SECTION_WIDTH = 16;
@@ -20,7 +20,7 @@ public final class PalettedSection2 {
    private final PalettedContainer states;
    private static final ItemContainerView CODEC = new SingleValuePalette(CustomBlock.BLOCK_STATE_REGISTRY, Blocks.AIR.defaultBlockState());
 
-   public PalettedSection2(int sectionY) {
+   public ChunkSection(int sectionY) {
       this(sectionY, (short)0, (short)0, (short)0);
    }
 
@@ -33,7 +33,7 @@ public final class PalettedSection2 {
       return ((BlockState) this.states.getValue(x, y, z)).getFluidState();
    }
 
-   public PalettedSection2(int sectionY, short blockCount, short tickingCount, short fluidCount) {
+   public ChunkSection(int sectionY, short blockCount, short tickingCount, short fluidCount) {
       // sectionY is a section index. It is stored as the section's lowest block Y.
       this.minBlockY = getBlockCoord(sectionY);
       this.blockCount = blockCount;
@@ -62,7 +62,7 @@ public final class PalettedSection2 {
       return (BlockState) this.states.getValue(x, y, z);
    }
 
-   public static boolean isEmpty(@Nullable PalettedSection2 p_63001_) {
+   public static boolean isEmpty(@Nullable ChunkSection p_63001_) {
       return p_63001_ == WorldChunk.EMPTY_SECTION || p_63001_.isEmpty();
    }
 

@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public final class WeaponEnchantment2 extends Enchantment {
+public final class LootBonusEnchantment extends Enchantment {
 
     @Override
     public int getMaxCost(int level) {
@@ -19,7 +19,7 @@ public final class WeaponEnchantment2 extends Enchantment {
         return super.isDifferentFrom(enchantment) && enchantment != EnchantmentType.WEAPON;
     }
 
-    public WeaponEnchantment2(Rarity rarity, EnchantmentCategory type, EquipmentSlot... stacks) {
+    public LootBonusEnchantment(Rarity rarity, EnchantmentCategory type, EquipmentSlot... stacks) {
         super(rarity, type, stacks);
     }
 

@@ -3,7 +3,7 @@ package com.prisavo.client;
 import java.util.Random;
 import java.util.function.Consumer;
 
-public final class ProjectileDispenseBehavior2 extends ThrowableDispenseBehavior {
+public final class SmallFireballDispenseBehavior extends ThrowableDispenseBehavior {
     @Override
     public ItemStack dispenseOne(WorldAccessor a, ItemStack a1) {
         Direction3 facing = (Direction3)a.getBlockState().getValue(DispenserBlock.FACING);

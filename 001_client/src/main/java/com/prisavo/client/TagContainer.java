@@ -15,13 +15,13 @@ import javax.annotation.Nullable;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
-public final class Registry3 {
+public final class TagContainer {
 	
 	public static final Logger LOGGER = LogManager.getLogger();
 	/**
 	 * Shared instance with no entries, backed by an immutable map.
 	 */
-	public static final Registry3 EMPTY = new Registry3(ImmutableMap.of());
+	public static final TagContainer EMPTY = new TagContainer(ImmutableMap.of());
 	
 	private final Map entries;
 	
@@ -29,7 +29,7 @@ public final class Registry3 {
 	 * Registries the loader cannot find are logged and skipped, so the result may hold fewer keys
 	 * than regs.
 	 */
-	public static Registry3 create(RegistryLoader2 loader, Map regs)
+	public static TagContainer create(RegistryLoader2 loader, Map regs)
 	{
 		final RegistryBuilder builder = new RegistryBuilder();
 		regs.forEach((BiConsumer<ResourceKey, NameIndexMap>) (k, v) -> {
@@ -61,7 +61,7 @@ public final class Registry3 {
 	/**
 	 * The map is stored as given, not copied.
 	 */
-	public Registry3(Map entries)
+	public TagContainer(Map entries)
 	{
 		this.entries = entries;
 	}

@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 import java.util.function.Function;
 
-public abstract class ModelProvider2 {
+public abstract class Model {
 	public final Function modelFactory;
 	public int maxStackSize = 64;
 	public int defaultSize = 32;
@@ -19,7 +19,7 @@ public abstract class ModelProvider2 {
 		return renderType;
 	}
 	
-	public ModelProvider2(Function modelControl) {
+	public Model(Function modelControl) {
 		this.modelFactory = modelControl;
 	}
 }

@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 import javax.annotation.Nullable;
 
-public final class ConfigBuilder4 {
+public final class EntityPredicateBuilder {
    private EntityPredicate origin;
    private JsonMatcher sound;
    private PlayerPredicate shape;
@@ -20,41 +20,41 @@ public final class ConfigBuilder4 {
    private ResourceLocation lootTable;
    private FishingHookPredicate layout;
 
-   public ConfigBuilder4 setLayout(FishingHookPredicate layout) {
+   public EntityPredicateBuilder setLayout(FishingHookPredicate layout) {
       this.layout = layout;
       return this;
    }
 
-   public ConfigBuilder4 setSound(JsonMatcher sound) {
+   public EntityPredicateBuilder setSound(JsonMatcher sound) {
       this.sound = sound;
       return this;
    }
 
-   public ConfigBuilder4 setScheme(EffectPredicate scheme) {
+   public EntityPredicateBuilder setScheme(EffectPredicate scheme) {
       this.scheme = scheme;
       return this;
    }
 
-   public ConfigBuilder4 setDensity(EquipmentPredicate density) {
+   public EntityPredicateBuilder setDensity(EquipmentPredicate density) {
       this.density = density;
       return this;
    }
 
-   public static ConfigBuilder4 create() {
-      return new ConfigBuilder4();
+   public static EntityPredicateBuilder create() {
+      return new EntityPredicateBuilder();
    }
 
-   public ConfigBuilder4 setTargetPos(EntityPredicate targetPos) {
+   public EntityPredicateBuilder setTargetPos(EntityPredicate targetPos) {
       this.targetPos = targetPos;
       return this;
    }
 
-   public ConfigBuilder4 setDimension(NbtPredicate dimension) {
+   public EntityPredicateBuilder setDimension(NbtPredicate dimension) {
       this.dimension = dimension;
       return this;
    }
 
-   public ConfigBuilder4() {
+   public EntityPredicateBuilder() {
       this.sound = JsonMatcher.ANY;
       this.biomeMode = DistancePredicate.ANY;
       this.fluid = LocationPredicate.EMPTY;
@@ -71,67 +71,67 @@ public final class ConfigBuilder4 {
       this.targetPos = EntityPredicate.EMPTY;
    }
 
-   public ConfigBuilder4 setOrigin(EntityPredicate origin) {
+   public EntityPredicateBuilder setOrigin(EntityPredicate origin) {
       this.origin = origin;
       return this;
    }
 
-   public ConfigBuilder4 setFluid(LocationPredicate fluid) {
+   public EntityPredicateBuilder setFluid(LocationPredicate fluid) {
       this.fluid = fluid;
       return this;
    }
 
-   public ConfigBuilder4 setLighting(LightningPredicate lighting) {
+   public EntityPredicateBuilder setLighting(LightningPredicate lighting) {
       this.lighting = lighting;
       return this;
    }
 
-   public ConfigBuilder4 setLootTable(ResourceLocation lootTable) {
+   public EntityPredicateBuilder setLootTable(ResourceLocation lootTable) {
       this.lootTable = lootTable;
       return this;
    }
 
-   public ConfigBuilder4 setSoundFromSource(EntityType source) {
+   public EntityPredicateBuilder setSoundFromSource(EntityType source) {
       this.sound = JsonMatcher.fromSoundSource(source);
       return this;
    }
 
-   public ConfigBuilder4 setShape(PlayerPredicate shape) {
+   public EntityPredicateBuilder setShape(PlayerPredicate shape) {
       this.shape = shape;
       return this;
    }
 
-   public ConfigBuilder4 setName(@Nullable String name) {
+   public EntityPredicateBuilder setName(@Nullable String name) {
       this.name = name;
       return this;
    }
 
-   public ConfigBuilder4 setSoundFromKey(PickableSet key) {
+   public EntityPredicateBuilder setSoundFromKey(PickableSet key) {
       this.sound = JsonMatcher.fromSoundKey(key);
       return this;
    }
 
-   public ConfigBuilder4 setTint(EntityFlagsPredicate tint) {
+   public EntityPredicateBuilder setTint(EntityFlagsPredicate tint) {
       this.tint = tint;
       return this;
    }
 
-   public ConfigBuilder4 setWeather(LocationPredicate weather) {
+   public EntityPredicateBuilder setWeather(LocationPredicate weather) {
       this.weather = weather;
       return this;
    }
 
-   public ConfigBuilder4 setBiomeMode(DistancePredicate biomeMode) {
+   public EntityPredicateBuilder setBiomeMode(DistancePredicate biomeMode) {
       this.biomeMode = biomeMode;
       return this;
    }
 
-   public ConfigBuilder4 setSpawnFilter(EntityPredicate spawnFilter) {
+   public EntityPredicateBuilder setSpawnFilter(EntityPredicate spawnFilter) {
       this.spawnFilter = spawnFilter;
       return this;
    }
 
-   public ConfigBuilder4 setLootTableOptional(@Nullable ResourceLocation lootTable) {
+   public EntityPredicateBuilder setLootTableOptional(@Nullable ResourceLocation lootTable) {
       this.lootTable = lootTable;
       return this;
    }

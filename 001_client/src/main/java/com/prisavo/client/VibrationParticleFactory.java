@@ -1,8 +1,8 @@
 package com.prisavo.client;
 
-public final class ParticleFactory2 implements CollisionProvider {
+public final class VibrationParticleFactory implements CollisionProvider {
 
-    private final BiomeFactory2 type;
+    private final SpriteSet type;
 
     @Override
     public Particle getCollisionShape(final Source pSource, final ClientLevel pLevel, final double pX, final double pY, final double pZ,
@@ -22,7 +22,7 @@ public final class ParticleFactory2 implements CollisionProvider {
         return vibrationTarget;
     }
 
-    public ParticleFactory2(final BiomeFactory2 type) {
+    public VibrationParticleFactory(final SpriteSet type) {
         this.type = type;
     }
 }

@@ -6,11 +6,11 @@ import java.util.BitSet;
  * What a placement reads while it works out positions: the level being decorated and its chunk
  * generator. As a WorldLevel it gives height providers the level's generation range.
  */
-public final class DelegatingStorage2 extends WorldLevel {
+public final class DecorationContext extends WorldLevel {
     private final StreamSource level;
     private final ChunkGenerator generator;
 
-    public DelegatingStorage2(StreamSource level, ChunkGenerator generator) {
+    public DecorationContext(StreamSource level, ChunkGenerator generator) {
         super(generator, level);
         this.level = level;
         this.generator = generator;

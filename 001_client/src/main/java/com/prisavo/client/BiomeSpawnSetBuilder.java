@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Stream;
 
-public final class ConfigBuilder2
+public final class BiomeSpawnSetBuilder
 {
 	/**
 	 * One list per MobCategory is created up front, so addEntry always finds its key.
@@ -21,29 +21,29 @@ public final class ConfigBuilder2
 	private float speed = 0.1F;
 	private boolean flag;
 
-	public ConfigBuilder2()
+	public BiomeSpawnSetBuilder()
 	{
 	}
 
-	public ConfigBuilder2 setSpeed(final float value)
+	public BiomeSpawnSetBuilder setSpeed(final float value)
 	{
 		speed = value;
 		return this;
 	}
 
-	public ConfigBuilder2 enableFlag()
+	public BiomeSpawnSetBuilder enableFlag()
 	{
 		flag = true;
 		return this;
 	}
 
-	public ConfigBuilder2 addEntry(final MobCategory category, final WeightedSpawnEntry spawnerData)
+	public BiomeSpawnSetBuilder addEntry(final MobCategory category, final WeightedSpawnEntry spawnerData)
 	{
 		((List)entries.get(category)).add(spawnerData);
 		return this;
 	}
 
-	public ConfigBuilder2 putValue(final EntityType type, final double magnitude, final double charge)
+	public BiomeSpawnSetBuilder putValue(final EntityType type, final double magnitude, final double charge)
 	{
 		// EnergyChargeState takes charge first, then magnitude: the reverse of this method's
 		// parameter order.

@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 import java.util.Random;
 
-public interface BiomeFactory2 {
+public interface SpriteSet {
 	ExtraPoint createFromCoords(int x, int y);
 
 	ExtraPoint createFromRandom(Random rand);

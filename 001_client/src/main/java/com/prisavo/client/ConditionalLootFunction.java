@@ -3,7 +3,7 @@ package com.prisavo.client;
 import java.util.function.Function;
 import java.util.function.Predicate;
 
-public abstract class ConditionalModifier2 implements ResultConsumerFunction {
+public abstract class ConditionalLootFunction implements ResultConsumerFunction {
    public final Condition[] conditions;
    private final Predicate conditionMatcher;
 
@@ -13,12 +13,12 @@ public abstract class ConditionalModifier2 implements ResultConsumerFunction {
       return this.applyConditionally((ItemStack)itemStack, (LootContext3)lootContext);
    }
 
-   public ConditionalModifier2(Condition[] conditions) {
+   public ConditionalLootFunction(Condition[] conditions) {
       this.conditions = conditions;
       this.conditionMatcher = PredicateTypes.allOf(conditions);
    }
 
-   public static Factory2 ofFunction(Function function) {
+   public static LootFunctionBuilder ofFunction(Function function) {
       return new SupplierWrapper(function);
    }
 
