@@ -35,20 +35,13 @@ public final class BiomeSpecialEffects {
     private final Optional additionsSound;
     private final Optional music;
 
-// ===== Paste into class BiomeSpecialEffects (BiomeSpecialEffects.java), before the constructor. =====
-// Imports to add: com.mojang.datafixers.util.Function6, com.mojang.datafixers.util.Function7,
-// com.mojang.serialization.Codec, com.mojang.serialization.DataResult, com.mojang.serialization.MapCodec,
-// com.mojang.serialization.codecs.RecordCodecBuilder, java.util.Locale.
-// Caller: Biome:352 and Biome:364 (BiomeSpecialEffects.CODEC.fieldOf("effects")).
-// Left-out class it names: ProbabilisticChoice (its CODEC); ConfigHolder, AmbientSoundConfig, SoundWithChance,
-// BackgroundMusic and FogMode are in the build.
 // Types follow FogSettingsBuilder.build(): foliage/grass colours are Integers, particle a ProbabilisticChoice,
 // ambient sound a ConfigHolder, mood sound an AmbientSoundConfig, additions sound a SoundWithChance, music a
 // BackgroundMusic. Keys are the fields' own names in snake case, as the project's other codecs write them.
 // The four colours are required (build() throws without them); the rest may be missing, the grass colour
 // modifier then being NONE, FogSettingsBuilder's default.
 // The serialization library on the class path groups at most 7 fields, so the last six travel as one
-// inlined map part (Extras): same keys, same flat map. Checked: compiles with the knot (scratch copy, 14:31).
+// inlined map part (Extras): same keys, same flat map.
 
     /** A grass colour modifier by its lower-case name; an unknown name is a read error. */
     private static final Codec GRASS_COLOR_MODIFIER_CODEC = Codec.STRING.comapFlatMap(name -> BiomeSpecialEffects.modifierByName(name), mode -> ((FogMode) mode).name().toLowerCase(Locale.ROOT));

@@ -21,11 +21,6 @@ public final class MaterialKey {
     public ResourceLocation getTextureLocation() {
         return this.textureLocation;
     }
-// ===== Paste into class MaterialKey (MaterialKey.java; owner M), after getTextureLocation(). =====
-// Imports to add: java.util.function.Function.
-// Names left-out classes: ExtraPoint, Minecraft (MaterialTexture.getSprite gives the ExtraPoint).
-// Callers: getSprite() — EntityRenderDispatcher:319/320, FluidRenderer:19/21/22, ItemModelRenderer:132,
-// BannerBlockRenderer:31, BannerRenderHelper:23; buffer(..) — HopperItemRenderer:27.
 
     /** The texture's sprite in its atlas, from the client's atlases (ModelManager.getAtlas). */
     public ExtraPoint getSprite() {
