@@ -245,14 +245,14 @@ public abstract class AbstractSelectableListWidget extends OwnedComponent implem
             RenderStateManager.setCurrentShader(GameRenderer::positionColorShader);
             float alpha = isBackgroundHovered() ? 1.0F : 0.5F;
             RenderStateManager.setClearColorSafe(alpha, alpha, alpha, 1.0F);
-            bufferBuilder.begin(Attachment.POSITION_TEX_COLOR, ShapeTables.QUADS);
+            bufferBuilder.begin(DrawMode.POSITION_TEX_COLOR, ShapeTables.QUADS);
             bufferBuilder.addPosition(itemLeft, necI + necIh + 2, 0.0D).endVertex();
             bufferBuilder.addPosition(itemRight, necI + necIh + 2, 0.0D).endVertex();
             bufferBuilder.addPosition(itemRight, necI - 2, 0.0D).endVertex();
             bufferBuilder.addPosition(itemLeft, necI - 2, 0.0D).endVertex();
             pool.release();
             RenderStateManager.setClearColorSafe(0.0F, 0.0F, 0.0F, 1.0F);
-            bufferBuilder.begin(Attachment.POSITION_TEX_COLOR, ShapeTables.QUADS);
+            bufferBuilder.begin(DrawMode.POSITION_TEX_COLOR, ShapeTables.QUADS);
             bufferBuilder.addPosition(itemLeft + 1, necI + necIh + 1, 0.0D).endVertex();
             bufferBuilder.addPosition(itemRight - 1, necI + necIh + 1, 0.0D).endVertex();
             bufferBuilder.addPosition(itemRight - 1, necI - 1, 0.0D).endVertex();
@@ -275,7 +275,7 @@ public abstract class AbstractSelectableListWidget extends OwnedComponent implem
       RenderStateManager.bindTexture(0, DrawHelper.optionsBackgroundTexture);
       RenderStateManager.setClearColorSafe(1.0F, 1.0F, 1.0F, 1.0F);
       float f = 32.0F;
-      bufferBuilder.begin(Attachment.POSITION_TEX_COLOR, ShapeTables.POSITION_TEX_COLOR);
+      bufferBuilder.begin(DrawMode.POSITION_TEX_COLOR, ShapeTables.POSITION_TEX_COLOR);
       bufferBuilder.addPosition(leftX, bottom, 0.0D).addPointTexture(0.0F, (float) bottom / 32.0F).createVertexPart(64, 64, 64, bottomAlpha).endVertex();
       bufferBuilder.addPosition(leftX + width, bottom, 0.0D).addPointTexture((float) width / 32.0F, (float) bottom / 32.0F).createVertexPart(64, 64, 64, bottomAlpha).endVertex();
       bufferBuilder.addPosition(leftX + width, top, 0.0D).addPointTexture((float) width / 32.0F, (float) top / 32.0F).createVertexPart(64, 64, 64, topAlpha).endVertex();
@@ -296,7 +296,7 @@ public abstract class AbstractSelectableListWidget extends OwnedComponent implem
          RenderStateManager.bindTexture(0, DrawHelper.optionsBackgroundTexture);
          RenderStateManager.setClearColorSafe(1.0F, 1.0F, 1.0F, 1.0F);
          float f = 32.0F;
-         bufferBuilder.begin(Attachment.POSITION_TEX_COLOR, ShapeTables.POSITION_TEX_COLOR);
+         bufferBuilder.begin(DrawMode.POSITION_TEX_COLOR, ShapeTables.POSITION_TEX_COLOR);
          bufferBuilder.addPosition(leftX, bottomY, 0.0D).addPointTexture((float) leftX / 32.0F, (float) (bottomY + (int) scrollOffset) / 32.0F).createVertexPart(32, 32, 32, 255).endVertex();
          bufferBuilder.addPosition(rightX, bottomY, 0.0D).addPointTexture((float) rightX / 32.0F, (float) (bottomY + (int) scrollOffset) / 32.0F).createVertexPart(32, 32, 32, 255).endVertex();
          bufferBuilder.addPosition(rightX, topY, 0.0D).addPointTexture((float) rightX / 32.0F, (float) (topY + (int) scrollOffset) / 32.0F).createVertexPart(32, 32, 32, 255).endVertex();
@@ -309,7 +309,7 @@ public abstract class AbstractSelectableListWidget extends OwnedComponent implem
          }
 
          renderItems(matrices, entryLeft, entryTop, mouseX, mouseY, delta);
-         RenderStateManager.resetBlend();
+         RenderStateManager.disableDepthTest();
          renderBorder(0, topY, 255, 255);
          renderBorder(bottomY, headerHeight, 255, 255);
          RenderStateManager.clearDepthBuffer();
@@ -318,13 +318,13 @@ public abstract class AbstractSelectableListWidget extends OwnedComponent implem
          RenderStateManager.bindTexture(0, texture);
          RenderStateManager.resetViewport();
          int textOffset = 4;
-         bufferBuilder.begin(Attachment.POSITION_TEX_COLOR, ShapeTables.POSITION_TEX_COLOR);
+         bufferBuilder.begin(DrawMode.POSITION_TEX_COLOR, ShapeTables.POSITION_TEX_COLOR);
          bufferBuilder.addPosition(leftX, topY + textOffset, 0.0D).addPointTexture(0.0F, 1.0F).createVertexPart(0, 0, 0, 0).endVertex();
          bufferBuilder.addPosition(rightX, topY + textOffset, 0.0D).addPointTexture(1.0F, 1.0F).createVertexPart(0, 0, 0, 0).endVertex();
          bufferBuilder.addPosition(rightX, topY, 0.0D).addPointTexture(1.0F, 0.0F).createVertexPart(0, 0, 0, 255).endVertex();
          bufferBuilder.addPosition(leftX, topY, 0.0D).addPointTexture(0.0F, 0.0F).createVertexPart(0, 0, 0, 255).endVertex();
          pool.release();
-         bufferBuilder.begin(Attachment.POSITION_TEX_COLOR, ShapeTables.POSITION_TEX_COLOR);
+         bufferBuilder.begin(DrawMode.POSITION_TEX_COLOR, ShapeTables.POSITION_TEX_COLOR);
          bufferBuilder.addPosition(leftX, bottomY, 0.0D).addPointTexture(0.0F, 1.0F).createVertexPart(0, 0, 0, 255).endVertex();
          bufferBuilder.addPosition(rightX, bottomY, 0.0D).addPointTexture(1.0F, 1.0F).createVertexPart(0, 0, 0, 255).endVertex();
          bufferBuilder.addPosition(rightX, bottomY - textOffset, 0.0D).addPointTexture(1.0F, 0.0F).createVertexPart(0, 0, 0, 0).endVertex();
@@ -338,19 +338,19 @@ public abstract class AbstractSelectableListWidget extends OwnedComponent implem
                barY = topY;
             }
 
-            bufferBuilder.begin(Attachment.POSITION_TEX_COLOR, ShapeTables.POSITION_TEX_COLOR);
+            bufferBuilder.begin(DrawMode.POSITION_TEX_COLOR, ShapeTables.POSITION_TEX_COLOR);
             bufferBuilder.addPosition(scrollBarLeft, bottomY, 0.0D).addPointTexture(0.0F, 1.0F).createVertexPart(0, 0, 0, 255).endVertex();
             bufferBuilder.addPosition(scrollBarRight, bottomY, 0.0D).addPointTexture(1.0F, 1.0F).createVertexPart(0, 0, 0, 255).endVertex();
             bufferBuilder.addPosition(scrollBarRight, topY, 0.0D).addPointTexture(1.0F, 0.0F).createVertexPart(0, 0, 0, 255).endVertex();
             bufferBuilder.addPosition(scrollBarLeft, topY, 0.0D).addPointTexture(0.0F, 0.0F).createVertexPart(0, 0, 0, 255).endVertex();
             pool.release();
-            bufferBuilder.begin(Attachment.POSITION_TEX_COLOR, ShapeTables.POSITION_TEX_COLOR);
+            bufferBuilder.begin(DrawMode.POSITION_TEX_COLOR, ShapeTables.POSITION_TEX_COLOR);
             bufferBuilder.addPosition(scrollBarLeft, barY + scrollSize, 0.0D).addPointTexture(0.0F, 1.0F).createVertexPart(128, 128, 128, 255).endVertex();
             bufferBuilder.addPosition(scrollBarRight, barY + scrollSize, 0.0D).addPointTexture(1.0F, 1.0F).createVertexPart(128, 128, 128, 255).endVertex();
             bufferBuilder.addPosition(scrollBarRight, barY, 0.0D).addPointTexture(1.0F, 0.0F).createVertexPart(128, 128, 128, 255).endVertex();
             bufferBuilder.addPosition(scrollBarLeft, barY, 0.0D).addPointTexture(0.0F, 0.0F).createVertexPart(128, 128, 128, 255).endVertex();
             pool.release();
-            bufferBuilder.begin(Attachment.POSITION_TEX_COLOR, ShapeTables.POSITION_TEX_COLOR);
+            bufferBuilder.begin(DrawMode.POSITION_TEX_COLOR, ShapeTables.POSITION_TEX_COLOR);
             bufferBuilder.addPosition(scrollBarLeft, barY + scrollSize - 1, 0.0D).addPointTexture(0.0F, 1.0F).createVertexPart(192, 192, 192, 255).endVertex();
             bufferBuilder.addPosition(scrollBarRight - 1, barY + scrollSize - 1, 0.0D).addPointTexture(1.0F, 1.0F).createVertexPart(192, 192, 192, 255).endVertex();
             bufferBuilder.addPosition(scrollBarRight - 1, barY, 0.0D).addPointTexture(1.0F, 0.0F).createVertexPart(192, 192, 192, 255).endVertex();

@@ -10,16 +10,16 @@ import javax.annotation.Nullable;
  * many ticks the frame is held.
  */
 public final class AnimationPlayer implements Tickable, AutoCloseable {
-    public final ExtraPoint owner;
+    public final AtlasSprite owner;
     @Nullable
     final MipmapInterpolator listener;
     private final int columns;
     public final List frames;
     public int frameTick;
     public int frameIndex;
-    private ExtraPoint currentOwner;
+    private AtlasSprite currentOwner;
 
-    public AnimationPlayer(@Nullable ExtraPoint source, List frames, int columns, MipmapInterpolator listener) {
+    public AnimationPlayer(@Nullable AtlasSprite source, List frames, int columns, MipmapInterpolator listener) {
         this.owner = source;
         this.currentOwner = source;
         this.frames = frames;
@@ -113,7 +113,7 @@ public final class AnimationPlayer implements Tickable, AutoCloseable {
         }
     }
 
-    public ExtraPoint getCurrentOwner() {
+    public AtlasSprite getCurrentOwner() {
         return this.currentOwner;
     }
 

@@ -9,7 +9,7 @@ public final class ArrayMatchers {
         return false;
     }
 
-    public static boolean containsElement(ExtraPoint element, ExtraPoint[] vals) {
+    public static boolean containsElement(AtlasSprite element, AtlasSprite[] vals) {
         if (vals == null) return true;
         for (int i = 0; i < vals.length; i++) {
             if (vals[i] == element) return true;

@@ -17,34 +17,34 @@ public final class AttributeBinder {
     private final int[] samplerTextures = new int[SAMPLER_UNITS];
     private final Map<String, Integer> namedSamplers = Maps.newLinkedHashMap();
 
-    // Uniforms under the names the level renderer and the vertex buffers use.
+    // Uniforms the level renderer and the vertex buffers set.
     public UniformValue modelMatrix;
     public UniformValue projectionMatrix;
     public UniformValue modelView;
     public UniformValue projection;
-    public UniformValue clearColor;
-    public UniformValue lineWidth;
-    public UniformValue fogDensity;
+    public UniformValue shaderColor;
+    public UniformValue fogStart;
+    public UniformValue fogEnd;
     public UniformValue fogColor;
     public UniformValue textureMatrix;
     public UniformValue dayPhase;
     public UniformValue viewport;
-    public UniformValue alphaMultiplier;
+    public UniformValue lineWidth;
     public UniformValue chunkOffset;
-    public UniformValue colorTexture;
-    public UniformValue depthTexture;
+    public UniformValue light0Direction;
+    public UniformValue light1Direction;
 
-    // Uniforms under the names the buffer uploader uses.
+    // Uniforms the buffer uploader sets.
     public UniformValue projectionUniform;
     public UniformValue modelViewUniform;
-    public UniformValue clearColorUniform;
-    public UniformValue lineWidthUniform;
-    public UniformValue fogDensityUniform;
+    public UniformValue shaderColorUniform;
+    public UniformValue fogStartUniform;
+    public UniformValue fogEndUniform;
     public UniformValue fogColorUniform;
     public UniformValue textureMatrixUniform;
     public UniformValue dayPhaseUniform;
     public UniformValue windowSizeUniform;
-    public UniformValue alphaMultiplierUniform;
+    public UniformValue lineWidthUniform;
 
     /** Gives the texture to the sampler of this unit; units outside the program's range are ignored. */
     public void setBinding(int unit, int texture) {

@@ -9,7 +9,7 @@ public class BakedQuad implements ActionHandler2 {
     public int[] vertexData;
     public final int tintIndex;
     public Direction3 direction;
-    public ExtraPoint sprite;
+    public AtlasSprite sprite;
     private final boolean shade;
     private boolean spriteResolved;
     private BakedQuad overlay;
@@ -22,7 +22,7 @@ public class BakedQuad implements ActionHandler2 {
         return "vertexData: " + this.vertexData.length + ", tint: " + this.tintIndex + ", facing: " + this.direction + ", sprite: " + this.sprite;
     }
 
-    public BakedQuad(int[] vertexData, int tintIndex, Direction3 direction, ExtraPoint sprite, boolean shade) {
+    public BakedQuad(int[] vertexData, int tintIndex, Direction3 direction, AtlasSprite sprite, boolean shade) {
         this.vertexData = vertexData;
         this.tintIndex = tintIndex;
         this.direction = direction;
@@ -52,7 +52,7 @@ public class BakedQuad implements ActionHandler2 {
      * Scans all four UVs, starting from min 1 and max 0, then looks up the sprite at their
      * midpoint. U from 0.25 to 0.5 samples 0.375.
      */
-    private static ExtraPoint findSpriteFromVertices(int[] vertexData) {
+    private static AtlasSprite findSpriteFromVertices(int[] vertexData) {
         float minU = 1.0F;
         float minV = 1.0F;
         float maxU = 0.0F;
@@ -93,7 +93,7 @@ public class BakedQuad implements ActionHandler2 {
         return dstData;
     }
 
-    private static int[] remapUvToSprite(int[] vertexData, ExtraPoint sprite) {
+    private static int[] remapUvToSprite(int[] vertexData, AtlasSprite sprite) {
         // Cloned so the quad's own vertexData is never changed by the remap.
         vertexData = vertexData.clone();
         int stride = vertexData.length / 4;
@@ -128,7 +128,7 @@ public class BakedQuad implements ActionHandler2 {
         return this.getBounds().isFlatOnFace(this.direction);
     }
 
-    public ExtraPoint getSprite() {
+    public AtlasSprite getSprite() {
         if (this.sprite == null) {
             this.sprite = findSpriteFromVertices(this.getVertexData());
         }

@@ -25,6 +25,6 @@ public interface Baker {
      * Finds the sprite (a texture atlas entry) that a model's texture reference names.
      */
     interface SpriteGetter {
-        ExtraPoint resolve(Object material);
+        AtlasSprite resolve(Object material);
     }
 }

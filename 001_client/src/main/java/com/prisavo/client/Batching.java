@@ -53,7 +53,7 @@ public final class Batching {
      * Runs only for whole quads. The layout is re-read first because computeQuad depends on stride
      * and offsets, then advances one quad (4 strides) at a time.
      */
-    public static void processQuads(VertexBuilder builder) { if (builder.getLayout().hasNormal() && builder.getMode() == Attachment.QUADS && builder.getVertexCount() % 4 == 0) { Batching hooks = builder.hooks; initLayout(builder); if (hooks.stride != 18) { return; } int total = builder.getVertexCount() * hooks.stride; int index = 0; while (index < total) { hooks.computeQuad(builder, index); index += hooks.stride * 4; } } }
+    public static void processQuads(VertexBuilder builder) { if (builder.getLayout().hasNormal() && builder.getMode() == DrawMode.QUADS && builder.getVertexCount() % 4 == 0) { Batching hooks = builder.hooks; initLayout(builder); if (hooks.stride != 18) { return; } int total = builder.getVertexCount() * hooks.stride; int index = 0; while (index < total) { hooks.computeQuad(builder, index); index += hooks.stride * 4; } } }
     /**
      * The layout is read only when a batch starts empty, so later vertices reuse the cached
      * values.
@@ -75,11 +75,11 @@ public final class Batching {
      */
     public static void pushState(BlockState blockState, BufferBuilder builder) { if (builder instanceof VertexBuilder vertexBuffer) { int lowIndex = VertexAttributes.getLowIndex(blockState); int highIndex = VertexAttributes.getHighIndex(blockState); int lowValue = VertexAttributes.getFlags(blockState); int lo = ((lowValue & 65535) << 16) + (lowIndex & 65535); long hi = highIndex & 65535; vertexBuffer.hooks.push((hi << 32) + (lo & 0xFFFFFFFFL)); } }
     // Completes a finished quad, then writes the current state into slots 13-14 of the last vertex.
-    public static void finishVertex(VertexBuilder builder) { Batching hooks = builder.hooks; if (hooks.stride == 18) { if (builder.getMode() == Attachment.QUADS && builder.getVertexCount() % 4 == 0) { hooks.computeQuad(builder, builder.getFloatCount() - 4 * hooks.stride); } long state = hooks.stack[hooks.top]; int lastIndex = builder.getFloatCount() - 18 + 13 + builder.getBaseIndex(); builder.getIntView().put(lastIndex, (int)state); builder.getIntView().put(lastIndex + 1, (int)(state >> 32)); } }
+    public static void finishVertex(VertexBuilder builder) { Batching hooks = builder.hooks; if (hooks.stride == 18) { if (builder.getMode() == DrawMode.QUADS && builder.getVertexCount() % 4 == 0) { hooks.computeQuad(builder, builder.getFloatCount() - 4 * hooks.stride); } long state = hooks.stack[hooks.top]; int lastIndex = builder.getFloatCount() - 18 + 13 + builder.getBaseIndex(); builder.getIntView().put(lastIndex, (int)state); builder.getIntView().put(lastIndex + 1, (int)(state >> 32)); } }
     /**
      * The last completed quad starts 4 strides before the current float count.
      */
-    public static void finishQuad(VertexBuilder builder) { Batching hooks = builder.hooks; if (hooks.stride != 18) { return; } if (builder.getMode() == Attachment.QUADS && builder.getVertexCount() % 4 == 0) { hooks.computeQuad(builder, builder.getFloatCount() - 4 * hooks.stride); } }
+    public static void finishQuad(VertexBuilder builder) { Batching hooks = builder.hooks; if (hooks.stride != 18) { return; } if (builder.getMode() == DrawMode.QUADS && builder.getVertexCount() % 4 == 0) { hooks.computeQuad(builder, builder.getFloatCount() - 4 * hooks.stride); } }
     // The names the builders and renderers call these hooks by.
     public static void init(VertexBuilder builder) { attach(builder); }
     public static void onBegin(VertexBuilder builder) { initIfEmpty(builder); }

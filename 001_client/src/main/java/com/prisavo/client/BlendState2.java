@@ -96,7 +96,7 @@ public final class BlendState2 {
             }
          }
 
-         RenderStateManager.setFrontFace(this.equation);
+         RenderStateManager.blendEquation(this.equation);
          if (this.enabled) {
             RenderStateManager.setViewportRect(this.srcRgb, this.dstRgb, this.srcAlpha, this.dstAlpha);
          } else {

@@ -133,7 +133,7 @@ public final class BlockModelTessellator {
                   // Each builder is begun at most once, since later layers or blocks may reuse an
                   // already started builder.
                   if (!crumbs.isBuilding()) {
-                     crumbs.begin(Attachment.BLOCK, ShapeTables.blockFormat);
+                     crumbs.begin(DrawMode.BLOCK, ShapeTables.blockFormat);
                   }
 
                   // entries may be added while iterating, so the size is read on every pass

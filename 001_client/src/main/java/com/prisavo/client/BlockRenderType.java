@@ -151,31 +151,31 @@ public abstract class BlockRenderType extends Callbacks {
      * These constants are created in declaration order during class initialization. Anything they
      * read must already be assigned above or in the superclass.
      */
-    private static final BlockRenderType SOLID = createType("solid", ShapeTables.blockFormat, Attachment.NONE, HUGE_BUFFER_SIZE, true, false, CompositeState.builder().setTransparency(translucentTransparency).setShader(BlockRenderType.solidShader).setTexture(BlockRenderType.mippedBlockTexture).createCompositeState(true));
-    private static final BlockRenderType CUTOUT_MIPPED = createType("cutout_mipped", ShapeTables.blockFormat, Attachment.NONE, SMALL_BUFFER_SIZE, true, false, CompositeState.builder().setTransparency(translucentTransparency).setShader(BlockRenderType.cutoutMippedShader).setTexture(BlockRenderType.mippedBlockTexture).createCompositeState(true));
-    private static final BlockRenderType CUTOUT = createType("cutout", ShapeTables.blockFormat, Attachment.NONE, SMALL_BUFFER_SIZE, true, false, CompositeState.builder().setTransparency(translucentTransparency).setShader(BlockRenderType.cutoutShader).setTexture(BlockRenderType.cutoutTexture).createCompositeState(true));
+    private static final BlockRenderType SOLID = createType("solid", ShapeTables.blockFormat, DrawMode.NONE, HUGE_BUFFER_SIZE, true, false, CompositeState.builder().setTransparency(translucentTransparency).setShader(BlockRenderType.solidShader).setTexture(BlockRenderType.mippedBlockTexture).createCompositeState(true));
+    private static final BlockRenderType CUTOUT_MIPPED = createType("cutout_mipped", ShapeTables.blockFormat, DrawMode.NONE, SMALL_BUFFER_SIZE, true, false, CompositeState.builder().setTransparency(translucentTransparency).setShader(BlockRenderType.cutoutMippedShader).setTexture(BlockRenderType.mippedBlockTexture).createCompositeState(true));
+    private static final BlockRenderType CUTOUT = createType("cutout", ShapeTables.blockFormat, DrawMode.NONE, SMALL_BUFFER_SIZE, true, false, CompositeState.builder().setTransparency(translucentTransparency).setShader(BlockRenderType.cutoutShader).setTexture(BlockRenderType.cutoutTexture).createCompositeState(true));
     /**
      * TRANSLUCENT and TRANSLUCENT_NO_CRUMBLING share the layout from createTranslucentState. They
      * differ in shader shard, buffer size and sorted flag.
      */
-    private static final BlockRenderType TRANSLUCENT = createType("translucent", ShapeTables.blockFormat, Attachment.NONE, HUGE_BUFFER_SIZE, true, true, createTranslucentState(translucentShader));
-    private static final BlockRenderType TRANSLUCENT_MOVING_BLOCK = createType("translucent_moving_block", ShapeTables.blockFormat, Attachment.NONE, MEDIUM_BUFFER_SIZE, false, true, createTranslucentMovingBlockState());
-    private static final BlockRenderType TRANSLUCENT_NO_CRUMBLING = createType("translucent_no_crumbling", ShapeTables.blockFormat, Attachment.NONE, MEDIUM_BUFFER_SIZE, false, true, createTranslucentState(translucentNoCrumblingShader));
+    private static final BlockRenderType TRANSLUCENT = createType("translucent", ShapeTables.blockFormat, DrawMode.NONE, HUGE_BUFFER_SIZE, true, true, createTranslucentState(translucentShader));
+    private static final BlockRenderType TRANSLUCENT_MOVING_BLOCK = createType("translucent_moving_block", ShapeTables.blockFormat, DrawMode.NONE, MEDIUM_BUFFER_SIZE, false, true, createTranslucentMovingBlockState());
+    private static final BlockRenderType TRANSLUCENT_NO_CRUMBLING = createType("translucent_no_crumbling", ShapeTables.blockFormat, DrawMode.NONE, MEDIUM_BUFFER_SIZE, false, true, createTranslucentState(translucentNoCrumblingShader));
     /**
      * The lambda creates a new type on every invocation. Any reuse for a repeated texture rests on
      * the Util.memoize wrapper, not on this code.
      */
     private static final Function armorCutoutNoCullFactory = Util.memoize((Function<ResourceLocation, BlockRenderType>) texture -> {
         CompositeState state = CompositeState.builder().setShader(armorCutoutNoCullShader).setTexture(new TextureBlurSource(texture, false, false)).setCull(cullDisabled).setOverlay(overlayEnabled).setTransparency(translucentTransparency).setLayering(polygonOffsetLayering).setDepthTest(equalDepthTest).createCompositeState(true);
-        return createType("armor_cutout_no_cull", ShapeTables.entityFormat, Attachment.NONE, 256, true, false, state);
+        return createType("armor_cutout_no_cull", ShapeTables.entityFormat, DrawMode.NONE, 256, true, false, state);
     });
     private static final Function entitySolidFactory = Util.memoize((Function<ResourceLocation, BlockRenderType>) texture -> {
         CompositeState state = CompositeState.builder().setShader(entitySolidShader).setTexture(new TextureBlurSource(texture, false, false)).setCull(cullDisabled).setTransparency(translucentTransparency).setLayering(polygonOffsetLayering).createCompositeState(true);
-        return createType("entity_solid", ShapeTables.entityFormat, Attachment.NONE, 256, true, false, state);
+        return createType("entity_solid", ShapeTables.entityFormat, DrawMode.NONE, 256, true, false, state);
     });
     private static final Function entityCutoutFactory = Util.memoize((Function<ResourceLocation, BlockRenderType>) texture -> {
         CompositeState state = CompositeState.builder().setShader(entityCutoutShader).setTexture(new TextureBlurSource(texture, false, false)).setCull(cullDisabled).setTransparency(translucentTransparency).setLayering(polygonOffsetLayering).createCompositeState(true);
-        return createType("entity_cutout", ShapeTables.entityFormat, Attachment.NONE, 256, true, false, state);
+        return createType("entity_cutout", ShapeTables.entityFormat, DrawMode.NONE, 256, true, false, state);
     });
     /**
      * Keyed by texture and flag. The flag feeds createCompositeState, so one texture yields
@@ -183,83 +183,83 @@ public abstract class BlockRenderType extends Callbacks {
      */
     private static final BiFunction entityCutoutNoCullFactory = Util.memoizeBi((BiFunction<ResourceLocation, Boolean, BlockRenderType>) (texture, outline) -> {
         CompositeState state = CompositeState.builder().setShader(entityCutoutNoCullShader).setTexture(new TextureBlurSource(texture, false, false)).setCull(cullDisabled).setOverlay(overlayEnabled).setTransparency(translucentTransparency).setLayering(polygonOffsetLayering).createCompositeState(outline);
-        return createType("entity_cutout_no_cull", ShapeTables.entityFormat, Attachment.NONE, 256, true, false, state);
+        return createType("entity_cutout_no_cull", ShapeTables.entityFormat, DrawMode.NONE, 256, true, false, state);
     });
     private static final BiFunction entityCutoutNoCullZOffsetFactory = Util.memoizeBi((BiFunction<ResourceLocation, Boolean, BlockRenderType>) (texture, outline) -> {
         CompositeState state = CompositeState.builder().setShader(entityCutoutNoCullZOffsetShader).setTexture(new TextureBlurSource(texture, false, false)).setCull(cullDisabled).setOverlay(overlayEnabled).setTransparency(translucentTransparency).setLayering(polygonOffsetLayering).setDepthTest(equalDepthTest).createCompositeState(outline);
-        return createType("entity_cutout_no_cull_z_offset", ShapeTables.entityFormat, Attachment.NONE, 256, true, false, state);
+        return createType("entity_cutout_no_cull_z_offset", ShapeTables.entityFormat, DrawMode.NONE, 256, true, false, state);
     });
     private static final Function itemEntityTranslucentCullFactory = Util.memoize((Function<ResourceLocation, BlockRenderType>) texture -> {
         CompositeState state = CompositeState.builder().setShader(itemEntityTranslucentCullShader).setTexture(new TextureBlurSource(texture, false, false)).setCull(cullEnabled).setWriteMask(colorWriteMask).setTransparency(translucentTransparency).setLayering(polygonOffsetLayering).setOutputTarget(Callbacks.mainTarget).createCompositeState(true);
-        return createType("item_entity_translucent_cull", ShapeTables.entityFormat, Attachment.NONE, 256, true, true, state);
+        return createType("item_entity_translucent_cull", ShapeTables.entityFormat, DrawMode.NONE, 256, true, true, state);
     });
     private static final Function entityTranslucentCullFactory = Util.memoize((Function<ResourceLocation, BlockRenderType>) texture -> {
         CompositeState state = CompositeState.builder().setShader(entityTranslucentCullShader).setTexture(new TextureBlurSource(texture, false, false)).setCull(cullEnabled).setTransparency(translucentTransparency).setLayering(polygonOffsetLayering).createCompositeState(true);
-        return createType("entity_translucent_cull", ShapeTables.entityFormat, Attachment.NONE, 256, true, true, state);
+        return createType("entity_translucent_cull", ShapeTables.entityFormat, DrawMode.NONE, 256, true, true, state);
     });
     private static final BiFunction entityTranslucentFactory = Util.memoizeBi((BiFunction<ResourceLocation, Boolean, BlockRenderType>) (texture, outline) -> {
         CompositeState state = CompositeState.builder().setShader(BlockRenderType.entityTranslucentShader).setTexture(new TextureBlurSource(texture, false, false)).setCull(cullEnabled).setOverlay(overlayEnabled).setTransparency(translucentTransparency).setLayering(polygonOffsetLayering).createCompositeState(outline);
-        return createType("entity_translucent", ShapeTables.entityFormat, Attachment.NONE, 256, true, true, state);
+        return createType("entity_translucent", ShapeTables.entityFormat, DrawMode.NONE, 256, true, true, state);
     });
     private static final Function entitySmoothCutoutFactory = Util.memoize((Function<ResourceLocation, BlockRenderType>) texture -> {
         CompositeState state = CompositeState.builder().setShader(entitySmoothCutoutShader).setTexture(new TextureBlurSource(texture, false, false)).setOverlay(overlayEnabled).setTransparency(translucentTransparency).createCompositeState(true);
-        return createTypeNoSort("entity_smooth_cutout", ShapeTables.entityFormat, Attachment.NONE, 256, state);
+        return createTypeNoSort("entity_smooth_cutout", ShapeTables.entityFormat, DrawMode.NONE, 256, state);
     });
     private static final BiFunction beaconBeamFactory = Util.memoizeBi((BiFunction<ResourceLocation, Boolean, BlockRenderType>) (texture, translucent) -> {
         // The translucent flag switches both the cull shard and the output target. The composite
         // state is always built with false here, whatever the flag.
         CompositeState state = CompositeState.builder().setShader(beaconShader).setTexture(new TextureBlurSource(texture, false, false)).setCull(translucent ? cullEnabled : cullDisabled).setOutputTarget(translucent ? sharedMainTarget : Callbacks.mainTarget).createCompositeState(false);
-        return createType("beacon_beam", ShapeTables.blockFormat, Attachment.NONE, 256, false, true, state);
+        return createType("beacon_beam", ShapeTables.blockFormat, DrawMode.NONE, 256, false, true, state);
     });
     private static final Function entityDecalFactory = Util.memoize((Function<ResourceLocation, BlockRenderType>) texture -> {
         CompositeState state = CompositeState.builder().setShader(entityDecalShader).setTexture(new TextureBlurSource(texture, false, false)).setLightmap(lightmapEnabled).setOverlay(overlayEnabled).setTransparency(translucentTransparency).setLayering(polygonOffsetLayering).createCompositeState(false);
-        return createTypeNoSort("entity_decal", ShapeTables.entityFormat, Attachment.NONE, 256, state);
+        return createTypeNoSort("entity_decal", ShapeTables.entityFormat, DrawMode.NONE, 256, state);
     });
     private static final Function entityNoOutlineFactory = Util.memoize((Function<ResourceLocation, BlockRenderType>) texture -> {
         CompositeState state = CompositeState.builder().setShader(entityNoOutlineShader).setTexture(new TextureBlurSource(texture, false, false)).setCull(cullEnabled).setOverlay(overlayEnabled).setTransparency(translucentTransparency).setLayering(polygonOffsetLayering).setOutputTarget(sharedMainTarget).createCompositeState(false);
-        return createType("entity_no_outline", ShapeTables.entityFormat, Attachment.NONE, 256, false, true, state);
+        return createType("entity_no_outline", ShapeTables.entityFormat, DrawMode.NONE, 256, false, true, state);
     });
     private static final Function entityShadowFactory = Util.memoize((Function<ResourceLocation, BlockRenderType>) texture -> {
         CompositeState state = CompositeState.builder().setShader(entityShadowShader).setTexture(new TextureBlurSource(texture, false, false)).setCull(cullEnabled).setOverlay(overlayDisabled).setTransparency(translucentTransparency).setLayering(polygonOffsetLayering).setOutputTarget(sharedMainTarget).setLightmap(shadowLightmap).setDepthTest(equalDepthTest).createCompositeState(false);
-        return createType("entity_shadow", ShapeTables.entityFormat, Attachment.NONE, 256, false, false, state);
+        return createType("entity_shadow", ShapeTables.entityFormat, DrawMode.NONE, 256, false, false, state);
     });
     private static final Function entityAlphaFactory = Util.memoize((Function<ResourceLocation, BlockRenderType>) texture -> {
         CompositeState state = CompositeState.builder().setShader(entityAlphaShader).setTexture(new TextureBlurSource(texture, false, false)).setOverlay(overlayEnabled).createCompositeState(true);
-        return createTypeNoSort("entity_alpha", ShapeTables.entityFormat, Attachment.NONE, 256, state);
+        return createTypeNoSort("entity_alpha", ShapeTables.entityFormat, DrawMode.NONE, 256, state);
     });
-    private static final Function eyesFactory = Util.memoize((Function<ResourceLocation, BlockRenderType>) texture -> createType("eyes", ShapeTables.entityFormat, Attachment.NONE, 256, false, true, CompositeState.builder().setShader(eyesShader).setTexture(new TextureBlurSource(texture, false, false)).setCull(eyesAndSwirlCullDisabled).setOutputTarget(sharedMainTarget).createCompositeState(false)));
-    private static final BlockRenderType LEASH = createTypeNoSort("leash", ShapeTables.positionColorLightFormat, Attachment.BUFFER, 256, CompositeState.builder().setShader(leashShader).setTexture(blankTexture).setOverlay(overlayEnabled).setTransparency(translucentTransparency).createCompositeState(false));
-    private static final BlockRenderType WATER_MASK = createTypeNoSort("water_mask", ShapeTables.positionFormat, Attachment.NONE, 256, CompositeState.builder().setShader(waterMaskShader).setTexture(blankTexture).setOutputTarget(waterMaskTarget).createCompositeState(false));
+    private static final Function eyesFactory = Util.memoize((Function<ResourceLocation, BlockRenderType>) texture -> createType("eyes", ShapeTables.entityFormat, DrawMode.NONE, 256, false, true, CompositeState.builder().setShader(eyesShader).setTexture(new TextureBlurSource(texture, false, false)).setCull(eyesAndSwirlCullDisabled).setOutputTarget(sharedMainTarget).createCompositeState(false)));
+    private static final BlockRenderType LEASH = createTypeNoSort("leash", ShapeTables.positionColorLightFormat, DrawMode.BUFFER, 256, CompositeState.builder().setShader(leashShader).setTexture(blankTexture).setOverlay(overlayEnabled).setTransparency(translucentTransparency).createCompositeState(false));
+    private static final BlockRenderType WATER_MASK = createTypeNoSort("water_mask", ShapeTables.positionFormat, DrawMode.NONE, 256, CompositeState.builder().setShader(waterMaskShader).setTexture(blankTexture).setOutputTarget(waterMaskTarget).createCompositeState(false));
     /**
      * Every glint constant binds ItemRenderer.glintTexture as its texture, the same reference isGlint
      * compares against. The variants differ in shader, offset texturing, depth test and write
      * mask.
      */
-    private static final BlockRenderType ARMOR_GLINT = createTypeNoSort("armor_glint", ShapeTables.positionTexFormat, Attachment.NONE, 256, CompositeState.builder().setShader(armorGlintShader).setTexture(new TextureBlurSource(ItemRenderer.glintTexture, true, false)).setOutputTarget(sharedMainTarget).setOverlay(overlayEnabled).setLightmap(lightmapEnabled).setCull(glintCull).setTexturing(glintTexturing).setDepthTest(equalDepthTest).createCompositeState(false));
-    private static final BlockRenderType ARMOR_ENTITY_GLINT = createTypeNoSort("armor_entity_glint", ShapeTables.positionTexFormat, Attachment.NONE, 256, CompositeState.builder().setShader(armorEntityGlintShader).setTexture(new TextureBlurSource(ItemRenderer.glintTexture, true, false)).setOutputTarget(sharedMainTarget).setOverlay(overlayEnabled).setLightmap(lightmapEnabled).setCull(glintCull).setTexturing(entityGlintTexturing).setDepthTest(equalDepthTest).createCompositeState(false));
-    private static final BlockRenderType GLINT_TRANSLUCENT = createTypeNoSort("glint_translucent", ShapeTables.positionTexFormat, Attachment.NONE, 256, CompositeState.builder().setShader(glintTranslucentShader).setTexture(new TextureBlurSource(ItemRenderer.glintTexture, true, false)).setOutputTarget(sharedMainTarget).setOverlay(overlayEnabled).setLightmap(lightmapEnabled).setCull(glintCull).setTexturing(glintTexturing).setWriteMask(colorWriteMask).createCompositeState(false));
-    private static final BlockRenderType GLINT = createTypeNoSort("glint", ShapeTables.positionTexFormat, Attachment.NONE, 256, CompositeState.builder().setShader(glintShader).setTexture(new TextureBlurSource(ItemRenderer.glintTexture, true, false)).setOutputTarget(sharedMainTarget).setOverlay(overlayEnabled).setLightmap(lightmapEnabled).setCull(glintCull).setTexturing(glintTexturing).createCompositeState(false));
-    private static final BlockRenderType GLINT_DIRECT = createTypeNoSort("glint_direct", ShapeTables.positionTexFormat, Attachment.NONE, 256, CompositeState.builder().setShader(glintDirectShader).setTexture(new TextureBlurSource(ItemRenderer.glintTexture, true, false)).setOutputTarget(sharedMainTarget).setOverlay(overlayEnabled).setLightmap(lightmapEnabled).setCull(glintCull).setTexturing(glintTexturing).createCompositeState(false));
-    private static final BlockRenderType ENTITY_GLINT = createTypeNoSort("entity_glint", ShapeTables.positionTexFormat, Attachment.NONE, 256, CompositeState.builder().setShader(entityGlintShader).setTexture(new TextureBlurSource(ItemRenderer.glintTexture, true, false)).setOutputTarget(sharedMainTarget).setOverlay(overlayEnabled).setLightmap(lightmapEnabled).setCull(glintCull).setWriteMask(colorWriteMask).setTexturing(entityGlintTexturing).createCompositeState(false));
-    private static final BlockRenderType ENTITY_GLINT_DIRECT = createTypeNoSort("entity_glint_direct", ShapeTables.positionTexFormat, Attachment.NONE, 256, CompositeState.builder().setShader(entityGlintDirectShader).setTexture(new TextureBlurSource(ItemRenderer.glintTexture, true, false)).setOutputTarget(sharedMainTarget).setOverlay(overlayEnabled).setLightmap(lightmapEnabled).setCull(glintCull).setTexturing(entityGlintTexturing).createCompositeState(false));
-    private static final Function crumblingFactory = Util.memoize((Function<ResourceLocation, BlockRenderType>) texture -> createType("crumbling", ShapeTables.blockFormat, Attachment.NONE, 256, false, true, CompositeState.builder().setShader(crumblingShader).setTexture(new TextureBlurSource(texture, false, false)).setCull(crumblingCull).setOutputTarget(sharedMainTarget).setDepthTest(lessEqualDepthTest).createCompositeState(false)));
-    private static final Function textFactory = Util.memoize((Function<ResourceLocation, BlockRenderType>) texture -> createType("text", ShapeTables.positionColorTexLightFormat, Attachment.NONE, 256, false, false, CompositeState.builder().setShader(textShader).setTexture(new TextureBlurSource(texture, false, false)).setCull(cullEnabled).setTransparency(translucentTransparency).createCompositeState(false)));
-    private static final Function textIntensityFactory = Util.memoize((Function<ResourceLocation, BlockRenderType>) texture -> createType("text_intensity", ShapeTables.positionColorTexLightFormat, Attachment.NONE, 256, false, false, CompositeState.builder().setShader(textIntensityShader).setTexture(new TextureBlurSource(texture, false, false)).setCull(cullEnabled).setTransparency(translucentTransparency).createCompositeState(false)));
-    private static final Function textPolygonOffsetFactory = Util.memoize((Function<ResourceLocation, BlockRenderType>) texture -> createType("text_polygon_offset", ShapeTables.positionColorTexLightFormat, Attachment.NONE, 256, false, false, CompositeState.builder().setShader(textShader).setTexture(new TextureBlurSource(texture, false, false)).setCull(cullEnabled).setTransparency(translucentTransparency).setDepthTest(lessEqualDepthTest).setLayering(polygonOffsetLayering).createCompositeState(false)));
-    private static final Function textIntensityPolygonOffsetFactory = Util.memoize((Function<ResourceLocation, BlockRenderType>) texture -> createType("text_intensity_polygon_offset", ShapeTables.positionColorTexLightFormat, Attachment.NONE, 256, false, false, CompositeState.builder().setShader(textIntensityShader).setTexture(new TextureBlurSource(texture, false, false)).setCull(cullEnabled).setTransparency(translucentTransparency).setDepthTest(lessEqualDepthTest).setLayering(polygonOffsetLayering).createCompositeState(false)));
-    private static final Function textSeeThroughFactory = Util.memoize((Function<ResourceLocation, BlockRenderType>) texture -> createType("text_see_through", ShapeTables.positionColorTexLightFormat, Attachment.NONE, 256, false, false, CompositeState.builder().setShader(textSeeThroughShader).setTexture(new TextureBlurSource(texture, false, false)).setCull(cullEnabled).setTransparency(translucentTransparency).setLightmap(seeThroughLightmap).setOutputTarget(sharedMainTarget).createCompositeState(false)));
-    private static final Function textIntensitySeeThroughFactory = Util.memoize((Function<ResourceLocation, BlockRenderType>) texture -> createType("text_intensity_see_through", ShapeTables.positionColorTexLightFormat, Attachment.NONE, 256, false, false, CompositeState.builder().setShader(textIntensitySeeThroughShader).setTexture(new TextureBlurSource(texture, false, false)).setCull(cullEnabled).setTransparency(translucentTransparency).setLightmap(seeThroughLightmap).setOutputTarget(sharedMainTarget).createCompositeState(false)));
-    private static final BlockRenderType LIGHTNING = createType("lightning", ShapeTables.positionColorFormat, Attachment.NONE, 256, false, true, CompositeState.builder().setShader(lightningShader).setOutputTarget(mainTarget).setCull(lightningCull).setWriteMask(colorDepthWriteMask).createCompositeState(false));
-    private static final BlockRenderType TRIPWIRE = createType("tripwire", ShapeTables.blockFormat, Attachment.NONE, MEDIUM_BUFFER_SIZE, true, true, createTripwireState());
-    private static final BlockRenderType END_PORTAL = createType("end_portal", ShapeTables.positionFormat, Attachment.NONE, 256, false, false, CompositeState.builder().setShader(endPortalShader).setTexture(MultiTextureSource.builder().addTexture(EndPortalRenderer.SKY_TEXTURE, false, false).addTexture(EndPortalRenderer.PORTAL_TEXTURE, false, false).build()).createCompositeState(false));
-    private static final BlockRenderType END_GATEWAY = createType("end_gateway", ShapeTables.positionFormat, Attachment.NONE, 256, false, false, CompositeState.builder().setShader(endGatewayShader).setTexture(MultiTextureSource.builder().addTexture(EndPortalRenderer.SKY_TEXTURE, false, false).addTexture(EndPortalRenderer.PORTAL_TEXTURE, false, false).build()).createCompositeState(false));
+    private static final BlockRenderType ARMOR_GLINT = createTypeNoSort("armor_glint", ShapeTables.positionTexFormat, DrawMode.NONE, 256, CompositeState.builder().setShader(armorGlintShader).setTexture(new TextureBlurSource(ItemRenderer.glintTexture, true, false)).setOutputTarget(sharedMainTarget).setOverlay(overlayEnabled).setLightmap(lightmapEnabled).setCull(glintCull).setTexturing(glintTexturing).setDepthTest(equalDepthTest).createCompositeState(false));
+    private static final BlockRenderType ARMOR_ENTITY_GLINT = createTypeNoSort("armor_entity_glint", ShapeTables.positionTexFormat, DrawMode.NONE, 256, CompositeState.builder().setShader(armorEntityGlintShader).setTexture(new TextureBlurSource(ItemRenderer.glintTexture, true, false)).setOutputTarget(sharedMainTarget).setOverlay(overlayEnabled).setLightmap(lightmapEnabled).setCull(glintCull).setTexturing(entityGlintTexturing).setDepthTest(equalDepthTest).createCompositeState(false));
+    private static final BlockRenderType GLINT_TRANSLUCENT = createTypeNoSort("glint_translucent", ShapeTables.positionTexFormat, DrawMode.NONE, 256, CompositeState.builder().setShader(glintTranslucentShader).setTexture(new TextureBlurSource(ItemRenderer.glintTexture, true, false)).setOutputTarget(sharedMainTarget).setOverlay(overlayEnabled).setLightmap(lightmapEnabled).setCull(glintCull).setTexturing(glintTexturing).setWriteMask(colorWriteMask).createCompositeState(false));
+    private static final BlockRenderType GLINT = createTypeNoSort("glint", ShapeTables.positionTexFormat, DrawMode.NONE, 256, CompositeState.builder().setShader(glintShader).setTexture(new TextureBlurSource(ItemRenderer.glintTexture, true, false)).setOutputTarget(sharedMainTarget).setOverlay(overlayEnabled).setLightmap(lightmapEnabled).setCull(glintCull).setTexturing(glintTexturing).createCompositeState(false));
+    private static final BlockRenderType GLINT_DIRECT = createTypeNoSort("glint_direct", ShapeTables.positionTexFormat, DrawMode.NONE, 256, CompositeState.builder().setShader(glintDirectShader).setTexture(new TextureBlurSource(ItemRenderer.glintTexture, true, false)).setOutputTarget(sharedMainTarget).setOverlay(overlayEnabled).setLightmap(lightmapEnabled).setCull(glintCull).setTexturing(glintTexturing).createCompositeState(false));
+    private static final BlockRenderType ENTITY_GLINT = createTypeNoSort("entity_glint", ShapeTables.positionTexFormat, DrawMode.NONE, 256, CompositeState.builder().setShader(entityGlintShader).setTexture(new TextureBlurSource(ItemRenderer.glintTexture, true, false)).setOutputTarget(sharedMainTarget).setOverlay(overlayEnabled).setLightmap(lightmapEnabled).setCull(glintCull).setWriteMask(colorWriteMask).setTexturing(entityGlintTexturing).createCompositeState(false));
+    private static final BlockRenderType ENTITY_GLINT_DIRECT = createTypeNoSort("entity_glint_direct", ShapeTables.positionTexFormat, DrawMode.NONE, 256, CompositeState.builder().setShader(entityGlintDirectShader).setTexture(new TextureBlurSource(ItemRenderer.glintTexture, true, false)).setOutputTarget(sharedMainTarget).setOverlay(overlayEnabled).setLightmap(lightmapEnabled).setCull(glintCull).setTexturing(entityGlintTexturing).createCompositeState(false));
+    private static final Function crumblingFactory = Util.memoize((Function<ResourceLocation, BlockRenderType>) texture -> createType("crumbling", ShapeTables.blockFormat, DrawMode.NONE, 256, false, true, CompositeState.builder().setShader(crumblingShader).setTexture(new TextureBlurSource(texture, false, false)).setCull(crumblingCull).setOutputTarget(sharedMainTarget).setDepthTest(lessEqualDepthTest).createCompositeState(false)));
+    private static final Function textFactory = Util.memoize((Function<ResourceLocation, BlockRenderType>) texture -> createType("text", ShapeTables.positionColorTexLightFormat, DrawMode.NONE, 256, false, false, CompositeState.builder().setShader(textShader).setTexture(new TextureBlurSource(texture, false, false)).setCull(cullEnabled).setTransparency(translucentTransparency).createCompositeState(false)));
+    private static final Function textIntensityFactory = Util.memoize((Function<ResourceLocation, BlockRenderType>) texture -> createType("text_intensity", ShapeTables.positionColorTexLightFormat, DrawMode.NONE, 256, false, false, CompositeState.builder().setShader(textIntensityShader).setTexture(new TextureBlurSource(texture, false, false)).setCull(cullEnabled).setTransparency(translucentTransparency).createCompositeState(false)));
+    private static final Function textPolygonOffsetFactory = Util.memoize((Function<ResourceLocation, BlockRenderType>) texture -> createType("text_polygon_offset", ShapeTables.positionColorTexLightFormat, DrawMode.NONE, 256, false, false, CompositeState.builder().setShader(textShader).setTexture(new TextureBlurSource(texture, false, false)).setCull(cullEnabled).setTransparency(translucentTransparency).setDepthTest(lessEqualDepthTest).setLayering(polygonOffsetLayering).createCompositeState(false)));
+    private static final Function textIntensityPolygonOffsetFactory = Util.memoize((Function<ResourceLocation, BlockRenderType>) texture -> createType("text_intensity_polygon_offset", ShapeTables.positionColorTexLightFormat, DrawMode.NONE, 256, false, false, CompositeState.builder().setShader(textIntensityShader).setTexture(new TextureBlurSource(texture, false, false)).setCull(cullEnabled).setTransparency(translucentTransparency).setDepthTest(lessEqualDepthTest).setLayering(polygonOffsetLayering).createCompositeState(false)));
+    private static final Function textSeeThroughFactory = Util.memoize((Function<ResourceLocation, BlockRenderType>) texture -> createType("text_see_through", ShapeTables.positionColorTexLightFormat, DrawMode.NONE, 256, false, false, CompositeState.builder().setShader(textSeeThroughShader).setTexture(new TextureBlurSource(texture, false, false)).setCull(cullEnabled).setTransparency(translucentTransparency).setLightmap(seeThroughLightmap).setOutputTarget(sharedMainTarget).createCompositeState(false)));
+    private static final Function textIntensitySeeThroughFactory = Util.memoize((Function<ResourceLocation, BlockRenderType>) texture -> createType("text_intensity_see_through", ShapeTables.positionColorTexLightFormat, DrawMode.NONE, 256, false, false, CompositeState.builder().setShader(textIntensitySeeThroughShader).setTexture(new TextureBlurSource(texture, false, false)).setCull(cullEnabled).setTransparency(translucentTransparency).setLightmap(seeThroughLightmap).setOutputTarget(sharedMainTarget).createCompositeState(false)));
+    private static final BlockRenderType LIGHTNING = createType("lightning", ShapeTables.positionColorFormat, DrawMode.NONE, 256, false, true, CompositeState.builder().setShader(lightningShader).setOutputTarget(mainTarget).setCull(lightningCull).setWriteMask(colorDepthWriteMask).createCompositeState(false));
+    private static final BlockRenderType TRIPWIRE = createType("tripwire", ShapeTables.blockFormat, DrawMode.NONE, MEDIUM_BUFFER_SIZE, true, true, createTripwireState());
+    private static final BlockRenderType END_PORTAL = createType("end_portal", ShapeTables.positionFormat, DrawMode.NONE, 256, false, false, CompositeState.builder().setShader(endPortalShader).setTexture(MultiTextureSource.builder().addTexture(EndPortalRenderer.SKY_TEXTURE, false, false).addTexture(EndPortalRenderer.PORTAL_TEXTURE, false, false).build()).createCompositeState(false));
+    private static final BlockRenderType END_GATEWAY = createType("end_gateway", ShapeTables.positionFormat, DrawMode.NONE, 256, false, false, CompositeState.builder().setShader(endGatewayShader).setTexture(MultiTextureSource.builder().addTexture(EndPortalRenderer.SKY_TEXTURE, false, false).addTexture(EndPortalRenderer.PORTAL_TEXTURE, false, false).build()).createCompositeState(false));
     /**
      * LINES and LINE_STRIP share shader, empty line width, depth, cull, write mask, output target
      * and overlay shards. They differ only in the Attachment passed, and neither is sorted or
      * outlined.
      */
-    public static final OutlineRenderType LINES = createTypeNoSort("lines", ShapeTables.positionColorNormalFormat, Attachment.POSITION_NORMAL, DEFAULT_BUFFER_SIZE, CompositeState.builder().setShader(linesShader).setLineWidth(new LineWidthOption(OptionalDouble.empty())).setDepthTest(equalDepthTest).setCull(cullEnabled).setWriteMask(colorWriteMask).setOutputTarget(mainTarget).setOverlay(overlayEnabled).createCompositeState(false));
-    public static final OutlineRenderType LINE_STRIP = createTypeNoSort("line_strip", ShapeTables.positionColorNormalFormat, Attachment.OVERLAY, DEFAULT_BUFFER_SIZE, CompositeState.builder().setShader(linesShader).setLineWidth(new LineWidthOption(OptionalDouble.empty())).setDepthTest(equalDepthTest).setCull(cullEnabled).setWriteMask(colorWriteMask).setOutputTarget(mainTarget).setOverlay(overlayEnabled).createCompositeState(false));
+    public static final OutlineRenderType LINES = createTypeNoSort("lines", ShapeTables.positionColorNormalFormat, DrawMode.POSITION_NORMAL, DEFAULT_BUFFER_SIZE, CompositeState.builder().setShader(linesShader).setLineWidth(new LineWidthOption(OptionalDouble.empty())).setDepthTest(equalDepthTest).setCull(cullEnabled).setWriteMask(colorWriteMask).setOutputTarget(mainTarget).setOverlay(overlayEnabled).createCompositeState(false));
+    public static final OutlineRenderType LINE_STRIP = createTypeNoSort("line_strip", ShapeTables.positionColorNormalFormat, DrawMode.OVERLAY, DEFAULT_BUFFER_SIZE, CompositeState.builder().setShader(linesShader).setLineWidth(new LineWidthOption(OptionalDouble.empty())).setDepthTest(equalDepthTest).setCull(cullEnabled).setWriteMask(colorWriteMask).setOutputTarget(mainTarget).setOverlay(overlayEnabled).createCompositeState(false));
     /**
      * Must stay below every constant that buildAllTypes reads. Static fields initialize in textual
      * order. Moving this line above SOLID, CUTOUT_MIPPED, CUTOUT, TRANSLUCENT or TRIPWIRE would
@@ -271,7 +271,7 @@ public abstract class BlockRenderType extends Callbacks {
      * per-texture types from the factories, so getIndex returns -1 for them.
      */
     private int ordinal = -1;
-    private final Attachment drawMode;
+    private final DrawMode drawMode;
     private final ElementFormat vertexFormat;
     private final int bufferSize;
     private final boolean sorted;
@@ -339,7 +339,7 @@ public abstract class BlockRenderType extends Callbacks {
         return LINES.state.states.size();
     }
 
-    public BlockRenderType(String name, ElementFormat vertexFormat, Attachment drawMode, int bufferSize, boolean sorted, boolean outlined, Runnable setupState, Runnable clearState) {
+    public BlockRenderType(String name, ElementFormat vertexFormat, DrawMode drawMode, int bufferSize, boolean sorted, boolean outlined, Runnable setupState, Runnable clearState) {
         super(name, setupState, clearState);
         this.vertexFormat = vertexFormat;
         this.drawMode = drawMode;
@@ -446,14 +446,14 @@ public abstract class BlockRenderType extends Callbacks {
      * Every type in this class is created here. Each is therefore an OutlineRenderType, even where
      * the field is declared as BlockRenderType.
      */
-    public static OutlineRenderType createType(String name, ElementFormat format, Attachment attachment, int bufferSize, boolean sorted, boolean outlined, CompositeState state) {
+    public static OutlineRenderType createType(String name, ElementFormat format, DrawMode attachment, int bufferSize, boolean sorted, boolean outlined, CompositeState state) {
         return new OutlineRenderType(name, format, attachment, bufferSize, sorted, outlined, state);
     }
 
     /**
      * Same as createType with sorted and outlined both false.
      */
-    public static OutlineRenderType createTypeNoSort(String name, ElementFormat format, Attachment attachment, int bufferSize, CompositeState state) {
+    public static OutlineRenderType createTypeNoSort(String name, ElementFormat format, DrawMode attachment, int bufferSize, CompositeState state) {
         return createType(name, format, attachment, bufferSize, false, false, state);
     }
 
@@ -558,7 +558,7 @@ public abstract class BlockRenderType extends Callbacks {
         texture = prepareContext(texture);
         // This is not routed through a factory. Every call builds a new type and composite state,
         // so two calls with equal arguments return distinct objects.
-        return createType("energy_swirl", ShapeTables.entityFormat, Attachment.NONE, 256, false, true, CompositeState.builder().setShader(energySwirlShader).setTexture(new TextureBlurSource(texture, false, false)).setTexturing(new OffsetTexturing(offsetU, offsetV)).setCull(eyesAndSwirlCullDisabled).setOverlay(overlayEnabled).setTransparency(translucentTransparency).setLayering(polygonOffsetLayering).createCompositeState(false));
+        return createType("energy_swirl", ShapeTables.entityFormat, DrawMode.NONE, 256, false, true, CompositeState.builder().setShader(energySwirlShader).setTexture(new TextureBlurSource(texture, false, false)).setTexturing(new OffsetTexturing(offsetU, offsetV)).setCull(eyesAndSwirlCullDisabled).setOverlay(overlayEnabled).setTransparency(translucentTransparency).setLayering(polygonOffsetLayering).createCompositeState(false));
     }
 
     public static BlockRenderType getLines() {
@@ -663,7 +663,7 @@ public abstract class BlockRenderType extends Callbacks {
         return END_GATEWAY;
     }
 
-    public Attachment getDrawMode() {
+    public DrawMode getDrawMode() {
         return this.drawMode;
     }
 

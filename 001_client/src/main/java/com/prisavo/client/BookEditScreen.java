@@ -572,7 +572,7 @@ public final class BookEditScreen extends Screen2 {
         Rectangle2[] arectangle2 = rectangles;
         // One quad is emitted per rectangle, with corners in the order left-bottom, right-bottom,
         // right-top, left-top.
-        buffer.begin(Attachment.POSITION_COLOR, ShapeTables.positionFormat);
+        buffer.begin(DrawMode.POSITION_COLOR, ShapeTables.positionFormat);
         rectangles = arectangle2;
         int i = arectangle2.length;
 

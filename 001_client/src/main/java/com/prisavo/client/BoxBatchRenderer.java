@@ -39,7 +39,7 @@ public final class BoxBatchRenderer implements Renderer {
         final BufferPool tessellator;
         final VertexBuilder bufferBuilder;
         bufferBuilder = (tessellator = BufferPool.getInstance()).getBuffer();
-        bufferBuilder.begin(Attachment.POSITION_COLOR, ShapeTables.positionColorFormat);
+        bufferBuilder.begin(DrawMode.POSITION_COLOR, ShapeTables.positionColorFormat);
         int i = 0;
         while (i < positionList.size()) {
             final BlockPos pos;

@@ -114,7 +114,7 @@ public interface BufferBuilder {
    // of them.
 
    /** Starts a new batch of primitives of this mode in this vertex layout. */
-   void begin(Attachment mode, ElementFormat format);
+   void begin(DrawMode mode, ElementFormat format);
 
    /** The per-block compile context, made for the first block and reset for each later one. */
    CompileContext getOrCreateBuilder(BlockState state, BlockPos pos);
@@ -128,10 +128,10 @@ public interface BufferBuilder {
    RenderBufferManager getVertexFormat();
 
    /** The sprite the following quads are drawn from (their texture coordinates are mapped through it). */
-   void markRecord(ExtraPoint sprite);
+   void markRecord(AtlasSprite sprite);
 
    /** Records the sprite of the quad being written now. */
-   void addRecord(ExtraPoint sprite);
+   void addRecord(AtlasSprite sprite);
 
    Vector3f transformPoint(Vector3f point);
 
@@ -225,15 +225,15 @@ public interface BufferBuilder {
 
    // The names the fluid renderer, the model boxes and the delegating builders use for the members above.
 
-   default void setSprite(ExtraPoint sprite) {
+   default void setSprite(AtlasSprite sprite) {
       this.markRecord(sprite);
    }
 
-   default void setListener(ExtraPoint sprite) {
+   default void setListener(AtlasSprite sprite) {
       this.markRecord(sprite);
    }
 
-   default void addListener(ExtraPoint sprite) {
+   default void addListener(AtlasSprite sprite) {
       this.addRecord(sprite);
    }
 

@@ -10,7 +10,7 @@ public interface BufferTarget {
     /**
      * Draws the part of this buffer that layout names, with the given attachment.
      */
-    void bindTo(Attachment attachment, TreeNode2 layout);
+    void bindTo(DrawMode attachment, TreeNode2 layout);
 
     /**
      * Stores data in this buffer and records in layout where it went.

@@ -108,11 +108,11 @@ public final class BufferUploader {
     /**
      * A null arena makes uploadBuffer draw with drawElements.
      */
-    private static void uploadNoCallback(ByteBuffer buffer, Attachment attachment, ElementFormat format, int index, LayoutInfo layoutInfo, int stride, boolean sharedStride) {
+    private static void uploadNoCallback(ByteBuffer buffer, DrawMode attachment, ElementFormat format, int index, LayoutInfo layoutInfo, int stride, boolean sharedStride) {
         uploadBuffer(buffer, attachment, format, index, layoutInfo, stride, sharedStride, null);
     }
 
-    private static void uploadBuffer(ByteBuffer buffer, Attachment attachment, ElementFormat format, int index, LayoutInfo layoutInfo, int stride, boolean sharedStride, @Nullable ItemStackArray arena) {
+    private static void uploadBuffer(ByteBuffer buffer, DrawMode attachment, ElementFormat format, int index, LayoutInfo layoutInfo, int stride, boolean sharedStride, @Nullable ItemStackArray arena) {
         RenderStateManager.checkState(RenderStateManager::isRenderThread);
         buffer.clear();
         if (index > 0) {
@@ -158,14 +158,14 @@ public final class BufferUploader {
             if (target.modelViewUniform != null) {
                 target.modelViewUniform.setMatrix(RenderStateManager.getModelView());
             }
-            if (target.clearColorUniform != null) {
-                target.clearColorUniform.setVector(RenderStateManager.getClearColor());
+            if (target.shaderColorUniform != null) {
+                target.shaderColorUniform.setVector(RenderStateManager.getShaderColor());
             }
-            if (target.lineWidthUniform != null) {
-                target.lineWidthUniform.setFloat(RenderStateManager.getFogStart());
+            if (target.fogStartUniform != null) {
+                target.fogStartUniform.setFloat(RenderStateManager.getFogStart());
             }
-            if (target.fogDensityUniform != null) {
-                target.fogDensityUniform.setFloat(RenderStateManager.getFogEnd());
+            if (target.fogEndUniform != null) {
+                target.fogEndUniform.setFloat(RenderStateManager.getFogEnd());
             }
             if (target.fogColorUniform != null) {
                 target.fogColorUniform.setVector(RenderStateManager.getFogColor());
@@ -180,13 +180,13 @@ public final class BufferUploader {
                 Window window = Minecraft.getInstance().getWindow();
                 target.windowSizeUniform.setSize(window.getFramebufferWidth(), window.getFramebufferHeight());
             }
-            if (target.alphaMultiplierUniform != null) {
+            if (target.lineWidthUniform != null) {
                 // The line width is set only for the COLOR and DEPTH modes.
-                if (attachment == Attachment.COLOR || attachment == Attachment.DEPTH) {
-                    target.alphaMultiplierUniform.setFloat(RenderStateManager.getLineWidth());
+                if (attachment == DrawMode.COLOR || attachment == DrawMode.DEPTH) {
+                    target.lineWidthUniform.setFloat(RenderStateManager.getLineWidth());
                 }
             }
-            RenderStateManager.bindRenderTargetTextures(target);
+            RenderStateManager.uploadShaderLightDirections(target);
             target.bindDone();
             // Debug matrices are recorded only when OptiFine is loaded and debug labels are
             // enabled.
@@ -196,7 +196,7 @@ public final class BufferUploader {
                 DebugLabels.setDebugProjection(RenderStateManager.getProjectionMatrix());
                 DebugLabels.setDebugModelView(RenderStateManager.getModelView());
                 DebugLabels.setDebugTextureMatrix(RenderStateManager.getTextureMatrix());
-                DebugLabels.setDebugClearColor(RenderStateManager.getClearColor());
+                DebugLabels.setDebugClearColor(RenderStateManager.getShaderColor());
             }
             if (arena != null) {
                 IndexedDrawer.drawIndexed(attachment, type, arena);

@@ -33,7 +33,7 @@ public final class ChunkGridRenderer implements Renderer {
          x = (double)columnPos.localX() - x;
          z = (double)columnPos.localZ() - z;
          RenderStateManager.setLineWidth(1.0F);
-         builder.begin(Attachment.POSITION_COLOR, ShapeTables.positionColorFormat);
+         builder.begin(DrawMode.POSITION_COLOR, ShapeTables.positionColorFormat);
 
          int i;
          int j;
@@ -90,7 +90,7 @@ public final class ChunkGridRenderer implements Renderer {
          // lines keep multiplier 1.
          bufferPool.release();
          RenderStateManager.setLineWidth(2.0F);
-         builder.begin(Attachment.POSITION_COLOR, ShapeTables.positionColorFormat);
+         builder.begin(DrawMode.POSITION_COLOR, ShapeTables.positionColorFormat);
 
          // blue corner lines and section rings of the current chunk
          for(i = 0; i <= 16; i += 16) {

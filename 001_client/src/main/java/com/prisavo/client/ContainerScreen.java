@@ -15,7 +15,7 @@ public class ContainerScreen extends AbstractContainerGui implements SlotContain
     @Nullable
     public MobEffect secondaryEffect;
     /** How the screen's parts are drawn; set by attach, quads until then. */
-    private Attachment attachment = Attachment.QUADS;
+    private DrawMode attachment = DrawMode.QUADS;
     private final Helper helper = new Helper(this);
 
     public ContainerScreen(ChestContainerMenu menu, PlayerInventory inventory, TextNode title) {
@@ -100,7 +100,7 @@ public class ContainerScreen extends AbstractContainerGui implements SlotContain
     }
 
     @Override
-    public void attach(Attachment attachment) {
+    public void attach(DrawMode attachment) {
         this.attachment = attachment;
     }
 

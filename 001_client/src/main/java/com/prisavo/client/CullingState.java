@@ -12,7 +12,7 @@ public final class CullingState
         CullingState.enabled = ClientState.getSettings().cullingEnabled;
     }
     
-    public static boolean isVisible(final ExtraPoint geom) {
+    public static boolean isVisible(final AtlasSprite geom) {
         if (!geom.isTracked()) {
             return true;
         }
@@ -27,7 +27,7 @@ public final class CullingState
         CullingState.forcedIds.clear();
     }
     
-    public static void markVisible(final ExtraPoint geom) {
+    public static void markVisible(final AtlasSprite geom) {
         int id;
         if (geom.isTracked() && (id = geom.getTrackingId()) >= 0) {
             CullingState.visibleIds.set(id);

@@ -56,12 +56,12 @@ public final class CullingUtil {
             }
 
             @Override
-            public ExtraPoint getCategory() {
+            public AtlasSprite getCategory() {
                 return rule.getMaterialProperty();
             }
 
             @Override
-            public ExtraPoint getMaterialProperty() {
+            public AtlasSprite getMaterialProperty() {
                 return rule.getMaterialProperty();
             }
 

@@ -29,7 +29,7 @@ public final class DebugDrawing {
     public static void drawFilledBox(BoundingBox box, float red, float green, float blue, float alpha) {
         BufferPool tesselator = BufferPool.getInstance();
         VertexBuilder buffer = tesselator.getBuffer();
-        buffer.begin(Attachment.TRIANGLE_STRIP, ShapeTables.POSITION_COLOR);
+        buffer.begin(DrawMode.TRIANGLE_STRIP, ShapeTables.POSITION_COLOR);
         LevelRenderer.addFilledBox(buffer, box.minX, box.minY, box.minZ, box.maxX, box.maxY, box.maxZ, red, green, blue, alpha);
         tesselator.end();
     }

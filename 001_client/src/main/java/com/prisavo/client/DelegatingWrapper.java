@@ -49,7 +49,7 @@ public abstract class DelegatingWrapper implements BufferBuilder {
 	}
 
 	@Override
-	public void setListener(final ExtraPoint listener) {
+	public void setListener(final AtlasSprite listener) {
 		this.delegate.setListener(listener);
 	}
 
@@ -78,13 +78,13 @@ public abstract class DelegatingWrapper implements BufferBuilder {
 	}
 
 	@Override
-	public void addListener(final ExtraPoint listener) {
+	public void addListener(final AtlasSprite listener) {
 		this.delegate.addListener(listener);
 	}
 
 
 	@Override
-	public void begin(final Attachment mode, final ElementFormat format) {
+	public void begin(final DrawMode mode, final ElementFormat format) {
 		this.delegate.begin(mode, format);
 	}
 
@@ -109,12 +109,12 @@ public abstract class DelegatingWrapper implements BufferBuilder {
 	}
 
 	@Override
-	public void markRecord(final ExtraPoint sprite) {
+	public void markRecord(final AtlasSprite sprite) {
 		this.delegate.markRecord(sprite);
 	}
 
 	@Override
-	public void addRecord(final ExtraPoint sprite) {
+	public void addRecord(final AtlasSprite sprite) {
 		this.delegate.addRecord(sprite);
 	}
 

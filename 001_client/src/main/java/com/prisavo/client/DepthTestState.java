@@ -14,7 +14,7 @@ public final class DepthTestState extends Callbacks
             }
         }, () -> {
             if (function != 519) {
-                RenderStateManager.resetBlend();
+                RenderStateManager.disableDepthTest();
                 RenderStateManager.setDepthFunc(515);
             }
         });

@@ -12,22 +12,22 @@ public final class DirectionVectors {
     private static final Vector3f bottomCenter = Util.make(new Vector3f(-0.2F, -1.0F, 0.0F), Vector3f::normalize);
 
     public static void renderTop() {
-        RenderStateManager.setTextureUnits(topRight, topLeft);
+        RenderStateManager.setNormalizedLightDirections(topRight, topLeft);
     }
 
     public static void renderTopWith(Matrix4 m) {
-        RenderStateManager.setTextureCombine(topRight, topLeft, m);
+        RenderStateManager.setTransformedLightDirections(topRight, topLeft, m);
     }
 
     public static void renderBottomWith(Matrix4 m) {
-        RenderStateManager.setTextureCombine(topRightAlt, bottomLeft, m);
+        RenderStateManager.setTransformedLightDirections(topRightAlt, bottomLeft, m);
     }
 
     public static void renderBottom() {
-        RenderStateManager.setBoundTexturesChecked(bottomRight, bottomCenter);
+        RenderStateManager.setShaderLightDirections(bottomRight, bottomCenter);
     }
 
     public static void clearTop() {
-        RenderStateManager.setBoundTextures(topRight, topLeft);
+        RenderStateManager.setLightDirections(topRight, topLeft);
     }
 }

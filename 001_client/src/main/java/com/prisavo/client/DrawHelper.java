@@ -31,7 +31,7 @@ public abstract class DrawHelper {
       RenderStateManager.resetViewport();
       RenderStateManager.setDefaultBlend();
       RenderStateManager.setCurrentShader(GameRenderer::getPositionColorShader);
-      BufferBuilder.begin(Attachment.DEFAULT_FORMAT, ShapeTables.positionColorFormat);
+      BufferBuilder.begin(DrawMode.DEFAULT_FORMAT, ShapeTables.positionColorFormat);
       BufferBuilder.vertex(matrix4f2, (float)minX, (float)maxY, 0.0F).color(g, h, k, f).endVertex();
       BufferBuilder.vertex(matrix4f2, (float)maxX, (float)maxY, 0.0F).color(g, h, k, f).endVertex();
       BufferBuilder.vertex(matrix4f2, (float)maxX, (float)minY, 0.0F).color(g, h, k, f).endVertex();
@@ -66,7 +66,7 @@ public abstract class DrawHelper {
       font2.drawStringWithShadow(region, component, component2 - font2.measureString(component) / 2, y, color);
    }
 
-   public static void blitSprite(PoseStack poseStack, int x, int y, int z, int width, int height, ExtraPoint sprite) {
+   public static void blitSprite(PoseStack poseStack, int x, int y, int z, int width, int height, AtlasSprite sprite) {
       innerBlitQuad(poseStack.last().pose(), x, x + width, y, y + height, z, sprite.minU(), sprite.maxU(), sprite.minV(), sprite.maxV());
    }
 
@@ -115,7 +115,7 @@ public abstract class DrawHelper {
       RenderStateManager.setCurrentShader(GameRenderer::getPositionTexShader);
       VertexBuilder BufferBuilder = BufferPool.getInstance().getBuffer();
       VertexBuilder bufferbuilder = BufferBuilder;
-      bufferbuilder.begin(Attachment.DEFAULT_FORMAT, ShapeTables.positionTexFormat);
+      bufferbuilder.begin(DrawMode.DEFAULT_FORMAT, ShapeTables.positionTexFormat);
       bufferbuilder.vertex(matrix, (float)x1, (float)y2, (float)z).addPointTexture(minU, maxV).endVertex();
       bufferbuilder.vertex(matrix, (float)x2, (float)y2, (float)z).addPointTexture(maxU, maxV).endVertex();
       bufferbuilder.vertex(matrix, (float)x2, (float)y1, (float)z).addPointTexture(maxU, minV).endVertex();
@@ -176,7 +176,7 @@ public abstract class DrawHelper {
       RenderStateManager.setCurrentShader(GameRenderer::getPositionColorShader);
       BufferPool BufferBuilderStorage = BufferPool.getInstance();
       VertexBuilder BufferBuilder = BufferBuilderStorage.getBuffer();
-      BufferBuilder.begin(Attachment.DEFAULT_FORMAT, ShapeTables.positionColorFormat);
+      BufferBuilder.begin(DrawMode.DEFAULT_FORMAT, ShapeTables.positionColorFormat);
       fillGradientColors(poseStack.last().pose(), BufferBuilder, x1, y1, x2, y2, z, colorFrom, colorTo);
       BufferBuilderStorage.release();
       RenderStateManager.disableBlend();

@@ -61,7 +61,7 @@ public final class DrawHelper2
         GlStateCache.enableAlphaTest();
         RenderStateManager.setViewportRect(770, 771, 1, 0);
         color.bindToGl();
-        pool.begin(Attachment.POSITION, ShapeTables.positionFormat);
+        pool.begin(DrawMode.POSITION, ShapeTables.positionFormat);
         pool.pos(x, (double)y + height, z).endVertex();
         pool.pos((double)x + width, (double)y + height, z).endVertex();
         pool.pos((double)x + width, y, z).endVertex();
@@ -111,7 +111,7 @@ public final class DrawHelper2
         final float vScale = 0.00390625f;
         final BufferPool provider = BufferPool.getInstance();
         final VertexBuilder pool = provider.getBuffer();
-        pool.begin(Attachment.POSITION, ShapeTables.positionTexFormat);
+        pool.begin(DrawMode.POSITION, ShapeTables.positionTexFormat);
         pool.pos(x, y + height, z).addPointTexture(u1 * uScale, (v1 + height) * vScale).endVertex();
         pool.pos(x + width, y + height, z).addPointTexture((u1 + width) * uScale, (v1 + height) * vScale).endVertex();
         pool.pos(x + width, y, z).addPointTexture((u1 + width) * uScale, v1 * vScale).endVertex();

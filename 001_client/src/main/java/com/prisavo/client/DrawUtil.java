@@ -21,7 +21,7 @@ public final class DrawUtil {
 	    
 	    // Each corner pairs u1/u2 with x and v1/v2 with y, so v1 maps to the top edge and v2 to
 	    // the bottom.
-	    buffer.begin(Attachment.POSITION_TEX_COLOR, ShapeTables.positionTexFormat);
+	    buffer.begin(DrawMode.POSITION_TEX_COLOR, ShapeTables.positionTexFormat);
 	 
 	    // Bottom-left
 	    buffer.vertex(x, y + height, 0).addPointTexture(u1, v2).endVertex();
@@ -100,7 +100,7 @@ public final class DrawUtil {
 			final int backgroundColor = -267386864;
 			final int borderColorStart = 1347420415;
 			final int borderColorEnd = 1344798847;
-			RenderStateManager.resetBlend();
+			RenderStateManager.disableDepthTest();
 			int borderRight = 0;
 			// borderRight first holds the widest line's width in pixels.
 			for (final String text : (List<String>)lines) {
@@ -232,7 +232,7 @@ public final class DrawUtil {
 		GlStateCache.enableAlphaTest();
 		RenderStateManager.setDefaultBlend();
 		RenderStateManager.setCurrentShader(GameRenderer::getPositionColorShader);
-		buffer.begin(Attachment.POSITION_TEX_COLOR, ShapeTables.positionColorFormat);
+		buffer.begin(DrawMode.POSITION_TEX_COLOR, ShapeTables.positionColorFormat);
 		buffer.vertex(left, bottom, z).createVertexPart(color.getRed(), color.getGreen(), color.getBlue(), color.getAlpha()).endVertex();
 		buffer.vertex(right, bottom, z).createVertexPart(color.getRed(), color.getGreen(), color.getBlue(), color.getAlpha()).endVertex();
 		buffer.vertex(right, top, z).createVertexPart(color.getRed(), color.getGreen(), color.getBlue(), color.getAlpha()).endVertex();
@@ -330,7 +330,7 @@ public final class DrawUtil {
 	    GL20.glShadeModel(GL20.GL_SMOOTH);
 	    BufferPool instance = BufferPool.getInstance();
 	    final VertexBuilder buffer = instance.getBuffer();
-	    buffer.begin(Attachment.POSITION_TEX_COLOR, ShapeTables.positionColorFormat);
+	    buffer.begin(DrawMode.POSITION_TEX_COLOR, ShapeTables.positionColorFormat);
 	    // The top vertices take the start colour and the bottom ones the end colour. Smooth
 	    // shading blends them vertically, and flat shading is restored afterwards.
 	    buffer.vertex(rightEdge, topEdge, z).color(r1, g1, b1, a).endVertex();

@@ -32,7 +32,7 @@ public final class DrawUtils {
         RenderStateManager.resetViewport();
         float alpha = ((float) (color.getRGB() >> 24 & 255) / 255.0F);
         RenderStateManager.setClearColorSafe((float) ((color.getRGB() >> 16) & 255) / 255.0F, (float) ((color.getRGB() >> 8) & 255) / 255.0F, (float) ((color.getRGB()) & 255) / 255.0F, alpha);
-        vertexConsumer.begin(Attachment.POSITION_COLOR_TEX, ShapeTables.QUADS);
+        vertexConsumer.begin(DrawMode.POSITION_COLOR_TEX, ShapeTables.QUADS);
         vertexConsumer.vertex(left, bottom, 0.0D).endVertex();
         vertexConsumer.vertex(right, bottom, 0.0D).endVertex();
         vertexConsumer.vertex(right, top, 0.0D).endVertex();
@@ -51,7 +51,7 @@ public final class DrawUtils {
         RenderStateManager.resetViewport();
         float alpha = ((float) (color.getRGB() >> 24 & 255) / 255.0F);
         RenderStateManager.setClearColorSafe((float) ((color.getRGB() >> 16) & 255) / 255.0F, (float) ((color.getRGB() >> 8) & 255) / 255.0F, (float) ((color.getRGB()) & 255) / 255.0F, alpha);
-        vertexConsumer.begin(Attachment.POSITION_COLOR_TEX, ShapeTables.QUADS);
+        vertexConsumer.begin(DrawMode.POSITION_COLOR_TEX, ShapeTables.QUADS);
 
         // Each loop traces the arc of one corner.
         for (double angle = 0.0D; angle <= 90.0D; angle += 0.1D) {
@@ -110,7 +110,7 @@ public final class DrawUtils {
         float u1 = 0, u2 = u1 + width, v1 = 0, v2 = v1 + height;
         final float uScale = 1f / width, vScale = 1f / height;
         VertexBuilder vertexConsumer = pool.getBuffer();
-        vertexConsumer.begin(Attachment.POSITION_COLOR_TEX, ShapeTables.TEXTURED_QUADS);
+        vertexConsumer.begin(DrawMode.POSITION_COLOR_TEX, ShapeTables.TEXTURED_QUADS);
         vertexConsumer.vertex(x, y + height, 0.0D).addPointTexture(u1 * uScale, v2 * vScale).endVertex();
         vertexConsumer.vertex(x + width, y + height, 0.0D).addPointTexture(u2 * uScale, v2 * vScale).endVertex();
         vertexConsumer.vertex(x + width, y, 0.0D).addPointTexture(u2 * uScale, v1 * vScale).endVertex();

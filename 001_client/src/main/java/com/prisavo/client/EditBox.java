@@ -382,7 +382,7 @@ public class EditBox extends AbstractButtonWidget implements Drawable, InputList
       RenderStateManager.resetViewport();
       RenderStateManager.clearFrame();
       RenderStateManager.setTextureState(BlendState.TEXTURE_COLOR);
-      vex.begin(Attachment.POSITION_COLOR, ShapeTables.positionFormat);
+      vex.begin(DrawMode.POSITION_COLOR, ShapeTables.positionFormat);
       vex.vertex(a, d, 0).endVertex();
       vex.vertex(c, d, 0).endVertex();
       vex.vertex(c, b, 0).endVertex();

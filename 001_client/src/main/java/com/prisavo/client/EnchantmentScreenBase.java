@@ -55,7 +55,7 @@ public abstract class EnchantmentScreenBase extends AbstractContainerGui {
             RenderStateManager.setClearColorSafe(1.0F, 1.0F, 1.0F, 1.0F);
             RenderStateManager.bindTexture(0, BACKGROUND_TEXTURE);
             this.blitAtOffset(poseStack, x, y, 141, 166, 24, 24);
-            ExtraPoint sprite = atlas.getSprite(effect.getEffect());
+            AtlasSprite sprite = atlas.getSprite(effect.getEffect());
             RenderStateManager.bindTexture(0, sprite.getAtlas().getLocation());
             blitSprite(poseStack, x + 3, y + 3, this.getBlitOffset(), 18, 18, sprite);
             this.font.drawShadow(poseStack, effect.getEffect().getDisplayName().getString(), x + 28, y + 3, 16777215);

@@ -316,8 +316,8 @@ public final class EntityRenderDispatcher implements AsyncReloadListener {
      */
     private void renderFire (PoseStack poseStack, Renderable bufferSource, Entity entity)
     {
-        ExtraPoint sprite0 = FireSprites.FIRE0.getSprite ();
-        ExtraPoint sprite1 = FireSprites.FIRE1.getSprite ();
+        AtlasSprite sprite0 = FireSprites.FIRE0.getSprite ();
+        AtlasSprite sprite1 = FireSprites.FIRE1.getSprite ();
         poseStack.pushPose ();
         float size = entity.getBbWidth () * 1.4f;
         float fireSize = size;
@@ -342,7 +342,7 @@ public final class EntityRenderDispatcher implements AsyncReloadListener {
         while (remaining > 0.0f)
         {
             // The two sprites alternate each layer. U is mirrored on layers 0-1, 4-5 and so on.
-            ExtraPoint sprite = layer % 2 == 0 ? sprite0 : sprite1;
+            AtlasSprite sprite = layer % 2 == 0 ? sprite0 : sprite1;
             buffer.markRecord (sprite);
             float u0 = sprite.getU0 ();
             float v0 = sprite.getV0 ();

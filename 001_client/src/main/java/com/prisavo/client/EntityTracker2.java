@@ -157,7 +157,7 @@ public final class EntityTracker2 {
 
             while(effects.hasNext()) {
                 MobEffectInstance effect = (MobEffectInstance)effects.next();
-                consumer.accept(new ChunkLightData(entity.getEntityId(), effect));
+                consumer.accept(new CompactEntityEffectPacket(entity.getEntityId(), effect));
             }
         }
 

@@ -98,7 +98,7 @@ public interface EntityTypeVisitor extends ScreenHost {
 
     void visit(SettingsSnapshot packet);
 
-    void visit(ChunkLightData packet);
+    void visit(CompactEntityEffectPacket packet);
 
     void visit(ScoreboardObjectivePacket packet);
 

@@ -11,10 +11,10 @@ public final class ExceptionTableBuilder {
    private List tryCatchEntries;
    private boolean deduplicate;
    private int codeLength;
-   private ExtraPoint[] handlers;
+   private AtlasSprite[] handlers;
    private GrowableIntArray endStream;
 
-   public ItemStackArray buildTable(int codeLength, BlockRenderType access, ExtraPoint[] handlers, int[] order) {
+   public ItemStackArray buildTable(int codeLength, BlockRenderType access, AtlasSprite[] handlers, int[] order) {
       if (handlers == null) {
          return null;
       } else {
@@ -35,7 +35,7 @@ public final class ExceptionTableBuilder {
 
          for(int i = 0; i < codeSlots; i++) {
             int actualIndex = order != null ? order[i] : i;
-            ExtraPoint current = handlers[actualIndex];
+            AtlasSprite current = handlers[actualIndex];
             if (current != null) {
                int handlerId = current.getTrackIndex();
                if (!this.seenHandlers[handlerId]) {
@@ -75,7 +75,7 @@ public final class ExceptionTableBuilder {
       }
    }
 
-   private int emitHandler(ExtraPoint handler, int start, int[] order) {
+   private int emitHandler(AtlasSprite handler, int start, int[] order) {
       this.startStream.clear();
       this.endStream.clear();
       int nextAfter = -1;
@@ -84,7 +84,7 @@ public final class ExceptionTableBuilder {
 
       for(int i = start; i < codeSlots; i++) {
          int actualIndex = order != null ? order[i] : i;
-         ExtraPoint current = this.handlers[actualIndex];
+         AtlasSprite current = this.handlers[actualIndex];
          if (current == handler) {
             if (segStart < 0) {
                segStart = i;

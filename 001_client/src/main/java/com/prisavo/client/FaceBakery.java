@@ -42,7 +42,7 @@ public final class FaceBakery {
         return bounds;
     }
 
-    public BakedQuad bakeQuad(Vector3f from, Vector3f to, Placement face, ExtraPoint sprite, Direction3 facing, StatusProvider transform, @Nullable RenderLayerEntry rotation, boolean shade, ResourceLocation location) {
+    public BakedQuad bakeQuad(Vector3f from, Vector3f to, Placement face, AtlasSprite sprite, Direction3 facing, StatusProvider transform, @Nullable RenderLayerEntry rotation, boolean shade, ResourceLocation location) {
         FaceUvs uv = face.payload;
         if (transform.isActive()) {
             uv = FaceBakery.applyUvLock(face.payload, facing, transform.getStatus(), location);
@@ -114,7 +114,7 @@ public final class FaceBakery {
         return best;
     }
 
-    private int[] bakeVertices(FaceUvs uv, ExtraPoint sprite, Direction3 facing, float[] bounds, ModelTransform2 transform, @Nullable RenderLayerEntry rotation, boolean shade) {
+    private int[] bakeVertices(FaceUvs uv, AtlasSprite sprite, Direction3 facing, float[] bounds, ModelTransform2 transform, @Nullable RenderLayerEntry rotation, boolean shade) {
         // The array size depends on OptiFine. Every reader derives the stride from the length.
         int[] vertexData = new int[(ClientState.isOptiFineLoaded() ? ShapeTables.extendedBlockFormatSize : ShapeTables.baseBlockFormatSize)];
         for (int i = 0; i < 4; ++i) {
@@ -123,7 +123,7 @@ public final class FaceBakery {
         return vertexData;
     }
 
-    private void bakeVertex(int[] vertexData, int i, Direction3 facing, FaceUvs uv, float[] bounds, ExtraPoint sprite, ModelTransform2 transform, @Nullable RenderLayerEntry rotation, boolean shade) {
+    private void bakeVertex(int[] vertexData, int i, Direction3 facing, FaceUvs uv, float[] bounds, AtlasSprite sprite, ModelTransform2 transform, @Nullable RenderLayerEntry rotation, boolean shade) {
         IntVec3 vertexInfo = FaceInfo.get(facing).getVertexInfo(i);
         Vector3f position = new Vector3f(bounds[vertexInfo.posX], bounds[vertexInfo.posY], bounds[vertexInfo.posZ]);
         // The order matters: element rotation, then model rotation, then precision fixing.
@@ -176,7 +176,7 @@ public final class FaceBakery {
         this.rotateVertex(position, rotation.layer.copy(), new Matrix4(quaternion), scaleVector);
     }
 
-    private void putVertex(int[] vertexData, int i, Vector3f position, ExtraPoint sprite, FaceUvs uv) {
+    private void putVertex(int[] vertexData, int i, Vector3f position, AtlasSprite sprite, FaceUvs uv) {
         // Layout per vertex: x, y, z, color (-1, all bits set), then U and V at offsets 4 and 5.
         int j = i * (vertexData.length / 4);
         vertexData[j] = Float.floatToRawIntBits(position.getX());

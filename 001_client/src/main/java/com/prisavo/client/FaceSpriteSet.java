@@ -7,11 +7,11 @@ import javax.annotation.Nullable;
  * where given, which slot each connection index uses instead of the fixed layout.
  */
 public final class FaceSpriteSet {
-    public final ExtraPoint[] sprites;
+    public final AtlasSprite[] sprites;
     @Nullable
     public final int[] indexMap;
 
-    public FaceSpriteSet(ExtraPoint[] sprites, @Nullable int[] indexMap) {
+    public FaceSpriteSet(AtlasSprite[] sprites, @Nullable int[] indexMap) {
         this.sprites = sprites;
         this.indexMap = indexMap;
     }

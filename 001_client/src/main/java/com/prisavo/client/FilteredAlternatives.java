@@ -25,7 +25,7 @@ public final class FilteredAlternatives implements PlacementRule2 {
      */
     private final List alternatives;
     public final DisplayTransforms template;
-    public final ExtraPoint materialProperty;
+    public final AtlasSprite materialProperty;
     //Faster look up for each state
     private final Map cache = new Object2ObjectOpenCustomHashMap(Util.hashStrategy());
     public final boolean fullyOpaque;
@@ -33,7 +33,7 @@ public final class FilteredAlternatives implements PlacementRule2 {
     public final boolean replaceable;
 
     @Override
-    public ExtraPoint getMaterialProperty() {
+    public AtlasSprite getMaterialProperty() {
         return this.materialProperty;
     }
 

@@ -47,7 +47,7 @@ public final class FlashingIconButton extends LightBlockNode {
 		final Minecraft minecraft = Minecraft.getInstance();
 		RenderStateManager.setCurrentShader(GameRenderer::getPositionTexShader);
 		RenderStateManager.bindTexture(0, this.lightTexture);
-		RenderStateManager.resetBlend();
+		RenderStateManager.disableDepthTest();
 		int iconLevel = this.lightBlockLevel;
 		int sideLevel = this.lightBlockLevelTop;
 		if (this.lightEnabled) {

@@ -6,9 +6,9 @@ package com.prisavo.client;
  */
 public final class FluidRenderer {
     private static final float occlusionThreshold = 0.8888889F;
-    private final ExtraPoint[] flowSprites = new ExtraPoint[2];
-    private final ExtraPoint[] sideSprites = new ExtraPoint[2];
-    private ExtraPoint emptySprite;
+    private final AtlasSprite[] flowSprites = new AtlasSprite[2];
+    private final AtlasSprite[] sideSprites = new AtlasSprite[2];
+    private AtlasSprite emptySprite;
 
     /**
      * Must run before tessellate, which reads these arrays. Each pair holds the still sprite at
@@ -96,14 +96,14 @@ public final class FluidRenderer {
             // cannot leave the entity pushed.
             if (ClientState.isShaders()) Batching.pushEntity(blockstate, bb);
             final boolean isLava = fluidState.isPathfindable(FluidTags.lava);
-            ExtraPoint[] sprites;
+            AtlasSprite[] sprites;
             if (isLava) sprites = this.flowSprites;
             else sprites = this.sideSprites;
             final BlockState blockStateOwn = level.getState(pos);
-            ExtraPoint[] overrideSprites;
+            AtlasSprite[] overrideSprites;
             // The reflective override replaces the built-in pair only when the method exists and
             // returns a non-null array.
-            if (ClientEnv.fluidSpritesMethod.hasMethod() && (overrideSprites = (ExtraPoint[]) ClientEnv.call(ClientEnv.fluidSpritesMethod, level, pos, fluidState)) != null) {
+            if (ClientEnv.fluidSpritesMethod.hasMethod() && (overrideSprites = (AtlasSprite[]) ClientEnv.call(ClientEnv.fluidSpritesMethod, level, pos, fluidState)) != null) {
                 sprites = overrideSprites;
             }
             final CompileContext renderChunkRegion = bb.getOrCreateBuilder(blockstate, pos);
@@ -189,7 +189,7 @@ public final class FluidRenderer {
                     // Still fluid uses the still sprite over its full 0..16 range. Flowing fluid
                     // uses the flowing sprite rotated to the flow direction.
                     if (vec3.x == 0.0D && vec3.z == 0.0D) {
-                        final ExtraPoint textureatlassprite = sprites[0];
+                        final AtlasSprite textureatlassprite = sprites[0];
                         bb.setSprite(textureatlassprite);
                         u0 = textureatlassprite.getU(0.0D);
                         v0 = textureatlassprite.getV(0.0D);
@@ -201,7 +201,7 @@ public final class FluidRenderer {
                         v3 = v0;
                         uFirst = u0;
                     } else {
-                        final ExtraPoint textureatlassprite1 = sprites[1];
+                        final AtlasSprite textureatlassprite1 = sprites[1];
                         bb.setSprite(textureatlassprite1);
                         // The angle is the flow direction minus a quarter turn. The offsets are
                         // scaled by 0.25 and then by 16 texels around the texture centre at 8.
@@ -324,7 +324,7 @@ public final class FluidRenderer {
                     if (renderSide && !isFaceCoveredAt(level, pos, direction, Math.max(height1, height2))) {
                         rendered = true;
                         BlockPos neighborPos = pos.offset(direction);
-                        ExtraPoint sideSprite = sprites[1];
+                        AtlasSprite sideSprite = sprites[1];
                         float overrideHeight = 0.0F;
                         float overrideHeightNC = 0.0F;
                         // By default only non-lava fluids may use the overlay sprite. When the
@@ -406,7 +406,7 @@ public final class FluidRenderer {
                 }
                 // Clears the sprite so later geometry in the buffer is not tagged with the last
                 // fluid sprite.
-                bb.setSprite((ExtraPoint) null);
+                bb.setSprite((AtlasSprite) null);
             }
         } finally {
             if (ClientState.isShaders()) Batching.popEntity(bb);

@@ -22,7 +22,7 @@ public final class FogRenderer
 
 	public static void applyColor()
 	{
-		RenderStateManager.setClearColorRgb(red, green, blue);
+		RenderStateManager.setFogColorRgb(red, green, blue);
 		if (ClientState.isOptiFineLoaded())
 		{
 			DebugLabels.setFogColor(red, green, blue);

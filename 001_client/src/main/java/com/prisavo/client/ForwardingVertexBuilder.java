@@ -102,7 +102,7 @@ public final class ForwardingVertexBuilder extends AbstractColorFilter {
    }
 
    @Override
-   public void begin(Attachment mode, ElementFormat format) {
+   public void begin(DrawMode mode, ElementFormat format) {
       this.delegate.begin(mode, format);
    }
 
@@ -127,12 +127,12 @@ public final class ForwardingVertexBuilder extends AbstractColorFilter {
    }
 
    @Override
-   public void markRecord(ExtraPoint sprite) {
+   public void markRecord(AtlasSprite sprite) {
       this.delegate.markRecord(sprite);
    }
 
    @Override
-   public void addRecord(ExtraPoint sprite) {
+   public void addRecord(AtlasSprite sprite) {
       this.delegate.addRecord(sprite);
    }
 

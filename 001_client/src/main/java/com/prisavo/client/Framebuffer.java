@@ -73,7 +73,7 @@ public abstract class Framebuffer {
     private void resizeInternal(int i, int j, boolean bl) {
         if (RenderThread.isSupportedPlatform()) {
             RenderStateManager.checkState(RenderStateManager::isRecordingOrMain);
-            GlStateCache.flushDepthState();
+            GlStateCache.enableDepthTest();
             if (this.framebufferId >= 0) {
                 this.destroy();
             }
@@ -99,7 +99,7 @@ public abstract class Framebuffer {
             RenderStateManager.checkState(RenderStateManager::isRenderThread);
 
             GlStateCache.setColorMask(true, true, true, false);
-            GlStateCache.flushDepth();
+            GlStateCache.disableDepthTest();
             GlStateCache.setDepthMask(false);
             GlStateCache.setViewport(0, 0, width, height);
             if (bl) {
@@ -119,7 +119,7 @@ public abstract class Framebuffer {
             float u0 = (float) this.requestedWidth / (float) this.width;
             float v0 = (float) this.requestedHeight / (float) this.height;
             VertexBuilder vertexBuilder = RenderStateManager.getRenderContext().getBuilder();
-            vertexBuilder.begin(Attachment.QUADS, ShapeTables.positionTexColorFormat);
+            vertexBuilder.begin(DrawMode.QUADS, ShapeTables.positionTexColorFormat);
             vertexBuilder.createPointOfPart(0.0D, viewportHeight, 0.0D).addPointTexture(0.0f, 0.0f).createVertexPart(255, 255, 255, 255).endVertex();
             vertexBuilder.createPointOfPart(viewportWidth, viewportHeight, 0.0D).addPointTexture(u0, 0.0f).createVertexPart(255, 255, 255, 255).endVertex();
             vertexBuilder.createPointOfPart(viewportWidth, 0.0D, 0.0D).addPointTexture(u0, v0).createVertexPart(255, 255, 255, 255).endVertex();

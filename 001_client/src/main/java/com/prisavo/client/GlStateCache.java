@@ -182,7 +182,7 @@ public final class GlStateCache
 		GL11.glReadPixels(x, y, width, height, format, type, pixels);
 	}
 
-	public static void readPixelsBuffer(int target, ByteBuffer data, int offset)
+	public static void getBufferSubData(int target, ByteBuffer data, int offset)
 	{
 		GL15.glGetBufferSubData(target, offset, data);
 	}
@@ -199,22 +199,22 @@ public final class GlStateCache
 		GL11.glDisable(GL11.GL_ALPHA_TEST);
 	}
 
-	public static void flushDepthState()
+	public static void enableDepthTest()
 	{
 		GL11.glEnable(GL11.GL_DEPTH_TEST);
 	}
 
-	public static void flushDepth()
+	public static void disableDepthTest()
 	{
 		GL11.glDisable(GL11.GL_DEPTH_TEST);
 	}
 
-	public static void clearDepthBuffer()
+	public static void enableBlend()
 	{
 		GL11.glEnable(GL11.GL_BLEND);
 	}
 
-	public static void endBlock()
+	public static void disableBlend()
 	{
 		GL11.glDisable(GL11.GL_BLEND);
 	}
@@ -224,37 +224,37 @@ public final class GlStateCache
 		GL11.glDisable(GL11.GL_BLEND);
 	}
 
-	public static void endDeferredBlock()
+	public static void enableCull()
 	{
 		GL11.glEnable(GL11.GL_CULL_FACE);
 	}
 
-	public static void endBlendBlock()
+	public static void disableCull()
 	{
 		GL11.glDisable(GL11.GL_CULL_FACE);
 	}
 
-	public static void flushTexture()
+	public static void enableScissorTest()
 	{
 		GL11.glEnable(GL11.GL_SCISSOR_TEST);
 	}
 
-	public static void unbindTexture()
+	public static void disableScissorTest()
 	{
 		GL11.glDisable(GL11.GL_SCISSOR_TEST);
 	}
 
-	public static void flushLogicOp()
+	public static void enableColorLogicOp()
 	{
 		GL11.glEnable(GL11.GL_COLOR_LOGIC_OP);
 	}
 
-	public static void flushImport()
+	public static void disableColorLogicOp()
 	{
 		GL11.glDisable(GL11.GL_COLOR_LOGIC_OP);
 	}
 
-	public static void flushCase()
+	public static void clearStencilBuffer()
 	{
 		GL11.glClear(GL11.GL_STENCIL_BUFFER_BIT);
 	}
@@ -362,13 +362,13 @@ public final class GlStateCache
 
 	// light directions
 
-	public static void drawDefaultView(Vector3f first, Vector3f second)
+	public static void setLightDirections(Vector3f first, Vector3f second)
 	{
 		lightDirections[0] = first.copy();
 		lightDirections[1] = second.copy();
 	}
 
-	public static void drawRotatedView(Vector3f first, Vector3f second)
+	public static void setNormalizedLightDirections(Vector3f first, Vector3f second)
 	{
 		Vector3f light0 = first.copy();
 		Vector3f light1 = second.copy();
@@ -378,13 +378,13 @@ public final class GlStateCache
 		lightDirections[1] = light1;
 	}
 
-	public static void applyTextureCombine(Vector3f first, Vector3f second, Matrix4 matrix)
+	public static void setTransformedLightDirections(Vector3f first, Vector3f second, Matrix4 matrix)
 	{
 		Vector4 light0 = new Vector4(first.getX(), first.getY(), first.getZ(), 0.0F);
 		Vector4 light1 = new Vector4(second.getX(), second.getY(), second.getZ(), 0.0F);
 		light0.transform(matrix);
 		light1.transform(matrix);
-		drawRotatedView(new Vector3f(light0), new Vector3f(light1));
+		setNormalizedLightDirections(new Vector3f(light0), new Vector3f(light1));
 	}
 
 	// buffers, vertex arrays and framebuffers

@@ -30,7 +30,7 @@ public class HudOverlay {
         RenderStateManager.resetViewport();
         GL20.glShadeModel(7425);
         RenderStateManager.setViewportRect(770, 771, 1, 0);
-        builder.begin(Attachment.DEFAULT, ShapeTables.positionColorFormat);
+        builder.begin(DrawMode.DEFAULT, ShapeTables.positionColorFormat);
         builder.position((double)x1, (double)y2, 0.0D).createVertexPart(startColor.getRed(), startColor.getGreen(), startColor.getBlue(), startColor.getAlpha()).endVertex();
         builder.position((double)x2, (double)y2, 0.0D).createVertexPart(endColor.getRed(), endColor.getGreen(), endColor.getBlue(), endColor.getAlpha()).endVertex();
         builder.position((double)x2, (double)y1, 0.0D).createVertexPart(endColor.getRed(), endColor.getGreen(), endColor.getBlue(), endColor.getAlpha()).endVertex();

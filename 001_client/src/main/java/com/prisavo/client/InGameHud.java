@@ -217,7 +217,7 @@ public final class InGameHud extends DrawHelper {
                 intensity = 0.0F;
             }
 
-            RenderStateManager.resetBlend();
+            RenderStateManager.disableDepthTest();
             RenderStateManager.setDepthWrite(false);
             // This blend multiplies the screen by one minus the tinted texture. A tint of (0, i,
             // i) leaves red untouched, so the vignette tints toward red.
@@ -236,7 +236,7 @@ public final class InGameHud extends DrawHelper {
             BufferPool tessellator = BufferPool.getInstance();
             VertexBuilder bufferBuilder = tessellator.getBuffer();
 
-            bufferBuilder.begin(Attachment.POSITION_COLOR_TEX, ShapeTables.positionTexFormat);
+            bufferBuilder.begin(DrawMode.POSITION_COLOR_TEX, ShapeTables.positionTexFormat);
             bufferBuilder.vertex(0.0D, this.screenHeight, -90.0D).texture(0.0F, 1.0F).endVertex();
             bufferBuilder.vertex(this.screenWidth, this.screenHeight, -90.0D).texture(1.0F, 1.0F).endVertex();
             bufferBuilder.vertex(this.screenWidth, 0.0D, -90.0D).texture(1.0F, 0.0F).endVertex();
@@ -251,7 +251,7 @@ public final class InGameHud extends DrawHelper {
     }
 
     private void renderTextureOverlay(ResourceLocation location, float progress) {
-        RenderStateManager.resetBlend();
+        RenderStateManager.disableDepthTest();
         RenderStateManager.setDepthWrite(false);
         RenderStateManager.setDefaultBlend();
         RenderStateManager.setCurrentShader(GameRenderer::getMainTarget);
@@ -260,7 +260,7 @@ public final class InGameHud extends DrawHelper {
         BufferPool tessellator = BufferPool.getInstance();
         VertexBuilder bufferBuilder = tessellator.getBuffer();
 
-        bufferBuilder.begin(Attachment.POSITION_COLOR_TEX, ShapeTables.positionTexFormat);
+        bufferBuilder.begin(DrawMode.POSITION_COLOR_TEX, ShapeTables.positionTexFormat);
         bufferBuilder.vertex(0.0D, this.screenHeight, -90.0D).texture(0.0F, 1.0F).endVertex();
         bufferBuilder.vertex(this.screenWidth, this.screenHeight, -90.0D).texture(1.0F, 1.0F).endVertex();
         bufferBuilder.vertex(this.screenWidth, 0.0D, -90.0D).texture(1.0F, 0.0F).endVertex();
@@ -273,7 +273,7 @@ public final class InGameHud extends DrawHelper {
     }
 
     private void renderSpyglassOverlay(float scale) {
-        RenderStateManager.resetBlend();
+        RenderStateManager.disableDepthTest();
         RenderStateManager.setDepthWrite(false);
         RenderStateManager.setDefaultBlend();
         RenderStateManager.setCurrentShader(GameRenderer::getMainTarget);
@@ -290,7 +290,7 @@ public final class InGameHud extends DrawHelper {
         float top = (this.screenHeight - height) / 2.0F;
         float right = left + width;
         float bottom = top + height;
-        bufferBuilder.begin(Attachment.POSITION_COLOR_TEX, ShapeTables.positionTexFormat);
+        bufferBuilder.begin(DrawMode.POSITION_COLOR_TEX, ShapeTables.positionTexFormat);
         bufferBuilder.vertex(left, bottom, -90.0D).texture(0.0F, 1.0F).endVertex();
         bufferBuilder.vertex(right, bottom, -90.0D).texture(1.0F, 1.0F).endVertex();
         bufferBuilder.vertex(right, top, -90.0D).texture(1.0F, 0.0F).endVertex();
@@ -299,7 +299,7 @@ public final class InGameHud extends DrawHelper {
         RenderStateManager.setCurrentShader(GameRenderer::getOverlayTarget);
         RenderStateManager.resetViewport();
         // Four black quads cover the bands below, above, left and right of the scope square.
-        bufferBuilder.begin(Attachment.POSITION_COLOR_TEX, ShapeTables.positionColorFormat);
+        bufferBuilder.begin(DrawMode.POSITION_COLOR_TEX, ShapeTables.positionColorFormat);
         bufferBuilder.vertex(0.0D, this.screenHeight, -90.0D).createVertexPart(0, 0, 0, 255).endVertex();
         bufferBuilder.vertex(this.screenWidth, this.screenHeight, -90.0D).createVertexPart(0, 0, 0, 255).endVertex();
         bufferBuilder.vertex(this.screenWidth, bottom, -90.0D).createVertexPart(0, 0, 0, 255).endVertex();
@@ -385,7 +385,7 @@ public final class InGameHud extends DrawHelper {
                         }
                     }
 
-                    ExtraPoint sprite = spriteAtlas.getSprite(statusEffect);
+                    AtlasSprite sprite = spriteAtlas.getSprite(statusEffect);
                     float f = alpha;
                     int finalX = x;
                     int finalY = y;
@@ -569,20 +569,20 @@ public final class InGameHud extends DrawHelper {
             // 0.25.
             progress = 0.8F * temp + 0.2F;
         }
-        RenderStateManager.resetBlend();
+        RenderStateManager.disableDepthTest();
         RenderStateManager.setDepthWrite(false);
         RenderStateManager.setDefaultBlend();
         RenderStateManager.setClearColorSafe(1.0F, 1.0F, 1.0F, progress);
         RenderStateManager.bindTexture(0, MaterialTexture.PORTAL_OVERLAY);
         RenderStateManager.setCurrentShader(GameRenderer::getMainTarget);
-        ExtraPoint textureAtlasSprite = this.minecraft.getBlockModels().getAtlasSet().getSprite(Blocks2.NETHER_PORTAL.getDefaultState());
+        AtlasSprite textureAtlasSprite = this.minecraft.getBlockModels().getAtlasSet().getSprite(Blocks2.NETHER_PORTAL.getDefaultState());
         float u0 = textureAtlasSprite.getMinU();
         float v0 = textureAtlasSprite.getMinV();
         float u1 = textureAtlasSprite.getMaxU();
         float v1 = textureAtlasSprite.getMaxV();
         BufferPool tessellator = BufferPool.getInstance();
         VertexBuilder bufferBuilder = tessellator.getBuffer();
-        bufferBuilder.begin(Attachment.POSITION_COLOR_TEX, ShapeTables.positionTexFormat);
+        bufferBuilder.begin(DrawMode.POSITION_COLOR_TEX, ShapeTables.positionTexFormat);
         bufferBuilder.vertex(0.0D, this.screenHeight, -90.0D).texture(u0, v1).endVertex();
         bufferBuilder.vertex(this.screenWidth, this.screenHeight, -90.0D).texture(u1, v1).endVertex();
         bufferBuilder.vertex(this.screenWidth, 0.0D, -90.0D).texture(u1, v0).endVertex();
@@ -991,7 +991,7 @@ public final class InGameHud extends DrawHelper {
 
         if (this.minecraft.player.getSleepTimer() > 0) {
             this.minecraft.getProfiler().push("sleep");
-            RenderStateManager.resetBlend();
+            RenderStateManager.disableDepthTest();
             float h = (float) this.minecraft.player.getSleepTimer();
             float j = h / 100.0F;
             if (j > 1.0F) {

@@ -8,8 +8,8 @@ public final class IndexedDrawer {
     private static PointerBuffer pointerBuffer = ClientState.allocatePointerBuffer(1024);
     private static IntBuffer intBuffer = ClientState.allocateIntBuffer(1024);
     private static boolean optiFineLoaded = false;
-    private static void drawElements(Attachment pathBuffer, int IdxType, ParallelArrays p) {
-        ExtraPoint bufferPatch = p.getType();
+    private static void drawElements(DrawMode pathBuffer, int IdxType, ParallelArrays p) {
+        AtlasSprite bufferPatch = p.getType();
         int[] bufferPos = p.getFirst();
         int[] elementCount = p.getSecond();
         bufferPatch.setup();
@@ -58,11 +58,11 @@ public final class IndexedDrawer {
     }
 
     /** Draws every array of p with indices of the given GL type, as drawAll does. */
-    public static void drawIndexed(Attachment pathBuffer, int IdxType, ItemStackArray p) {
+    public static void drawIndexed(DrawMode pathBuffer, int IdxType, ItemStackArray p) {
         drawAll(pathBuffer, IdxType, p);
     }
 
-    public static void drawAll(Attachment pathBuffer, int IdxType, ItemStackArray p) {
+    public static void drawAll(DrawMode pathBuffer, int IdxType, ItemStackArray p) {
         // The flag is refreshed once per call, not once per array.
         optiFineLoaded = ClientState.isOptiFineLoaded();
         ParallelArrays[] arrays = p.getStacks();

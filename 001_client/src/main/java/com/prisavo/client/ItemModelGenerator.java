@@ -33,7 +33,7 @@ public final class ItemModelGenerator {
 
 			MaterialKey textureMaterial = model.getTexture(s);
 			material.put(s, Either.left(textureMaterial));
-			ExtraPoint sprite = (ExtraPoint) spriteGetter.apply(textureMaterial);
+			AtlasSprite sprite = (AtlasSprite) spriteGetter.apply(textureMaterial);
 			mesh.addAll(buildLayerElements(counter, s, sprite));
 		}
 
@@ -45,7 +45,7 @@ public final class ItemModelGenerator {
 		return blockmodel;
 	}
 
-	private List buildSideFaces(ExtraPoint texture, String name, int layerIndex) {
+	private List buildSideFaces(AtlasSprite texture, String name, int layerIndex) {
 		float width = texture.getWidth();
 		float height = texture.getHeight();
 		List list = Lists.newArrayList();
@@ -141,13 +141,13 @@ public final class ItemModelGenerator {
 		return list;
 	}
 
-	private boolean isTransparent(ExtraPoint texture, int layer, int x, int y, int width, int height) {
+	private boolean isTransparent(AtlasSprite texture, int layer, int x, int y, int width, int height) {
 		// Pixels outside the texture count as transparent, so opaque pixels on the border always
 		// get an edge face.
 		return x >= 0 && y >= 0 && x < width && y < height ? texture.isPixelTransparent(layer, x, y) : true;
 	}
 
-	private List buildLayerElements(int layerIndex, String materialName, ExtraPoint texture) {
+	private List buildLayerElements(int layerIndex, String materialName, AtlasSprite texture) {
 		Map faceData = Maps.newHashMap();
 		// SOUTH uses the full UV, while NORTH has u mirrored (16→0) so the back face is not drawn
 		// reversed.
@@ -162,7 +162,7 @@ public final class ItemModelGenerator {
 		return faceList;
 	}
 
-	private List createPixelFaces(ExtraPoint texture) {
+	private List createPixelFaces(AtlasSprite texture) {
 		int width = texture.getWidth();
 		int height = texture.getHeight();
 		ArrayList faceRanges = Lists.newArrayList();
@@ -185,7 +185,7 @@ public final class ItemModelGenerator {
 		return faceRanges;
 	}
 
-	private void addFaceIfVisible(CardinalDirection direction, List faceRanges, ExtraPoint texture, int layer, int x, int y, int width, int height, boolean isOpaque) {
+	private void addFaceIfVisible(CardinalDirection direction, List faceRanges, AtlasSprite texture, int layer, int x, int y, int width, int height, boolean isOpaque) {
 		// A face is added only where an opaque pixel meets a transparent neighbour in that
 		// direction. getDz is used as the y step.
 		if (isTransparent(texture, layer, x + direction.getDx(), y + direction.getDz(), width, height) && isOpaque) {

@@ -13,7 +13,7 @@ public final class ItemModelShaper {
     }
 
     /** The sprite that particles of this item (a thrown or broken item) are drawn with. */
-    public ExtraPoint getParticleIcon(ResultSupplier item) {
+    public AtlasSprite getParticleIcon(ResultSupplier item) {
         return this.modelManager.getAtlas(MaterialTexture.BLOCKS).getSprite(TextureMapping.itemModelTexture(item.getBlockType()));
     }
 }

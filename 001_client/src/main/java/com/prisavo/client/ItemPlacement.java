@@ -7,7 +7,7 @@ public final class ItemPlacement {
     private final int stride;
     private final ElementFormat block;
     private final boolean hidden;
-    private final Attachment attachment;
+    private final DrawMode attachment;
     private final LayoutInfo layout;
     private final boolean mirrored;
 
@@ -23,7 +23,7 @@ public final class ItemPlacement {
         return extra;
     }
 
-    public Attachment getAttachment() {
+    public DrawMode getAttachment() {
         return attachment;
     }
 
@@ -48,7 +48,7 @@ public final class ItemPlacement {
         return stride * layout.bytes;
     }
 
-    ItemPlacement(ElementFormat block, int index, int stride, Attachment attachment,
+    ItemPlacement(ElementFormat block, int index, int stride, DrawMode attachment,
             LayoutInfo layout, boolean mirrored, boolean hidden,
             ItemStackArray extra) {
         this(block, index, stride, attachment, layout, mirrored, hidden);
@@ -63,7 +63,7 @@ public final class ItemPlacement {
         return block;
     }
 
-    public ItemPlacement(ElementFormat block, int index, int stride, Attachment attachment,
+    public ItemPlacement(ElementFormat block, int index, int stride, DrawMode attachment,
             LayoutInfo layout, boolean mirrored, boolean hidden) {
         this.block = block;
         this.index = index;

@@ -40,7 +40,7 @@ public final class ItemRenderer {
      * the holder and the seed pick nothing here.
      */
     public PlacementRule2 getModel(ItemStack stack, ClientLevel level, LivingEntity holder, int seed) {
-        ExtraPoint particle = this.getItemModelShaper().getParticleIcon(stack.getItem());
+        AtlasSprite particle = this.getItemModelShaper().getParticleIcon(stack.getItem());
         return new MissingModel(() -> particle);
     }
 

@@ -10,9 +10,9 @@ public final class LayoutSpec {
     final int width;
     final int height;
     final int mipLevel;
-    final List<ExtraPoint> sprites;
+    final List<AtlasSprite> sprites;
 
-    LayoutSpec(int width, int height, int mipLevel, List<ExtraPoint> sprites) {
+    LayoutSpec(int width, int height, int mipLevel, List<AtlasSprite> sprites) {
         this.width = width;
         this.height = height;
         this.mipLevel = mipLevel;

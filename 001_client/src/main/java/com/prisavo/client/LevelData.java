@@ -605,7 +605,7 @@ public class LevelData implements EntityTypeVisitor {
      * An effect of an entity coming into view: the effect's id, amplifier and duration.
      */
     @Override
-    public void visit(ChunkLightData packet) {
+    public void visit(CompactEntityEffectPacket packet) {
         this.applyEffect(packet.getEntityId(), packet.getEffectId() & 255, packet.getAmplifier(), packet.getDuration(), packet.isAmbient(), packet.showsParticles(), packet.showsIcon());
     }
 

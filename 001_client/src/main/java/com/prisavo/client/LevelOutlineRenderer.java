@@ -38,7 +38,7 @@ public final class LevelOutlineRenderer implements Renderer {
     BlockPos blockPos = new BlockPos(camX, 0.0D, camZ);
     BufferPool bufferPool = BufferPool.getInstance();
     VertexBuilder builder = bufferPool.getBuffer();
-    builder.begin(Attachment.QUADS, ShapeTables.POSITION_COLOR);
+    builder.begin(DrawMode.QUADS, ShapeTables.POSITION_COLOR);
 
     // Covers the 5x5 chunks around the camera, one small box per column and type
     for(int i = -2; i <= 2; ++i) {

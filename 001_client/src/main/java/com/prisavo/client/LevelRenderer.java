@@ -251,7 +251,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
      */
     private void renderStars(final VertexBuilder bufferBuilderIn) {
         final Random random = new Random(10842L);
-        bufferBuilderIn.begin(Attachment.QUADS, ShapeTables.positionFormat);
+        bufferBuilderIn.begin(DrawMode.QUADS, ShapeTables.positionFormat);
         
         for (int i = 0; i < 1500; ++i) {
             double d0 = random.nextFloat() * 2.0f - 1.0f;
@@ -474,7 +474,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
 		float zSideG = colorG * 0.8F;
 		float zSideB = colorB * 0.8F;
 		RenderStateManager.setCurrentShader(GameRenderer::getPositionTexColorNormalShader);
-		builder.begin(Attachment.POSITION_TEX_COLOR_NORMAL, ShapeTables.positionTexColorNormalFormat);
+		builder.begin(DrawMode.POSITION_TEX_COLOR_NORMAL, ShapeTables.positionTexColorNormalFormat);
 		// Snaps the layer to a multiple of the 4-unit cell height. For example, camY = 6.5 gives
 		// floor(1.625) * 4 = 4.
 		float baseY = (float)Math.floor(camY / 4.0) * 4.0F;
@@ -1203,7 +1203,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
                 // is applied and then undone for the next entry.
                 RenderStateManager.updateProjection();
                 if (client.showChunkPaths) {
-                    builder.begin(Attachment.LINES, ShapeTables.positionColorFormat);
+                    builder.begin(DrawMode.LINES, ShapeTables.positionColorFormat);
                     RenderStateManager.setLineWidth(10.0F);
 
                     // A power of 0 gives black. Otherwise hue is power / 50, so power 25 gives hue
@@ -1230,7 +1230,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
                     RenderStateManager.setLineWidth(1.0F);
                 }
                 if (client.showChunkVisibility && !renderChunk.getState().isEmpty()) {
-                    builder.begin(Attachment.LINES, ShapeTables.positionColorFormat);
+                    builder.begin(DrawMode.LINES, ShapeTables.positionColorFormat);
                     RenderStateManager.setLineWidth(10.0F);
                     int connections = 0;
                     Direction3[] directions = BLOCK_RENDER_TYPES;
@@ -1258,7 +1258,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
                     // When any pair is blocked, a translucent yellow box is drawn, inset 0.5 from
                     // each side of the 16-unit cell. Its 24 vertices form 6 quads.
                     if (connections > 0) {
-                        builder.begin(Attachment.QUADS, ShapeTables.positionColorFormat);
+                        builder.begin(DrawMode.QUADS, ShapeTables.positionColorFormat);
                         float inset = 0.5F;
                         float alpha = 0.2F;
                         builder.createVertexPart(0.5, 15.5, 0.5).color(0.9F, 0.9F, 0.0F, 0.2F).endVertex();
@@ -1310,7 +1310,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
             RenderStateManager.updateProjection();
 
             RenderStateManager.setDepthWrite(true);
-            builder.begin(Attachment.QUADS, ShapeTables.positionColorFormat);
+            builder.begin(DrawMode.QUADS, ShapeTables.positionColorFormat);
             // Six quads are built from corner indices 0-7, each face with its own RGB triple.
             this.buildCubeOutline(builder, 0, 1, 2, 3, 0, 1, 1);
             buildCubeOutline(builder, 4, 5, 6, 7, 1, 0, 0);
@@ -1324,7 +1324,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
             // writes are turned back on at the end.
             RenderStateManager.setDepthWrite(false);
             RenderStateManager.setCurrentShader(GameRenderer::getPositionShader);
-            builder.begin(Attachment.LINES, ShapeTables.positionFormat);
+            builder.begin(DrawMode.LINES, ShapeTables.positionFormat);
             RenderStateManager.setClearColorSafe(1.0F, 1.0F, 1.0F, 1.0F);
             // These 24 vertices form 12 edges: ring 0-1-2-3, ring 4-5-6-7, and four connectors
             // 0-4, 1-5, 2-6 and 3-7.
@@ -1642,7 +1642,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
                     poseStack.mulPose(Vector3f.UNIT_Z.rotationDegrees(-90.0f));
                 }
                 Matrix4 matrix = poseStack.last().pose();
-                builder.begin(Attachment.QUADS, ShapeTables.positionTexColorFormat);
+                builder.begin(DrawMode.QUADS, ShapeTables.positionTexColorFormat);
                 int red = 40;
                 int green = 40;
                 int blue = 40;
@@ -1833,16 +1833,16 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
             binder.projectionMatrix.set(projection);
         }
 
-        if (binder.clearColor != null) {
-            binder.clearColor.setColor(RenderStateManager.getClearColor());
+        if (binder.shaderColor != null) {
+            binder.shaderColor.setColor(RenderStateManager.getShaderColor());
         }
 
-        if (binder.lineWidth != null) {
-            binder.lineWidth.setFloat(RenderStateManager.getFogStart());
+        if (binder.fogStart != null) {
+            binder.fogStart.setFloat(RenderStateManager.getFogStart());
         }
 
-        if (binder.fogDensity != null) {
-            binder.fogDensity.setFloat(RenderStateManager.getFogEnd());
+        if (binder.fogEnd != null) {
+            binder.fogEnd.setFloat(RenderStateManager.getFogEnd());
         }
 
         if (binder.fogColor != null) {
@@ -1857,7 +1857,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
             binder.dayPhase.setFloat(RenderStateManager.getDayPhase());
         }
 
-        RenderStateManager.bindRenderTargetTextures(binder);
+        RenderStateManager.uploadShaderLightDirections(binder);
         binder.apply();
         // chunkOffset receives each section's offset in the per-section path. When it is null, no
         // offset is uploaded.
@@ -1868,7 +1868,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
             DebugLabels.setModelMatrix(poseStack.last().pose());
             DebugLabels.setModelView(projection);
             DebugLabels.setTextureMatrix(RenderStateManager.getTextureMatrix());
-            DebugLabels.setClearColor(RenderStateManager.getClearColor());
+            DebugLabels.setClearColor(RenderStateManager.getShaderColor());
         }
 
         boolean flag = CullingState.isActive();
@@ -2269,7 +2269,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
 
                                         lastType = 0;
                                         RenderStateManager.bindTexture(0, rainTexture);
-                                        builder.begin(Attachment.COLOR,
+                                        builder.begin(DrawMode.COLOR,
                                                 ShapeTables.positionTexColorLightFormat);
                                     }
 
@@ -2319,7 +2319,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
 
                                         lastType = 1;
                                         RenderStateManager.bindTexture(0, snowTexture);
-                                        builder.begin(Attachment.COLOR,
+                                        builder.begin(DrawMode.COLOR,
                                                 ShapeTables.positionTexColorLightFormat);
                                     }
 
@@ -3200,7 +3200,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
          float minU = 0.0F;
          float minV = 0.0F;
          float vHeight = (float) (height - MathUtils.fract(camera.getPosition().y));
-         builder.begin(Attachment.QUADS, ShapeTables.TEXTURED_QUADS);
+         builder.begin(DrawMode.QUADS, ShapeTables.TEXTURED_QUADS);
          // Wall strips are limited to the render range and clipped to the border's extent.
          double minZ = Math.max(MathUtils.floor(camZ - distance), border.getMinZ());
          double maxZ = Math.min(MathUtils.ceil(camZ + distance), border.getMaxZ());
@@ -3513,7 +3513,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
       float radius = Math.signum(y) * 512.0F;
       float size = 512.0F;
       RenderStateManager.setShader(GameRenderer::getPositionShader);
-      builder.begin(Attachment.TRIANGLE_FAN, ShapeTables.QUADS);
+      builder.begin(DrawMode.TRIANGLE_FAN, ShapeTables.QUADS);
       builder.vertex(0.0, y, 0.0).endVertex();
       // Steps of 45 degrees from -180 to 180 give 9 rim vertices. The first and last coincide,
       // which closes the fan.

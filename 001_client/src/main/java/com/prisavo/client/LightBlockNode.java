@@ -28,7 +28,7 @@ public class LightBlockNode extends AbstractButtonWidget {
     public void renderButton(PoseStack matrices, int mouseX, int mouseY, float delta) {
         RenderStateManager.setCurrentShader(GameRenderer::getPositionTexShader);
         RenderStateManager.bindTexture(0,lightTexture);
-        RenderStateManager.resetBlend();
+        RenderStateManager.disableDepthTest();
         int v = this.lightBlockLevel;
         int w = this.lightBlockLevelTop;
         if (this.lightEnabled) {

@@ -13,12 +13,12 @@ public final class Lighting {
     }
 
     public static void setupLevel(Matrix4 matrix) {
-        GlStateCache.applyTextureCombine(LIGHT0, LIGHT1, matrix);
+        GlStateCache.setTransformedLightDirections(LIGHT0, LIGHT1, matrix);
     }
 
     // The code gives no separate directions for the nether, so it uses the level's.
     public static void setupNetherLevel(Matrix4 matrix) {
-        GlStateCache.applyTextureCombine(LIGHT0, LIGHT1, matrix);
+        GlStateCache.setTransformedLightDirections(LIGHT0, LIGHT1, matrix);
     }
 
     /**
@@ -27,6 +27,6 @@ public final class Lighting {
      */
     public static void setup(boolean mirrored) {
         float sign = mirrored ? -1.0F : 1.0F;
-        GlStateCache.drawRotatedView(new Vector3f(sign * LIGHT0.getX(), LIGHT0.getY(), LIGHT0.getZ()), new Vector3f(sign * LIGHT1.getX(), LIGHT1.getY(), LIGHT1.getZ()));
+        GlStateCache.setNormalizedLightDirections(new Vector3f(sign * LIGHT0.getX(), LIGHT0.getY(), LIGHT0.getZ()), new Vector3f(sign * LIGHT1.getX(), LIGHT1.getY(), LIGHT1.getZ()));
     }
 }

@@ -131,7 +131,7 @@ public final class ListEditorScreen extends BaseScreen {
         RenderStateManager.bindTexture(0, headerSprite);
         RenderStateManager.setClearColorSafe(1.0F, 1.0F, 1.0F, 1.0F);
         float textureSize = 32.0F;
-        builder.begin(Attachment.QUADS, ShapeTables.POSITION_TEX_COLOR);
+        builder.begin(DrawMode.QUADS, ShapeTables.POSITION_TEX_COLOR);
         builder.vertex(0.0D, height, 0.0D).addPointTexture(0.0F, (height - listBottom) / 32.0F + 0.0F).createVertexPart(64, 64, 64, 255).endVertex();
         builder.vertex(width, height, 0.0D).addPointTexture(width / 32.0F, (height - listBottom) / 32.0F + 0.0F).createVertexPart(64, 64, 64, 255).endVertex();
         builder.vertex(width, listBottom, 0.0D).addPointTexture(width / 32.0F, 0.0F).createVertexPart(64, 64, 64, 255).endVertex();

@@ -23,13 +23,13 @@ public final class MaterialKey {
     }
 
     /** The texture's sprite in its atlas, from the client's atlases (ModelManager.getAtlas). */
-    public ExtraPoint getSprite() {
+    public AtlasSprite getSprite() {
         return Minecraft.getInstance().getModelManager().getAtlas(this.atlasLocation).getSprite(this.textureLocation);
     }
 
     /**
      * A buffer of the render type made for this atlas (the render type binds the atlas), whose
-     * texture coordinates are mapped into this sprite (ExtraPoint.wrap).
+     * texture coordinates are mapped into this sprite (AtlasSprite.wrap).
      */
     public BufferBuilder buffer(Renderable buffers, Function<ResourceLocation, BlockRenderType> renderType) {
         return this.getSprite().wrap(buffers.resolve(renderType.apply(this.atlasLocation)));

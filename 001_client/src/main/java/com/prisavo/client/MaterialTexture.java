@@ -35,7 +35,7 @@ public final class MaterialTexture extends AbstractTexture {
     public static final ResourceLocation BASE_MATERIAL = BLOCKS;
     public static final ResourceLocation PORTAL_OVERLAY = BLOCKS;
     private final ResourceLocation location;
-    private final Map<ResourceLocation, ExtraPoint> sprites = Maps.newHashMap();
+    private final Map<ResourceLocation, AtlasSprite> sprites = Maps.newHashMap();
     /**
      * Two material flags the shader engine reads when this atlas is bound; that engine is not
      * attached (DebugLabels), and the code gives no value, so both stay 0 as for other textures.
@@ -116,14 +116,14 @@ public final class MaterialTexture extends AbstractTexture {
             rowHeight = Math.max(rowHeight, info.getHeight());
         }
         int height = powerOfTwoAtLeast(y + rowHeight);
-        List<ExtraPoint> placed = Lists.newArrayList();
+        List<AtlasSprite> placed = Lists.newArrayList();
         for (int i = 0; i < entries.size(); ++i) {
             Pair<SpriteInfo, NativeImageBuffer> entry = entries.get(i);
             if (entry.getSecond() == null) {
                 // Its own checker image, so closing this atlas leaves no other atlas without one.
                 placed.add(new MissingTextureSprite(this, entry.getFirst(), mipLevel, width, height, xs[i], ys[i]));
             } else {
-                placed.add(new ExtraPoint(this, entry.getFirst(), mipLevel, width, height, xs[i], ys[i], entry.getSecond()));
+                placed.add(new AtlasSprite(this, entry.getFirst(), mipLevel, width, height, xs[i], ys[i], entry.getSecond()));
             }
         }
         profiler.pop();
@@ -149,22 +149,22 @@ public final class MaterialTexture extends AbstractTexture {
         for (int level = 0; level <= layout.mipLevel; ++level) {
             GL11.glTexImage2D(GL11.GL_TEXTURE_2D, level, GL11.GL_RGBA, layout.width >> level, layout.height >> level, 0, GL11.GL_RGBA, GL11.GL_UNSIGNED_BYTE, (ByteBuffer)null);
         }
-        for (ExtraPoint sprite : layout.sprites) {
+        for (AtlasSprite sprite : layout.sprites) {
             this.sprites.put(sprite.getName(), sprite);
             sprite.setOffset(0, 0, layout.mipLevel);
         }
     }
 
-    public ExtraPoint getSprite(ResourceLocation name) {
-        ExtraPoint sprite = this.sprites.get(name);
+    public AtlasSprite getSprite(ResourceLocation name) {
+        AtlasSprite sprite = this.sprites.get(name);
         return sprite != null ? sprite : this.sprites.get(MissingTextureSprite.getMissingLocation());
     }
 
     /**
      * The sprite whose UV span holds the point, or the missing sprite.
      */
-    public ExtraPoint getSprite(float u, float v) {
-        for (ExtraPoint sprite : this.sprites.values()) {
+    public AtlasSprite getSprite(float u, float v) {
+        for (AtlasSprite sprite : this.sprites.values()) {
             if (u >= sprite.getU0() && u <= sprite.getU1() && v >= sprite.getV0() && v <= sprite.getV1()) {
                 return sprite;
             }
@@ -176,7 +176,7 @@ public final class MaterialTexture extends AbstractTexture {
      * Whether any sprite animates, so that culling needs to know which sprites were drawn.
      */
     public boolean isTracking() {
-        for (ExtraPoint sprite : this.sprites.values()) {
+        for (AtlasSprite sprite : this.sprites.values()) {
             if (sprite.player != null) {
                 return true;
             }
@@ -185,7 +185,7 @@ public final class MaterialTexture extends AbstractTexture {
     }
 
     public void clearTextures() {
-        for (ExtraPoint sprite : this.sprites.values()) {
+        for (AtlasSprite sprite : this.sprites.values()) {
             sprite.close();
         }
         this.sprites.clear();
@@ -201,7 +201,7 @@ public final class MaterialTexture extends AbstractTexture {
      */
     public int getSlotCount() {
         int count = 0;
-        for (ExtraPoint sprite : this.sprites.values()) {
+        for (AtlasSprite sprite : this.sprites.values()) {
             count = Math.max(count, sprite.getTrackIndex());
         }
         return count;

@@ -14,9 +14,9 @@ import javax.annotation.Nullable;
  * so an atlas stitched later is seen.
  */
 public final class MissingModel implements PlacementRule2 {
-    private final Supplier<ExtraPoint> particle;
+    private final Supplier<AtlasSprite> particle;
 
-    public MissingModel(Supplier<ExtraPoint> particle) {
+    public MissingModel(Supplier<AtlasSprite> particle) {
         this.particle = particle;
     }
 
@@ -31,7 +31,7 @@ public final class MissingModel implements PlacementRule2 {
     }
 
     @Override
-    public ExtraPoint getCategory() {
+    public AtlasSprite getCategory() {
         return this.particle.get();
     }
 

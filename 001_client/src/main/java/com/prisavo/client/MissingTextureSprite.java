@@ -7,7 +7,7 @@ import javax.annotation.Nullable;
 /**
  * Defines atlas sprite which is the substitution of missing textures as a fallback material.
  */
-public final class MissingTextureSprite extends ExtraPoint
+public final class MissingTextureSprite extends AtlasSprite
 {
 private static @Nullable DynamicTexture cachedSprite;
 /**

@@ -14,7 +14,7 @@ public final class MobEffectAtlas extends TextureAtlasHolder
 		return Registries.MOB_EFFECT.keys().stream();
 	}
 
-	public ExtraPoint getSprite(final MobEffect effect)
+	public AtlasSprite getSprite(final MobEffect effect)
 	{
 		return getSprite(Registries.MOB_EFFECT.getKey(effect));
 	}

@@ -20,7 +20,7 @@ public final class ModelSelector {
      */
     public final Int2ObjectMap pending = new Int2ObjectOpenHashMap(256);
 
-    public ExtraPoint resolveModel(Item item) {
+    public AtlasSprite resolveModel(Item item) {
         return this.resolveWithFallback(new ItemStack(item));
     }
 
@@ -43,7 +43,7 @@ public final class ModelSelector {
         return Item.getItemId(food);
     }
 
-    public ExtraPoint resolveWithFallback(ItemStack stack) {
+    public AtlasSprite resolveWithFallback(ItemStack stack) {
         PlacementRule2 rule = this.lookupEntry(stack);
         // Block items without their own entry fall back to the block's default state model
         if (rule == this.owner.getDefaultEntry() && stack.getItem() instanceof BlockItem) {

@@ -87,7 +87,7 @@ public final class NullPanel implements BufferBuilder {
     }
 
     @Override
-    public void begin(Attachment mode, ElementFormat format) {
+    public void begin(DrawMode mode, ElementFormat format) {
         // No vertex is kept, so no batch is opened.
     }
 
@@ -112,12 +112,12 @@ public final class NullPanel implements BufferBuilder {
     }
 
     @Override
-    public void markRecord(ExtraPoint sprite) {
+    public void markRecord(AtlasSprite sprite) {
         // No quad is kept, so no sprite record.
     }
 
     @Override
-    public void addRecord(ExtraPoint sprite) {
+    public void addRecord(AtlasSprite sprite) {
         // No quad is kept, so no sprite record.
     }
 

@@ -13,7 +13,7 @@ public final class OutlineRenderType extends BlockRenderType {
      */
     public static final BiFunction factory = Util.memoize((BiFunction<ResourceLocation, CullToggle, BlockRenderType>) (location, cull) ->
             createTypeNoSort(
-            "outline", ShapeTables.positionColorTexFormat, Attachment.fullStateRef, 256,
+            "outline", ShapeTables.positionColorTexFormat, DrawMode.fullStateRef, 256,
             CompositeState
                     .builder()
                     .withShader(outlineShader)
@@ -35,7 +35,7 @@ public final class OutlineRenderType extends BlockRenderType {
     private final boolean outline;
     private Map variants = new HashMap<>();
 
-    public OutlineRenderType(String name, ElementFormat format, Attachment attachment, int bufferSize, boolean sorted, boolean outlined, CompositeState state) {
+    public OutlineRenderType(String name, ElementFormat format, DrawMode attachment, int bufferSize, boolean sorted, boolean outlined, CompositeState state) {
         super(
                 name,
                 format,

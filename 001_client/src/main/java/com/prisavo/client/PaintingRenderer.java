@@ -48,7 +48,7 @@ public final class PaintingRenderer extends AbstractMobRenderer {
      * Width and height are in pixels and the box is centred on the origin. Example: width 32,
      * height 16 gives i=2, j=1, f=-16, f1=-8, so column 0 spans x -16..0.
      */
-    private void renderBox(PoseStack poseStack, BufferBuilder consumer, PaintingEntity entity, int width, int height, ExtraPoint frontSprite, ExtraPoint backSprite) {
+    private void renderBox(PoseStack poseStack, BufferBuilder consumer, PaintingEntity entity, int width, int height, AtlasSprite frontSprite, AtlasSprite backSprite) {
         PoseEntry pose = poseStack.last();
         Matrix4 matrix = pose.getFirst();
         RotationMatrix3 matrix3f = pose.getSecond();

@@ -10,7 +10,7 @@ public final class PaintingSpriteAtlas extends TextureAtlasHolder
 	 */
 	private static final ResourceLocation BACK_SPRITE = new ResourceLocation("back");
 
-	public ExtraPoint getBackSprite()
+	public AtlasSprite getBackSprite()
 	{
 		return getSprite(PaintingSpriteAtlas.BACK_SPRITE);
 	}
@@ -21,7 +21,7 @@ public final class PaintingSpriteAtlas extends TextureAtlasHolder
 		return Stream.concat(Registries.PAINTING_MOTIVE.keys().stream(), Stream.of(PaintingSpriteAtlas.BACK_SPRITE));
 	}
 
-	public ExtraPoint getSpriteFor(final PaintingVariant key)
+	public AtlasSprite getSpriteFor(final PaintingVariant key)
 	{
 		// Motive sprites are named by the registry id of their key.
 		return getSprite(Registries.PAINTING_MOTIVE.getKey(key));

@@ -74,7 +74,7 @@ public final class PanoramaRenderer {
 
             for(int k = 0; k < 6; ++k) {
                 RenderStateManager.setShaderTexture(0, faces[k]);
-                buffer.begin(Attachment.POSITION_TEX_COLOR, ShapeTables.POSITION_TEX_COLOR);
+                buffer.begin(DrawMode.POSITION_TEX_COLOR, ShapeTables.POSITION_TEX_COLOR);
                 // Alpha is divided by the pass number. With alpha 1 the passes get 255, 127, 85
                 // and 63.
                 int l = Math.round(255.0F * alpha) / (j + 1);

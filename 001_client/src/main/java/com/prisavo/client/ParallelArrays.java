@@ -1,7 +1,7 @@
 package com.prisavo.client;
 
 public final class ParallelArrays {
-    private ExtraPoint type;
+    private AtlasSprite type;
     private int[] first;
     private int[] second;
 
@@ -55,11 +55,11 @@ public final class ParallelArrays {
         return this.first;
     }
 
-    public ExtraPoint getType() {
+    public AtlasSprite getType() {
         return this.type;
     }
 
-    public ParallelArrays(ExtraPoint type, int[] first, int[] second) {
+    public ParallelArrays(AtlasSprite type, int[] first, int[] second) {
         this.type = type;
         this.first = first;
         this.second = second;

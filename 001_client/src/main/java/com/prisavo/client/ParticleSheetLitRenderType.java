@@ -9,7 +9,7 @@ implements ParticleRenderType {
         RenderStateManager.disableBlend();
         RenderStateManager.setDepthWrite(true);
         RenderStateManager.bindTexture(0, MaterialTexture.PARTICLES);
-        vertexBuilder.begin(Attachment.DEFAULT, ShapeTables.positionTexColorLightFormat);
+        vertexBuilder.begin(DrawMode.DEFAULT, ShapeTables.positionTexColorLightFormat);
     }
 
     @Override

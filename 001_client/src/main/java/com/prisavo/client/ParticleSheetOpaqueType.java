@@ -11,7 +11,7 @@ public final class ParticleSheetOpaqueType implements ParticleRenderType {
         RenderStateManager.setCurrentShader(GameRenderer::getParticleShader);
         RenderStateManager.bindTexture(0, MaterialTexture.BLOCK_ATLAS);
         // Vertices are gathered as quads until end releases the buffer.
-        builder.begin(Attachment.DEFAULT, ShapeTables.positionTexColorLightFormat);
+        builder.begin(DrawMode.DEFAULT, ShapeTables.positionTexColorLightFormat);
     }
 
     @Override

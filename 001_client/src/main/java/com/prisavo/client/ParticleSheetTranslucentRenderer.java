@@ -15,7 +15,7 @@ public final class ParticleSheetTranslucentRenderer implements ParticleRenderTyp
 		RenderStateManager.bindTexture(0, MaterialTexture.PARTICLES);
 		RenderStateManager.clearDepthBuffer();
 		RenderStateManager.setBlendFactors(BlendFactor.SRC_ALPHA, BlendTarget.ONE_MINUS_SRC_ALPHA);
-		entity.begin(Attachment.PARTICLE, ShapeTables.positionTexColorLightFormat);
+		entity.begin(DrawMode.PARTICLE, ShapeTables.positionTexColorLightFormat);
 	}
 	
 	@Override

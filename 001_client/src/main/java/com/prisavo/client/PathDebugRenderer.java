@@ -46,7 +46,7 @@ public final class PathDebugRenderer implements Renderer {
         RenderStateManager.setCurrentShader(GameRenderer::getPositionColorShader);
         // A line strip joins consecutive drawn vertices, so culled nodes make the line jump
         // straight between their neighbours.
-        bufferBuilder.begin(Attachment.LINE_STRIP, ShapeTables.positionColorFormat);
+        bufferBuilder.begin(DrawMode.LINE_STRIP, ShapeTables.positionColorFormat);
         for (int i = 0; i < path.size(); ++i) {
             pathNode = path.getNode(i);
             if (manhattanDistance(pathNode.toPos(), cameraX, cameraY, cameraZ) > 80.0f) continue;

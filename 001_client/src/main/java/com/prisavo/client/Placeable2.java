@@ -11,7 +11,7 @@ public interface Placeable2 {
 
     boolean isPassable();
 
-    ExtraPoint getMaterialProperty();
+    AtlasSprite getMaterialProperty();
 
     DisplayTransforms getShape();
 

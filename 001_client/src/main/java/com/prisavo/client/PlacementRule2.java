@@ -12,7 +12,7 @@ public interface PlacementRule2 extends Placeable2 {
     default DisplayTransforms getDefaultVariant(){
         return this.getShape();
     }
-    default ExtraPoint getCategory() { return this.getMaterialProperty(); }
+    default AtlasSprite getCategory() { return this.getMaterialProperty(); }
     default boolean hasTickable() { return this.isTranslucent(); }
     default VariantSelector getBlockType() { return this.getRenderType(); }
     @Override
@@ -22,7 +22,7 @@ public interface PlacementRule2 extends Placeable2 {
     @Override
     default DisplayTransforms getShape() { return DisplayTransforms.DEFAULT; }
     @Override
-    default ExtraPoint getMaterialProperty() { return this.getCategory(); }
+    default AtlasSprite getMaterialProperty() { return this.getCategory(); }
     @Override
     default boolean isTranslucent() { return this.hasTickable(); }
     @Override

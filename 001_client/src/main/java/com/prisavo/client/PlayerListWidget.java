@@ -129,7 +129,7 @@ public final class PlayerListWidget extends EntryListWidget {
 				(int) ((getRowWidth() + 6) * scaleFactor),
 				(int) ((height - (height - bottom) - top - 4) * scaleFactor));
 		super.drawScreen(poseStack, mouseX, mouseY, partialTicks);
-		RenderStateManager.disableFog();
+		RenderStateManager.disableScissorTest();
 	}
 
 }

@@ -40,7 +40,7 @@ public enum ProtocolState {
             PlaySoundEffect.class, EntryData.class, CraftingPacket.class, PlayerInfoPacket.class,
             ItemPayload.class, EmptyPacket.class, DualOptionalData.class, DoublePoint.class,
             EntityEffectPacket.class, CommandTreeCodec.class, IntPairPacket2.class, TripleIntPacket.class,
-            ModeFlagPacket.class, PositionedEntry.class, SettingsSnapshot.class, ChunkLightData.class,
+            ModeFlagPacket.class, PositionedEntry.class, SettingsSnapshot.class, CompactEntityEffectPacket.class,
             ScoreboardObjectivePacket.class, WorldBorderPacket.class, ScaledBounds.class, LongPairTag.class,
             SuggestionsPacket.class, MapDecorationPacket.class, MapPayload.class, HandleNode.class,
             PlayerPositionPacket2.class, ResourcePackInfo.class, PlacementData.class,

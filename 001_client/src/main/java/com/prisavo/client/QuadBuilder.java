@@ -19,29 +19,29 @@ public final class QuadBuilder {
 	/**
 	 * A whole-face lookup from QuadCache, so rotations plays no part here.
 	 */
-	private static BakedQuad[] makeSingleQuads(int slot, ExtraPoint[] sprites, BakedQuad template, CompileContext context) {
+	private static BakedQuad[] makeSingleQuads(int slot, AtlasSprite[] sprites, BakedQuad template, CompileContext context) {
 		return QuadCache.getQuads(sprites[slot], template, context);
 	}
 
 	/**
 	 * The two quads are made in argument order, and context receives them in that order.
 	 */
-	private static BakedQuad[] makePairQuads(EightWayDirection dir0, int slot0, EightWayDirection dir1, int slot1, ExtraPoint[] sprites, int rotations, BakedQuad template, CompileContext context) {
+	private static BakedQuad[] makePairQuads(EightWayDirection dir0, int slot0, EightWayDirection dir1, int slot1, AtlasSprite[] sprites, int rotations, BakedQuad template, CompileContext context) {
 		BakedQuad quad0 = makeQuad(sprites[slot0], dir0, rotations, template, context);
 		BakedQuad quad1 = makeQuad(sprites[slot1], dir1, rotations, template, context);
 
 		return context.twoArgs(quad0, quad1);
 	}
 
-	private static BakedQuad[] makeVerticalQuads(int topSlot, int bottomSlot, ExtraPoint[] sprites, int rotations, BakedQuad template, CompileContext context) {
+	private static BakedQuad[] makeVerticalQuads(int topSlot, int bottomSlot, AtlasSprite[] sprites, int rotations, BakedQuad template, CompileContext context) {
 		return makePairQuads(EightWayDirection.UP, topSlot, EightWayDirection.DOWN, bottomSlot, sprites, rotations, template, context);
 	}
 
-	private static BakedQuad[] makeHorizontalQuads(int leftSlot, int rightSlot, ExtraPoint[] sprites, int rotations, BakedQuad template, CompileContext context) {
+	private static BakedQuad[] makeHorizontalQuads(int leftSlot, int rightSlot, AtlasSprite[] sprites, int rotations, BakedQuad template, CompileContext context) {
 		return makePairQuads(EightWayDirection.LEFT, leftSlot, EightWayDirection.RIGHT, rightSlot, sprites, rotations, template, context);
 	}
 
-	private static BakedQuad[] makeTriangleQuads(EightWayDirection dir0, int slot0, EightWayDirection dir1, int slot1, EightWayDirection dir2, int slot2, ExtraPoint[] sprites, int rotations, BakedQuad template, CompileContext context) {
+	private static BakedQuad[] makeTriangleQuads(EightWayDirection dir0, int slot0, EightWayDirection dir1, int slot1, EightWayDirection dir2, int slot2, AtlasSprite[] sprites, int rotations, BakedQuad template, CompileContext context) {
 		BakedQuad quad0 = makeQuad(sprites[slot0], dir0, rotations, template, context);
 		BakedQuad quad1 = makeQuad(sprites[slot1], dir1, rotations, template, context);
 		BakedQuad quad2 = makeQuad(sprites[slot2], dir2, rotations, template, context);
@@ -49,7 +49,7 @@ public final class QuadBuilder {
 		return context.threeArgs(quad0, quad1, quad2);
 	}
 
-	private static BakedQuad[] makeQuadCorners(EightWayDirection dir0, int slot0, EightWayDirection dir1, int slot1, EightWayDirection dir2, int slot2, EightWayDirection dir3, int slot3, ExtraPoint[] sprites, int rotations, BakedQuad template, CompileContext context) {
+	private static BakedQuad[] makeQuadCorners(EightWayDirection dir0, int slot0, EightWayDirection dir1, int slot1, EightWayDirection dir2, int slot2, EightWayDirection dir3, int slot3, AtlasSprite[] sprites, int rotations, BakedQuad template, CompileContext context) {
 		BakedQuad quad0 = makeQuad(sprites[slot0], dir0, rotations, template, context);
 		BakedQuad quad1 = makeQuad(sprites[slot1], dir1, rotations, template, context);
 		BakedQuad quad2 = makeQuad(sprites[slot2], dir2, rotations, template, context);
@@ -59,7 +59,7 @@ public final class QuadBuilder {
 	}
 
 	// Merges equal neighbouring corners into halves or a single piece where possible
-	private static BakedQuad[] makeCornerQuads(int upLeft, int upRight, int downLeft, int downRight, ExtraPoint[] sprites, int rotations, BakedQuad template, CompileContext context) {
+	private static BakedQuad[] makeCornerQuads(int upLeft, int upRight, int downLeft, int downRight, AtlasSprite[] sprites, int rotations, BakedQuad template, CompileContext context) {
 		// Slots are compared by index, not by sprite. If all four corners are equal, the face
 		// becomes an UP/DOWN pair rather than a single quad.
 		if (upLeft == upRight) {
@@ -197,11 +197,11 @@ public final class QuadBuilder {
 	}
 
 
-	private static BakedQuad copyWithAdjustedUv(BakedQuad template, ExtraPoint sprite, int rotations, int uMin, int vMin, int uMax, int vMax) {
+	private static BakedQuad copyWithAdjustedUv(BakedQuad template, AtlasSprite sprite, int rotations, int uMin, int vMin, int uMax, int vMax) {
 		// Works on a copy, so the template's vertex data is never changed. The template is also
 		// the cache key.
 		int[] newVertexData = template.getVertexData().clone();
-		ExtraPoint old = template.getSprite();
+		AtlasSprite old = template.getSprite();
 
 		for (int idx = 0; idx < 4; ++idx) {
 			adjustVertexUv(newVertexData, idx, old, sprite, rotations, uMin, vMin, uMax, vMax);
@@ -210,7 +210,7 @@ public final class QuadBuilder {
 		return new BakedQuad(newVertexData, template.getTintIndex(), template.getDirection(), sprite, template.isShade());
 	}
 
-	private static void adjustVertexUv(int[] data, int vertexIndex, ExtraPoint fromSprite, ExtraPoint toSprite, int rotations, int minU, int minV, int maxU, int maxV) {
+	private static void adjustVertexUv(int[] data, int vertexIndex, AtlasSprite fromSprite, AtlasSprite toSprite, int rotations, int minU, int minV, int maxU, int maxV) {
 		// The stride assumes data holds exactly four vertices. For example, 32 ints give a stride
 		// of 8, so vertex 2 starts at 16. Offsets 0-2 hold the position and offsets 4-5 hold the
 		// UV.
@@ -334,7 +334,7 @@ public final class QuadBuilder {
 	 * Bounds are in local units of 0..16. Halves span 8 on one axis, and corners span 8 on both.
 	 * Any other direction returns the template unchanged.
 	 */
-	private static BakedQuad makeQuad(ExtraPoint sprite, EightWayDirection direction, int rotations, BakedQuad template, CompileContext context) {
+	private static BakedQuad makeQuad(AtlasSprite sprite, EightWayDirection direction, int rotations, BakedQuad template, CompileContext context) {
 		switch (direction) {
 			case UP:
 				return getCachedQuad(sprite, direction, 0, 0, 16, 8, rotations, template, context);
@@ -362,7 +362,7 @@ public final class QuadBuilder {
 	 * is not part of the key, so the first rotations seen for a given template and direction is
 	 * the one stored.
 	 */
-	private static BakedQuad getCachedQuad(ExtraPoint sprite, EightWayDirection face, int uMin, int vMin, int uMax, int vMax, int rotations, BakedQuad template, CompileContext context) {
+	private static BakedQuad getCachedQuad(AtlasSprite sprite, EightWayDirection face, int uMin, int vMin, int uMax, int vMax, int rotations, BakedQuad template, CompileContext context) {
 		Map<BakedQuad, BakedQuad>[][] cache;
 		// Without a cache, or if the sprite index is outside it, the unadjusted template is
 		// returned.

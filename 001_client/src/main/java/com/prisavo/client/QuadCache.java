@@ -12,7 +12,7 @@ public final class QuadCache {
     /** Sprite indexes the part-face table has room for (plain value); others go uncached. */
     private static final int SPRITE_SLOTS = 4096;
     private static Map<BakedQuad, BakedQuad>[][] cache;
-    private static final Map<ExtraPoint, Map<BakedQuad, BakedQuad[]>> WHOLE_FACES = new IdentityHashMap<>();
+    private static final Map<AtlasSprite, Map<BakedQuad, BakedQuad[]>> WHOLE_FACES = new IdentityHashMap<>();
 
     private QuadCache() {
     }
@@ -29,14 +29,14 @@ public final class QuadCache {
      * The template's face with its texture moved from the template's sprite onto the given one, the
      * same part of the sprite on each vertex; made once per sprite and template.
      */
-    public static synchronized BakedQuad[] getQuads(ExtraPoint sprite, BakedQuad template, CompileContext context) {
+    public static synchronized BakedQuad[] getQuads(AtlasSprite sprite, BakedQuad template, CompileContext context) {
         Map<BakedQuad, BakedQuad[]> bySprite = WHOLE_FACES.computeIfAbsent(sprite, key -> new IdentityHashMap<>());
         return bySprite.computeIfAbsent(template, key -> new BakedQuad[]{retexture(key, sprite)});
     }
 
-    private static BakedQuad retexture(BakedQuad template, ExtraPoint sprite) {
+    private static BakedQuad retexture(BakedQuad template, AtlasSprite sprite) {
         int[] data = template.getVertexData().clone();
-        ExtraPoint old = template.getSprite();
+        AtlasSprite old = template.getSprite();
         // Four vertices: offsets 4 and 5 of each hold its U and V, as QuadBuilder reads them.
         int stride = data.length / 4;
         for (int vertex = 0; vertex < 4; ++vertex) {

@@ -42,7 +42,7 @@ public final class RectOutlineRenderer {
         RenderStateManager.resetViewport();
         RenderStateManager.setDefaultBlend();
         RenderStateManager.setCurrentShader(GameRenderer::getPositionColorShader);
-        buffer.begin(Attachment.POSITION_COLOR, ShapeTables.positionColorFormat);
+        buffer.begin(DrawMode.POSITION_COLOR, ShapeTables.positionColorFormat);
         for (int i = 0; i < rectangles.length; i++) {
             Rect rect = rectangles[i];
             if (rect != null) {

@@ -353,7 +353,7 @@ public final class RegionNode implements RegionCacheFactory {
     }
 
     public void applyLightTypes(VertexBuilder a) {
-        a.begin(Attachment.QUADS, VertexLayout.STANDARD);
+        a.begin(DrawMode.QUADS, VertexLayout.STANDARD);
     }
 
     public double getDistanceSq() {

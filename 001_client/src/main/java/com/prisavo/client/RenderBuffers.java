@@ -15,7 +15,7 @@ public final class RenderBuffers implements AutoCloseable  {
     private int vertexArrayId;
     private int vaoId;
     private int vertexCount;
-    private Attachment attachment;
+    private DrawMode attachment;
     private boolean indexed;
     private LayoutInfo layoutInfo;
 
@@ -46,7 +46,7 @@ public final class RenderBuffers implements AutoCloseable  {
 
     public void draw() {
         if (bufferTarget != null) {
-            bufferTarget.bindTo(Attachment.NONE, layout);
+            bufferTarget.bindTo(DrawMode.NONE, layout);
         } else if (extra != null) {
             IndexedDrawer.drawIndexed(attachment, layoutInfo.glIndexType, extra);
         } else if (vertexCount != 0) {
@@ -150,16 +150,16 @@ public final class RenderBuffers implements AutoCloseable  {
                 binders.projection.set(projection);
             }
 
-            if (binders.clearColor != null) {
-                binders.clearColor.setColor(RenderStateManager.getClearColor());
+            if (binders.shaderColor != null) {
+                binders.shaderColor.setColor(RenderStateManager.getShaderColor());
             }
 
-            if (binders.lineWidth != null) {
-                binders.lineWidth.setFloat(RenderStateManager.getFogStart());
+            if (binders.fogStart != null) {
+                binders.fogStart.setFloat(RenderStateManager.getFogStart());
             }
 
-            if (binders.fogDensity != null) {
-                binders.fogDensity.setFloat(RenderStateManager.getFogEnd());
+            if (binders.fogEnd != null) {
+                binders.fogEnd.setFloat(RenderStateManager.getFogEnd());
             }
 
             if (binders.fogColor != null) {
@@ -179,18 +179,18 @@ public final class RenderBuffers implements AutoCloseable  {
                 binders.viewport.setSize(window.getWidth(), window.getHeight());
             }
 
-            if (binders.alphaMultiplier != null && (attachment == Attachment.PRIMARY || attachment == Attachment.SECONDARY)) {
-                binders.alphaMultiplier.setFloat(RenderStateManager.getLineWidth());
+            if (binders.lineWidth != null && (attachment == DrawMode.PRIMARY || attachment == DrawMode.SECONDARY)) {
+                binders.lineWidth.setFloat(RenderStateManager.getLineWidth());
             }
 
             if (ClientState.isOptiFineLoaded()) {
                 DebugLabels.setModelView(modelView);
                 DebugLabels.setProjection(projection);
                 DebugLabels.setTextureMatrix(RenderStateManager.getTextureMatrix());
-                DebugLabels.setClearColor(RenderStateManager.getClearColor());
+                DebugLabels.setClearColor(RenderStateManager.getShaderColor());
             }
 
-            RenderStateManager.bindRenderTargetTextures(binders);
+            RenderStateManager.uploadShaderLightDirections(binders);
             unbindVao();
             bindBuffers();
             vertexBuffer.refreshWithOffsets();

@@ -36,13 +36,13 @@ public final class RenderStateManager
 	private static final BufferPool renderContext = new BufferPool();
 	private static final ConcurrentLinkedQueue deferredTasks = Queues.newConcurrentLinkedQueue();
 	private static final float[] fogColor = new float[] {0,0,0,0};
-	private static final Vector3f[] boundTextures = new Vector3f[2];
-	private static final float[] clearColor = new float[] {1,1,1,1};
+	private static final Vector3f[] shaderLightDirections = new Vector3f[2];
+	private static final float[] shaderColor = new float[] {1,1,1,1};
 	private static final int[] textureIds = new int[12];
 	private static final ElementBuffer sequentialIndexer = new ElementBuffer(1, 1, IntConsumer::accept);
-	private static final ElementBuffer quadIndexerFront =
+	private static final ElementBuffer quadIndexer =
 			new ElementBuffer(4, 6, (consumer, offset) -> {consumer.accept(offset);consumer.accept(offset+1);consumer.accept(offset+2);consumer.accept(offset+2);consumer.accept(offset+3);consumer.accept(offset);});
-	private static final ElementBuffer quadIndexerBack =
+	private static final ElementBuffer lineIndexer =
 			new ElementBuffer(4, 6, (consumer, offset) -> {consumer.accept(offset);consumer.accept(offset+1);consumer.accept(offset+2);consumer.accept(offset+3);consumer.accept(offset+2);consumer.accept(offset+1);});
 
 	private static PoseStack matrixStack = new PoseStack();
@@ -86,7 +86,7 @@ public final class RenderStateManager
 	public static void clearStencil()
 	{
 		checkState(RenderStateManager::isFrameValid);
-		GlStateCache.flushCase();
+		GlStateCache.clearStencilBuffer();
 	}
 
 	public static void resetViewport()
@@ -125,7 +125,7 @@ public final class RenderStateManager
 		setTextureBinding(1, 0);
 	}
 
-	public static void setClearColor(float r, float g, float b, float a)
+	public static void setFogColor(float r, float g, float b, float a)
 	{
 		checkState(RenderStateManager::isFrameValid);
 		setFogColorInternal(r, g, b, a);
@@ -180,8 +180,8 @@ public final class RenderStateManager
 
 	public static void setClearColorSafe(float r, float g, float b, float a)
 	{
-		if (!isRenderThread()) runOnRenderThread(() -> applyClearColor(r, g, b, a));
-		else applyClearColor(r, g, b, a);
+		if (!isRenderThread()) runOnRenderThread(() -> applyShaderColor(r, g, b, a));
+		else applyShaderColor(r, g, b, a);
 	}
 
 	public static void setTextureState(BlendState state)
@@ -213,12 +213,12 @@ public final class RenderStateManager
 		else textureMatrix = matrix;
 	}
 
-	private static void applyClearColor(float r, float g, float b, float a)
+	private static void applyShaderColor(float r, float g, float b, float a)
 	{
-		RenderStateManager.clearColor[0] = r;
-		RenderStateManager.clearColor[1] = g;
-		RenderStateManager.clearColor[2] = b;
-		RenderStateManager.clearColor[3] = a;
+		RenderStateManager.shaderColor[0] = r;
+		RenderStateManager.shaderColor[1] = g;
+		RenderStateManager.shaderColor[2] = b;
+		RenderStateManager.shaderColor[3] = a;
 		if (clearColorSet) DebugLabels.setColor(r, g, b, a);
 	}
 
@@ -237,7 +237,7 @@ public final class RenderStateManager
 	public static void setScissor(int x, int y, int width, int height)
 	{
 		checkState(RenderStateManager::isDeferring);
-		GlStateCache.flushTexture();
+		GlStateCache.enableScissorTest();
 		GlStateCache.setScissor(x, y, width, height);
 	}
 
@@ -359,17 +359,17 @@ public final class RenderStateManager
 		GlStateCache.bindTexture(unit);
 	}
 
-	public static void bindRenderTargetTextures(AttributeBinder target)
+	public static void uploadShaderLightDirections(AttributeBinder target)
 	{
 	    checkState(RenderStateManager::isRenderThread);
-		if (target.colorTexture != null) target.colorTexture.bindToUnit(boundTextures[0]);
-		if (target.depthTexture != null) target.depthTexture.bindToUnit(boundTextures[1]);
+		if (target.light0Direction != null) target.light0Direction.bindToUnit(shaderLightDirections[0]);
+		if (target.light1Direction != null) target.light1Direction.bindToUnit(shaderLightDirections[1]);
 	}
 
-	public static void setBoundTextures(Vector3f first, Vector3f second)
+	public static void setLightDirections(Vector3f first, Vector3f second)
 	{
 		checkState(RenderStateManager::isFrameValid);
-		GlStateCache.drawDefaultView(first, second);
+		GlStateCache.setLightDirections(first, second);
 	}
 
 	public static int getTextureBinding(int index)
@@ -399,7 +399,7 @@ public final class RenderStateManager
 	public static void readPixels(int x, ByteBuffer buffer, int format)
 	{
 		checkState(RenderStateManager::isRecordingOrMain);
-		GlStateCache.readPixelsBuffer(x, buffer, format);
+		GlStateCache.getBufferSubData(x, buffer, format);
 	}
 
 	public static void texImage2D(int x, int y, int width, int height, int format, int type, ByteBuffer pixels)
@@ -419,7 +419,7 @@ public final class RenderStateManager
 		return deferring || isRenderThread();
 	}
 
-	public static void setFrontFace(int mode)
+	public static void blendEquation(int mode)
 	{
 		checkState(RenderStateManager::isFrameValid);
 		GlStateCache.blendEquation(mode);
@@ -432,15 +432,15 @@ public final class RenderStateManager
 		return fogStart;
 	}
 
-	public static void setClearColorRgb(float r, float g, float b)
+	public static void setFogColorRgb(float r, float g, float b)
 	{
-		setClearColor(r, g, b, 1);
+		setFogColor(r, g, b, 1);
 	}
 
 	public static void disableBlend()
 	{
 		checkState(RenderStateManager::isFrameValid);
-		GlStateCache.endBlock();
+		GlStateCache.disableBlend();
 	}
 
 	public static float getFogEnd()
@@ -489,10 +489,10 @@ public final class RenderStateManager
 		setBlendFuncSeparate(BlendFactor.SOURCE, BlendTarget.SOURCE, BlendFactor.DEST, BlendTarget.DEST);
 	}
 
-	public static void setTextureCombine(Vector3f first, Vector3f second, Matrix4 matrix)
+	public static void setTransformedLightDirections(Vector3f first, Vector3f second, Matrix4 matrix)
 	{
 		checkState(RenderStateManager::isFrameValid);
-		GlStateCache.applyTextureCombine(first, second, matrix);
+		GlStateCache.setTransformedLightDirections(first, second, matrix);
 	}
 
 	public static void endRecording()
@@ -518,10 +518,10 @@ public final class RenderStateManager
 		RenderStateManager.fogEnd = density;
 	}
 
-	public static void disableFog()
+	public static void disableScissorTest()
 	{
 		checkState(RenderStateManager::isDeferring);
-		GlStateCache.unbindTexture();
+		GlStateCache.disableScissorTest();
 	}
 
 	public static float[] getFogColor()
@@ -590,7 +590,7 @@ public final class RenderStateManager
 	public static void enableAlpha()
 	{
 		checkState(RenderStateManager::isDeferring);
-		GlStateCache.flushDepthState();
+		GlStateCache.enableDepthTest();
 	}
 
 	public static void limitFrameRate(int rate)
@@ -602,16 +602,16 @@ public final class RenderStateManager
 		lastFrameTime = currentTime;
 	}
 
-	public static void setTextureUnits(Vector3f first, Vector3f second)
+	public static void setNormalizedLightDirections(Vector3f first, Vector3f second)
 	{
 		checkState(RenderStateManager::isFrameValid);
-		GlStateCache.drawRotatedView(first, second);
+		GlStateCache.setNormalizedLightDirections(first, second);
 	}
 
-	public static void resetBlend()
+	public static void disableDepthTest()
 	{
 		checkState(RenderStateManager::isFrameValid);
-		GlStateCache.flushDepth();
+		GlStateCache.disableDepthTest();
 	}
 
 	public static void enableCapability(int capability)
@@ -641,20 +641,20 @@ public final class RenderStateManager
 	public static void disableCullFace()
 	{
 		checkState(RenderStateManager::isFrameValid);
-		GlStateCache.endBlendBlock();
+		GlStateCache.disableCull();
 	}
 
-	public static ElementBuffer getIndexer(Attachment type, int maxElements)
+	public static ElementBuffer getIndexer(DrawMode type, int maxElements)
 	{
 		checkState(RenderStateManager::isRenderThread);
 		ElementBuffer indexBuffer;
-		if (type == Attachment.COLOR)
+		if (type == DrawMode.COLOR)
 		{
-			indexBuffer = quadIndexerFront;
+			indexBuffer = quadIndexer;
 			if (ClientState.isRenderOnDemand()) indexBuffer.upload(65536);
 
 		}
-		else if (type == Attachment.DEPTH) indexBuffer = quadIndexerBack;
+		else if (type == DrawMode.DEPTH) indexBuffer = lineIndexer;
 		else indexBuffer = sequentialIndexer;
 
 		indexBuffer.upload(maxElements);
@@ -677,10 +677,10 @@ public final class RenderStateManager
 		deferredTasks.add(update);
 	}
 
-	public static void setBoundTexturesChecked(Vector3f first, Vector3f second)
+	public static void setShaderLightDirections(Vector3f first, Vector3f second)
 	{
 		checkState(RenderStateManager::isFrameValid);
-		storeBoundTextures(first, second);
+		storeShaderLightDirections(first, second);
 	}
 
 	public static void getIntegers(int index, IntBuffer buffer)
@@ -710,7 +710,7 @@ public final class RenderStateManager
 	public static void clearFrame()
 	{
 		checkState(RenderStateManager::isFrameValid);
-		GlStateCache.flushLogicOp();
+		GlStateCache.enableColorLogicOp();
 	}
 
 	public static void setAlphaFunc(int func)
@@ -754,10 +754,10 @@ public final class RenderStateManager
 		else consumer.accept(GlStateCache.genBuffer());
 	}
 
-	public static void storeBoundTextures(Vector3f first, Vector3f second)
+	public static void storeShaderLightDirections(Vector3f first, Vector3f second)
 	{
-		RenderStateManager.boundTextures[0] = first;
-		RenderStateManager.boundTextures[1] = second;
+		RenderStateManager.shaderLightDirections[0] = first;
+		RenderStateManager.shaderLightDirections[1] = second;
 	}
 
 	public static void setUniformMatrix(int index, FloatBuffer buffer)
@@ -802,7 +802,7 @@ public final class RenderStateManager
 	public static void clearDepthBuffer()
 	{
 		checkState(RenderStateManager::isFrameValid);
-		GlStateCache.clearDepthBuffer();
+		GlStateCache.enableBlend();
 	}
 
 	public static void setMatrix(int index, FloatBuffer buffer)
@@ -816,7 +816,7 @@ public final class RenderStateManager
 		if (ClientState.isOptiFineLoaded() && clearColorSet != flag)
 		{
 			RenderStateManager.clearColorSet = flag;
-			if (flag) DebugLabels.setColor(clearColor[0], clearColor[1], clearColor[2], clearColor[3]);
+			if (flag) DebugLabels.setColor(shaderColor[0], shaderColor[1], shaderColor[2], shaderColor[3]);
 			else DebugLabels.reset();
 		}
 	}
@@ -865,7 +865,7 @@ public final class RenderStateManager
 		checkState(RenderStateManager::isInitialized);
 		GlStateCache.disableTextureUnit();
 		GlStateCache.clearDepth(1.0);
-		GlStateCache.flushDepthState();
+		GlStateCache.enableDepthTest();
 		GlStateCache.setDepthFunc(515);
 		modelViewMatrix.setIdentity();
 		savedModelView.setIdentity();
@@ -883,7 +883,7 @@ public final class RenderStateManager
 	public static void disableLogicOp()
 	{
 		checkState(RenderStateManager::isFrameValid);
-		GlStateCache.flushImport();
+		GlStateCache.disableColorLogicOp();
 	}
 
 	public static Matrix4 getTextureMatrix()
@@ -892,10 +892,10 @@ public final class RenderStateManager
 		return textureMatrix;
 	}
 
-	public static float[] getClearColor()
+	public static float[] getShaderColor()
 	{
 		checkState(RenderStateManager::isRenderThread);
-		return clearColor;
+		return shaderColor;
 	}
 
 	public static void endFrame(long window)
@@ -1038,13 +1038,13 @@ public final class RenderStateManager
 	public static void enableDepthTest()
 	{
 		checkState(RenderStateManager::isFrameValid);
-		GlStateCache.flushDepthState();
+		GlStateCache.enableDepthTest();
 	}
 
 	public static void enableBlend()
 	{
 		checkState(RenderStateManager::isFrameValid);
-		GlStateCache.clearDepthBuffer();
+		GlStateCache.enableBlend();
 	}
 
 	public static void blendFunc(BlendFactor source, BlendTarget target)
@@ -1060,13 +1060,13 @@ public final class RenderStateManager
 	public static void enableCull()
 	{
 		checkState(RenderStateManager::isFrameValid);
-		GlStateCache.endDeferredBlock();
+		GlStateCache.enableCull();
 	}
 
 	public static void disableCull()
 	{
 		checkState(RenderStateManager::isFrameValid);
-		GlStateCache.endBlendBlock();
+		GlStateCache.disableCull();
 	}
 
 	public static void applyCullOff()
@@ -1100,13 +1100,13 @@ public final class RenderStateManager
 	public static void enableColorLogicOp()
 	{
 		checkState(RenderStateManager::isFrameValid);
-		GlStateCache.flushLogicOp();
+		GlStateCache.enableColorLogicOp();
 	}
 
 	public static void disableColorLogicOp()
 	{
 		checkState(RenderStateManager::isFrameValid);
-		GlStateCache.flushImport();
+		GlStateCache.disableColorLogicOp();
 	}
 
 	public static void logicOp(BlendState state)

@@ -25,7 +25,7 @@ public final class RenderSync {
      * no sprite is held back.
      */
     @Nullable
-    public static ExtraPoint catchHandler;
+    public static AtlasSprite catchHandler;
     /** The resources of the last reload, as the engine would keep them. */
     @Nullable
     private static ResourceIndex resources;

@@ -109,12 +109,12 @@ public final class RenderThread {
        RenderStateManager.checkState(RenderStateManager::isRenderThread);
        GlStateCache.disableTextureUnit();
        GlStateCache.setDepthMask(false);
-       GlStateCache.endBlendBlock();
+       GlStateCache.disableCull();
        RenderStateManager.setCurrentShader(GameRenderer::getLinesTarget);
        BufferPool buffersource = RenderStateManager.getRenderContext();
        VertexBuilder vertexconsumer = buffersource.getBuffer();
        RenderStateManager.setLineWidth(4.0F);
-      vertexconsumer.begin(Attachment.POSITION_COLOR, ShapeTables.positionColorNormalFormat);
+      vertexconsumer.begin(DrawMode.POSITION_COLOR, ShapeTables.positionColorNormalFormat);
       if (xAxis) {
          vertexconsumer.vertex(0.0D, 0.0D, 0.0D).createVertexPart(0, 0, 0, 255).normal(1.0F, 0.0F, 0.0F).endVertex();
          vertexconsumer.vertex((double)length, 0.0D, 0.0D).createVertexPart(0, 0, 0, 255).normal(1.0F, 0.0F, 0.0F).endVertex();
@@ -132,7 +132,7 @@ public final class RenderThread {
 
        buffersource.release();
        RenderStateManager.setLineWidth(2.0F);
-      vertexconsumer.begin(Attachment.POSITION_COLOR, ShapeTables.positionColorNormalFormat);
+      vertexconsumer.begin(DrawMode.POSITION_COLOR, ShapeTables.positionColorNormalFormat);
       if (xAxis) {
          vertexconsumer.vertex(0.0D, 0.0D, 0.0D).createVertexPart(255, 0, 0, 255).normal(1.0F, 0.0F, 0.0F).endVertex();
          vertexconsumer.vertex((double)length, 0.0D, 0.0D).createVertexPart(255, 0, 0, 255).normal(1.0F, 0.0F, 0.0F).endVertex();
@@ -150,7 +150,7 @@ public final class RenderThread {
 
        buffersource.release();
        RenderStateManager.setLineWidth(1.0F);
-       GlStateCache.endDeferredBlock();
+       GlStateCache.enableCull();
        GlStateCache.setDepthMask(true);
        GlStateCache.enableTextureUnit();
    }

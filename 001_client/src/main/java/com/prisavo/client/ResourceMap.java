@@ -29,7 +29,7 @@ public final class ResourceMap implements AutoCloseable {
     byKey.clear();
   }
 
-  public ExtraPoint lookup(final MaterialKey key) {
+  public AtlasSprite lookup(final MaterialKey key) {
     // An atlas location that is not in the map makes this throw a NullPointerException.
     return byKey.get(key.getAtlasLocation()).getSprite(key.getTextureLocation());
   }

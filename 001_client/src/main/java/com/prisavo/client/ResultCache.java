@@ -38,21 +38,21 @@ public final class ResultCache {
         return rule != null ? rule : this.owner.getDefaultEntry();
     }
 
-    public ExtraPoint getResult(BlockState state) {
+    public AtlasSprite getResult(BlockState state) {
         return this.lookup(state).getCategory();
     }
 
     /**
      * The model of state, as getResult.
      */
-    public ExtraPoint getBlockModel(BlockState state) {
+    public AtlasSprite getBlockModel(BlockState state) {
         return this.getResult(state);
     }
 
     /**
      * The particle sprite of state (the portal overlay draws with it), as getResult.
      */
-    public ExtraPoint getSprite(BlockState state) {
+    public AtlasSprite getSprite(BlockState state) {
         return this.getResult(state);
     }
 

@@ -6,7 +6,7 @@ package com.prisavo.client;
  */
 public final class ScaledVertexConsumer extends DelegatingWrapper implements BufferBuilder {
 
-   private final ExtraPoint scale;
+   private final AtlasSprite scale;
    private final BufferBuilder delegate2;
 
    @Override
@@ -30,7 +30,7 @@ public final class ScaledVertexConsumer extends DelegatingWrapper implements Buf
       return this.delegate2.color(r, g, b, alpha);
    }
 
-   public ScaledVertexConsumer(BufferBuilder delegate, ExtraPoint scale) {
+   public ScaledVertexConsumer(BufferBuilder delegate, AtlasSprite scale) {
       super(delegate);
       // The scale is marked visible at construction, and only while CullingState is active.
       if (CullingState.isActive()) {

@@ -120,7 +120,7 @@ public final class ScreenScaler {
                 break;
             }
         }
-        buffer.begin(Attachment.QUADS, ShapeTables.POSITION_TEX_COLOR);
+        buffer.begin(DrawMode.QUADS, ShapeTables.POSITION_TEX_COLOR);
         buffer.vertex(0.0D, (double)height, 0.0D).uv(s0x, s0y + sHeight).color(255, 255, 255, 255).endVertex();
         buffer.vertex((double)width, (double)height, 0.0D).uv(s0x + sWidth, s0y + sHeight).color(255, 255, 255, 255).endVertex();
         buffer.vertex((double)width, 0.0D, 0.0D).uv(s0x + sWidth, s0y).color(255, 255, 255, 255).endVertex();

@@ -96,7 +96,7 @@ public final class SectionBuffer implements BufferTarget, AutoCloseable {
      * index buffer of that mode.
      */
     @Override
-    public void bindTo(Attachment mode, TreeNode2 layout) {
+    public void bindTo(DrawMode mode, TreeNode2 layout) {
         int vertices = layout.getDepth();
         if (this.glBuffer == 0 || layout.getIndex() < 0 || vertices == 0) {
             return;

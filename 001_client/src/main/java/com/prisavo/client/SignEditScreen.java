@@ -179,7 +179,7 @@ public final class SignEditScreen extends Screen2 {
                // restored right after the upload.
                RenderStateManager.enableColorLogicOp();
                RenderStateManager.logicOp(BlendState.OR_REVERSE);
-               bufferBuilder.begin(Attachment.QUADS, ShapeTables.POSITION_COLOR);
+               bufferBuilder.begin(DrawMode.QUADS, ShapeTables.POSITION_COLOR);
                bufferBuilder.vertex(matrix4f, (float)u, (float)(l + 9), 0.0F).createVertexPart(0, 0, 255, 255).endVertex();
                bufferBuilder.vertex(matrix4f, (float)v, (float)(l + 9), 0.0F).createVertexPart(0, 0, 255, 255).endVertex();
                bufferBuilder.vertex(matrix4f, (float)v, (float)l, 0.0F).createVertexPart(0, 0, 255, 255).endVertex();

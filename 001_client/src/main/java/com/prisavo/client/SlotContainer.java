@@ -4,7 +4,7 @@ package com.prisavo.client;
  * Implementations supply one value and a size and accept attachments.
  */
 public interface SlotContainer {
-    void attach(Attachment attachment);
+    void attach(DrawMode attachment);
 
     Object getValue();
 

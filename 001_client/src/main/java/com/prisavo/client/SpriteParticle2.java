@@ -4,7 +4,7 @@ package com.prisavo.client;
  * The UV getters read sprite, which is null until setSprite or one of the setSprite helpers runs.
  */
 public abstract class SpriteParticle2 extends AbstractQuadRenderer {
-    public ExtraPoint sprite;
+    public AtlasSprite sprite;
 
     public void setSpriteFromAge(final SpriteSet sprites) {
         // A removed particle keeps its last sprite.
@@ -28,7 +28,7 @@ public abstract class SpriteParticle2 extends AbstractQuadRenderer {
         return this.sprite.getMinV();
     }
 
-    public void setSprite(final ExtraPoint sprite) {
+    public void setSprite(final AtlasSprite sprite) {
         this.sprite = sprite;
     }
 

@@ -3,14 +3,14 @@ package com.prisavo.client;
 import java.util.Random;
 
 public interface SpriteSet {
-	ExtraPoint createFromCoords(int x, int y);
+	AtlasSprite createFromCoords(int x, int y);
 
-	ExtraPoint createFromRandom(Random rand);
+	AtlasSprite createFromRandom(Random rand);
 
 	/**
 	 * The particles' name for createFromCoords: the sprite for an age out of a lifetime.
 	 */
-	default ExtraPoint get(int age, int lifetime) {
+	default AtlasSprite get(int age, int lifetime) {
 		return this.createFromCoords(age, lifetime);
 	}
 }

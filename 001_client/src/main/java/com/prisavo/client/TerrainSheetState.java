@@ -13,7 +13,7 @@ implements ParticleRenderType {
         RenderStateManager.setDefaultBlend();
         RenderStateManager.setDepthWrite(true);
         RenderStateManager.bindTexture(0, MaterialTexture.BLOCK_ATLAS);
-        vertexBuilder.begin(Attachment.QUADS, ShapeTables.positionTexColorLightFormat);
+        vertexBuilder.begin(DrawMode.QUADS, ShapeTables.positionTexColorLightFormat);
     }
 
     @Override

@@ -147,7 +147,7 @@ public class TextField extends AbstractWidget implements Renderer2, PaletteListe
         RenderStateManager.resetViewport();
         RenderStateManager.clearFrame();
         RenderStateManager.setTextureState(BlendState.DEFAULT);
-        builder.begin(Attachment.POSITION_COLOR, ShapeTables.positionFormat);
+        builder.begin(DrawMode.POSITION_COLOR, ShapeTables.positionFormat);
         builder.vertex((double) left, (double) bottom, 0.0).endVertex();
         builder.vertex((double) right, (double) bottom, 0.0).endVertex();
         builder.vertex((double) right, (double) top, 0.0).endVertex();
@@ -236,7 +236,7 @@ public class TextField extends AbstractWidget implements Renderer2, PaletteListe
 
     @Override
     public void render(PoseStack poseStack, double mouseX, double mouseY) {
-        RenderStateManager.resetBlend();
+        RenderStateManager.disableDepthTest();
         if (bordered) {
             int glow = (Integer) getProperty(LayoutProperty.FOCUS_GLOW_WIDTH);
             if (glow > 0) {

@@ -50,7 +50,7 @@ public abstract class TextureAtlasHolder extends AsyncResourceLoader2 implements
     /**
      * Takes an unprefixed name and adds the prefix here, the same way stitching does.
      */
-    public ExtraPoint getSprite(final ResourceLocation registryName) {
+    public AtlasSprite getSprite(final ResourceLocation registryName) {
         return this.stitcher.getSprite(this.prefixSprite(registryName));
     }
 

@@ -198,7 +198,7 @@ public final class TextureUtils {
         GlStateCache.bindTexture(textureSet.xCoord);
     }
 
-    public static void emptyUpload(ExtraPoint point, int[] pixels) {
+    public static void emptyUpload(AtlasSprite point, int[] pixels) {
     }
 
     /**
@@ -798,7 +798,7 @@ public final class TextureUtils {
         return alpha << 24 | r << 16 | gg << 8 | bb << 0;
     }
 
-    public static int[][] identityMipmaps(ExtraPoint point, int[][] mipmaps, int width, int height) {
+    public static int[][] identityMipmaps(AtlasSprite point, int[][] mipmaps, int width, int height) {
         width = 1;
         return mipmaps;
     }

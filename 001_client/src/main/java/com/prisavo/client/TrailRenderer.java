@@ -70,7 +70,7 @@ public final class TrailRenderer implements Renderer {
          RenderStateManager.setCurrentShader(GameRenderer::getColorShader);
          BufferPool tesselator = BufferPool.getInstance();
          VertexBuilder bufferbuilder1 = tesselator.getBuffer();
-         bufferbuilder1.begin(Attachment.BOX_FILL, ShapeTables.POSITION_COLOR);
+         bufferbuilder1.begin(DrawMode.BOX_FILL, ShapeTables.POSITION_COLOR);
 
          for(SpawnLocator locator : this.markers) {
             locator.findFor(clientlevel)

@@ -81,7 +81,7 @@ public final class UnderwaterRenderer
 
         Matrix4 matrix = matrixStack.last().pose();
 
-        buffer.begin(Attachment.quads, ShapeTables.positionTexFormat);
+        buffer.begin(DrawMode.quads, ShapeTables.positionTexFormat);
 
         // Each corner is tied to its UV pair. Reordering the vertices would rotate or mirror the
         // texture.
@@ -112,7 +112,7 @@ public final class UnderwaterRenderer
         RenderStateManager.setDefaultBlend();
         RenderStateManager.clearBuffers();
 
-        ExtraPoint sprite = SpriteMaterials.surfaceMaterial.getSprite();
+        AtlasSprite sprite = SpriteMaterials.surfaceMaterial.getSprite();
 
         if (CullingState.isActive())
         {
@@ -154,7 +154,7 @@ public final class UnderwaterRenderer
             float g = 1.0F;
             float b = 1.0F;
 
-            buffer.begin(Attachment.quads, ShapeTables.positionColorTexFormat);
+            buffer.begin(DrawMode.quads, ShapeTables.positionColorTexFormat);
             buffer.vertex(poseMatrix, -size, -size, -size).color(r, g, b, 0.9F).addPointTexture(uScaleB, vScaleB).endVertex();
             buffer.vertex(poseMatrix, size, -size, -size).color(r, g, b, 0.9F).addPointTexture(uScaleA, vScaleB).endVertex();
             buffer.vertex(poseMatrix, size, size, -size).color(r, g, b, 0.9F).addPointTexture(uScaleA, vScaleA).endVertex();
@@ -205,7 +205,7 @@ public final class UnderwaterRenderer
      * Full-view dark quad (colour 0.1) with the given sprite. Unlike the other passes, it leaves
      * the depth and blend state untouched.
      */
-    private static void renderBlockOutline(ExtraPoint sprite, PoseStack matrixStack)
+    private static void renderBlockOutline(AtlasSprite sprite, PoseStack matrixStack)
     {
         if (CullingState.isActive())
         {
@@ -224,7 +224,7 @@ public final class UnderwaterRenderer
 
         Matrix4 poseMatrix = matrixStack.last().pose();
 
-        buffer.begin(Attachment.quads, ShapeTables.positionColorTexFormat);
+        buffer.begin(DrawMode.quads, ShapeTables.positionColorTexFormat);
         buffer.vertex(poseMatrix, -1.0F, -1.0F, z).color(r, g, b, alpha).addPointTexture(minU, minV).endVertex();
         buffer.vertex(poseMatrix, 1.0F, -1.0F, z).color(r, g, b, alpha).addPointTexture(maxU, minV).endVertex();
         buffer.vertex(poseMatrix, 1.0F, 1.0F, z).color(r, g, b, alpha).addPointTexture(maxU, maxV).endVertex();
@@ -253,7 +253,7 @@ public final class UnderwaterRenderer
                     Object context = ReflectorInvoker.getFieldValue(ReflectorInvoker.blockOverlayTypeField);
                     if (!ReflectorInvoker.renderBlockOverlayHook.invokeBooleanVarargs(player, matrixStack, context, pair.getLeft(), pair.getRight()))
                     {
-                        ExtraPoint sprite = (ExtraPoint)ReflectorInvoker.call(client.getBlockRenderer().getBlockModelShaper()
+                        AtlasSprite sprite = (AtlasSprite)ReflectorInvoker.call(client.getBlockRenderer().getBlockModelShaper()
                                 , ReflectorInvoker.blockOverlayTextureHook
                                 , pair.getLeft()
                                 , client.level

@@ -5,7 +5,7 @@ package com.prisavo.client;
  * coordinate moved from the quad's sprite to the same place on the overlay sprite.
  */
 public class UvRemappedBakedQuad extends BakedQuad {
-    public UvRemappedBakedQuad(BakedQuad quad, ExtraPoint sprite) {
+    public UvRemappedBakedQuad(BakedQuad quad, AtlasSprite sprite) {
         super(remapUv(quad.getVertexData(), quad.getSprite(), sprite), quad.getTintIndex(), quad.getDirection(), sprite, quad.isShade());
     }
 
@@ -13,7 +13,7 @@ public class UvRemappedBakedQuad extends BakedQuad {
      * U and V sit at offsets 4 and 5 of each of the four vertices. The source data is copied, not
      * changed.
      */
-    private static int[] remapUv(int[] vertexData, ExtraPoint from, ExtraPoint to) {
+    private static int[] remapUv(int[] vertexData, AtlasSprite from, AtlasSprite to) {
         int[] remapped = vertexData.clone();
         int stride = remapped.length / 4;
         for (int v = 0; v < 4; ++v) {

@@ -44,7 +44,7 @@ public final class VertexBuilder extends AbstractColorFilter implements VertexCo
     private RenderBufferManager vertexFormat;
     private static final Logger LOG = LogManager.getLogger();
     private boolean building;
-    private Attachment primitiveType;
+    private DrawMode primitiveType;
     private int vertexCount;
     public BitSet blockBits;
     private boolean restored;
@@ -53,10 +53,10 @@ public final class VertexBuilder extends AbstractColorFilter implements VertexCo
     private int readIndex;
     public BitSet touchedBlocks;
     private static final int CHUNK_SIZE = 2097152;
-    private ExtraPoint[] records;
-    private ExtraPoint[] cachedRecords;
+    private AtlasSprite[] records;
+    private AtlasSprite[] cachedRecords;
     private int[] savedOrder;
-    private ExtraPoint lastRecord;
+    private AtlasSprite lastRecord;
     private IntBuffer intView;
     private FloatBuffer floatView;
     private Vector3f normalScratch;
@@ -73,7 +73,7 @@ public final class VertexBuilder extends AbstractColorFilter implements VertexCo
     }
 
     @Override
-    public void markRecord(ExtraPoint point) {
+    public void markRecord(AtlasSprite point) {
         if (this.touchedBlocks != null && point != null && point.isTracked() && point.getTrackIndex() >= 0) {
             this.touchedBlocks.set(point.getTrackIndex());
         }
@@ -166,7 +166,7 @@ public final class VertexBuilder extends AbstractColorFilter implements VertexCo
     }
 
     @Override
-    public void addRecord(ExtraPoint point) {
+    public void addRecord(AtlasSprite point) {
         if (this.touchedBlocks != null && point != null && point.isTracked() && point.getTrackIndex() >= 0) {
             this.touchedBlocks.set(point.getTrackIndex());
         }
@@ -195,7 +195,7 @@ public final class VertexBuilder extends AbstractColorFilter implements VertexCo
         this.scratchVertex.set(x, y, z);
     }
 
-    public void begin(final Attachment attachment, final ElementFormat format) {
+    public void begin(final DrawMode attachment, final ElementFormat format) {
         if (this.building) {
             throw new IllegalStateException(CallerKeyUtil.applyCallerKey(""));
         }
@@ -259,8 +259,8 @@ public final class VertexBuilder extends AbstractColorFilter implements VertexCo
             this.intView = this.vertexBuffer.asIntBuffer();
             this.floatView = this.vertexBuffer.asFloatBuffer();
             if (this.records != null) {
-                final ExtraPoint[] oldRecords = this.records;
-                this.records = new ExtraPoint[this.getMaxVertices()];
+                final AtlasSprite[] oldRecords = this.records;
+                this.records = new AtlasSprite[this.getMaxVertices()];
                 System.arraycopy(oldRecords, 0, this.records, 0, Math.min(oldRecords.length, this.records.length));
                 this.cachedRecords = null;
             }
@@ -312,7 +312,7 @@ public final class VertexBuilder extends AbstractColorFilter implements VertexCo
     }
 
     public VertexSortInfo buildSnapshot() {
-        ExtraPoint[] extraPoints = null;
+        AtlasSprite[] extraPoints = null;
         if (this.records != null) {
             final int count = this.vertexCount / 4;
             extraPoints = Arrays.copyOfRange(this.records, 0, count);
@@ -367,7 +367,7 @@ public final class VertexBuilder extends AbstractColorFilter implements VertexCo
     private void flushDeferred() {
         if (this.deferring && this.listener != null && this.records == null && this.building) {
             if (this.vertexCount > 0) {
-                final Attachment prevMode = this.primitiveType;
+                final DrawMode prevMode = this.primitiveType;
                 final ElementFormat prevFormat = this.layout;
                 final BlockRenderType prevRenderType = this.listener;
                 final boolean prevDeferring = this.deferring;
@@ -378,7 +378,7 @@ public final class VertexBuilder extends AbstractColorFilter implements VertexCo
             }
             this.records = this.cachedRecords;
             if (this.records == null || this.records.length < this.getMaxVertices()) {
-                this.records = new ExtraPoint[this.getMaxVertices()];
+                this.records = new AtlasSprite[this.getMaxVertices()];
             }
         }
     }
@@ -391,7 +391,7 @@ public final class VertexBuilder extends AbstractColorFilter implements VertexCo
         ++this.vertexCount;
         this.ensureCapacityForFormat();
         // These modes write every vertex a second time.
-        if (this.primitiveType == Attachment.LINES || this.primitiveType == Attachment.LINE_STRIP) {
+        if (this.primitiveType == DrawMode.LINES || this.primitiveType == DrawMode.LINE_STRIP) {
             final int i = this.layout.getTotalSize();
             this.vertexBuffer.position(this.writePos);
             final ByteBuffer buffer1 = this.vertexBuffer.duplicate();
@@ -445,7 +445,7 @@ public final class VertexBuilder extends AbstractColorFilter implements VertexCo
         return this.baseOffset / 4;
     }
 
-    public Attachment getMode() {
+    public DrawMode getMode() {
         return this.primitiveType;
     }
 
@@ -481,7 +481,7 @@ public final class VertexBuilder extends AbstractColorFilter implements VertexCo
     }
 
     public void setOrigin(final float x, final float y, final float z) {
-        if (this.primitiveType == Attachment.QUADS && (this.originX != x || this.originY != y || this.originZ != z)) {
+        if (this.primitiveType == DrawMode.QUADS && (this.originX != x || this.originY != y || this.originZ != z)) {
             this.originX = x;
             this.originY = y;
             this.originZ = z;

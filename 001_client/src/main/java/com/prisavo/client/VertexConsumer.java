@@ -34,9 +34,9 @@ public interface VertexConsumer extends BufferBuilder {
 
     float[] packFloatColor(float red, float green, float blue, float alpha);
 
-    void markRecord(ExtraPoint point);
+    void markRecord(AtlasSprite point);
 
-    void addRecord(ExtraPoint point);
+    void addRecord(AtlasSprite point);
 
     boolean hasRecords();
 

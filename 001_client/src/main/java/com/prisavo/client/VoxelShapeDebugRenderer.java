@@ -38,7 +38,7 @@ public final class VoxelShapeDebugRenderer implements Renderer {
                 if (state.canPlaceDefault(level, pos, Direction3.WEST)) {
                     BufferPool bufferSource = BufferPool.getInstance();
                     VertexBuilder vertexconsumer = bufferSource.getBuffer();
-                    vertexconsumer.begin(Attachment.POSITION_COLOR, ShapeTables.LINES);
+                    vertexconsumer.begin(DrawMode.POSITION_COLOR, ShapeTables.LINES);
                     vertexconsumer.vertex(minX, minY, minZ).color(1.0f, 0.0f, 0.0f, 0.5f).endVertex();
                     vertexconsumer.vertex(minX, minY, maxZ).color(1.0f, 0.0f, 0.0f, 0.5f).endVertex();
                     vertexconsumer.vertex(minX, maxY, minZ).color(1.0f, 0.0f, 0.0f, 0.5f).endVertex();
@@ -48,7 +48,7 @@ public final class VoxelShapeDebugRenderer implements Renderer {
                 if (state.canPlaceDefault(level, pos, Direction3.SOUTH)) {
                     BufferPool bufferSource = BufferPool.getInstance();
                     VertexBuilder vertexconsumer = bufferSource.getBuffer();
-                    vertexconsumer.begin(Attachment.POSITION_COLOR, ShapeTables.LINES);
+                    vertexconsumer.begin(DrawMode.POSITION_COLOR, ShapeTables.LINES);
                     vertexconsumer.vertex(minX, maxY, maxZ).color(1.0f, 0.0f, 0.0f, 0.5f).endVertex();
                     vertexconsumer.vertex(minX, minY, maxZ).color(1.0f, 0.0f, 0.0f, 0.5f).endVertex();
                     vertexconsumer.vertex(maxX, maxY, maxZ).color(1.0f, 0.0f, 0.0f, 0.5f).endVertex();
@@ -58,7 +58,7 @@ public final class VoxelShapeDebugRenderer implements Renderer {
                 if (state.canPlaceDefault(level, pos, Direction3.EAST)) {
                     BufferPool bufferSource = BufferPool.getInstance();
                     VertexBuilder vertexconsumer = bufferSource.getBuffer();
-                    vertexconsumer.begin(Attachment.POSITION_COLOR, ShapeTables.LINES);
+                    vertexconsumer.begin(DrawMode.POSITION_COLOR, ShapeTables.LINES);
                     vertexconsumer.vertex(maxX, minY, maxZ).color(1.0f, 0.0f, 0.0f, 0.5f).endVertex();
                     vertexconsumer.vertex(maxX, minY, minZ).color(1.0f, 0.0f, 0.0f, 0.5f).endVertex();
                     vertexconsumer.vertex(maxX, maxY, maxZ).color(1.0f, 0.0f, 0.0f, 0.5f).endVertex();
@@ -68,7 +68,7 @@ public final class VoxelShapeDebugRenderer implements Renderer {
                 if (state.canPlaceDefault(level, pos, Direction3.NORTH)) {
                     BufferPool bufferSource = BufferPool.getInstance();
                     VertexBuilder vertexconsumer = bufferSource.getBuffer();
-                    vertexconsumer.begin(Attachment.POSITION_COLOR, ShapeTables.LINES);
+                    vertexconsumer.begin(DrawMode.POSITION_COLOR, ShapeTables.LINES);
                     vertexconsumer.vertex(maxX, maxY, minZ).color(1.0f, 0.0f, 0.0f, 0.5f).endVertex();
                     vertexconsumer.vertex(maxX, minY, minZ).color(1.0f, 0.0f, 0.0f, 0.5f).endVertex();
                     vertexconsumer.vertex(minX, maxY, minZ).color(1.0f, 0.0f, 0.0f, 0.5f).endVertex();
@@ -78,7 +78,7 @@ public final class VoxelShapeDebugRenderer implements Renderer {
                 if (state.canPlaceDefault(level, pos, Direction3.DOWN)) {
                     BufferPool bufferSource = BufferPool.getInstance();
                     VertexBuilder vertexconsumer = bufferSource.getBuffer();
-                    vertexconsumer.begin(Attachment.POSITION_COLOR, ShapeTables.LINES);
+                    vertexconsumer.begin(DrawMode.POSITION_COLOR, ShapeTables.LINES);
                     vertexconsumer.vertex(minX, minY, minZ).color(1.0f, 0.0f, 0.0f, 0.5f).endVertex();
                     vertexconsumer.vertex(maxX, minY, minZ).color(1.0f, 0.0f, 0.0f, 0.5f).endVertex();
                     vertexconsumer.vertex(minX, minY, maxZ).color(1.0f, 0.0f, 0.0f, 0.5f).endVertex();
@@ -89,7 +89,7 @@ public final class VoxelShapeDebugRenderer implements Renderer {
                 if (!state.canPlaceDefault(level, pos, Direction3.UP)) continue;
                 BufferPool bufferSource = BufferPool.getInstance();
                 VertexBuilder vertexconsumer = bufferSource.getBuffer();
-                vertexconsumer.begin(Attachment.POSITION_COLOR, ShapeTables.LINES);
+                vertexconsumer.begin(DrawMode.POSITION_COLOR, ShapeTables.LINES);
                 vertexconsumer.vertex(minX, maxY, minZ).color(1.0f, 0.0f, 0.0f, 0.5f).endVertex();
                 vertexconsumer.vertex(minX, maxY, maxZ).color(1.0f, 0.0f, 0.0f, 0.5f).endVertex();
                 vertexconsumer.vertex(maxX, maxY, minZ).color(1.0f, 0.0f, 0.0f, 0.5f).endVertex();

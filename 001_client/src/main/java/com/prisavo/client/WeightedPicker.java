@@ -7,18 +7,18 @@ import java.util.Random;
 
 public final class WeightedPicker implements RandomSource {
     public final EntrySource source;
-    private List<ExtraPoint> entries;
+    private List<AtlasSprite> entries;
     
     // Maps current/max proportionally onto the entry list
     @Override
-    public ExtraPoint createFromCoords(int current, int max) { return entries.get(current * (entries.size() - 1) / max); }
+    public AtlasSprite createFromCoords(int current, int max) { return entries.get(current * (entries.size() - 1) / max); }
     
     /**
      * An empty or unset entry list throws.
      */
-    @Override public ExtraPoint createFromRandom(java.util.Random random) { return entries.get(random.nextInt(entries.size())); }
+    @Override public AtlasSprite createFromRandom(java.util.Random random) { return entries.get(random.nextInt(entries.size())); }
     
-    public void setEntries(List<ExtraPoint> entries) {
+    public void setEntries(List<AtlasSprite> entries) {
         // Later changes to the passed list are not seen. Guava's copy also rejects null elements.
         this.entries = ImmutableList.copyOf(entries);
     }

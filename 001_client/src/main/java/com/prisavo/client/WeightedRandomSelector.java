@@ -33,7 +33,7 @@ public final class WeightedRandomSelector implements PlacementRule2
 	}
 
 	@Override
-	public ExtraPoint getCategory()
+	public AtlasSprite getCategory()
 	{
 		return this.delegate.getCategory();
 	}

@@ -60,7 +60,7 @@ public final class WorldRenderer implements AsyncReloadListener, AutoCloseable
     {
         float radius = Math.signum(y) * 512.0F;
         RenderStateManager.setShader(GameRenderer::getPositionShader);
-        worldRenderer.begin(Attachment.TRIANGLE_FAN, ShapeTables.QUADS);
+        worldRenderer.begin(DrawMode.TRIANGLE_FAN, ShapeTables.QUADS);
         worldRenderer.vertex(0.0, y, 0.0).endVertex();
 
         // Steps of 45 degrees from -180 to 180; the first and last rim vertices coincide.
@@ -374,7 +374,7 @@ public final class WorldRenderer implements AsyncReloadListener, AutoCloseable
                 float f5 = afloat[1];
                 float f6 = afloat[2];
                 Matrix4 matrix4f = poseStack.last().pose();
-                bufferbuilder.begin(Attachment.TRIANGLE_FAN, ShapeTables.positionColorFormat);
+                bufferbuilder.begin(DrawMode.TRIANGLE_FAN, ShapeTables.positionColorFormat);
                 // The centre vertex carries the sunrise alpha and every rim vertex has alpha 0, so
                 // the glow fades out toward the edge.
                 bufferbuilder.vertex(matrix4f, 0.0F, 100.0F, 0.0F).color(f4, f5, f6, afloat[3]).endVertex();
@@ -439,7 +439,7 @@ public final class WorldRenderer implements AsyncReloadListener, AutoCloseable
                 }
 
                 RenderStateManager.bindTexture(0, sunTexture);
-                bufferbuilder.begin(Attachment.QUADS, ShapeTables.positionTexFormat);
+                bufferbuilder.begin(DrawMode.QUADS, ShapeTables.positionTexFormat);
                 bufferbuilder.vertex(matrix4f1, -f12, 100.0F, -f12).tex(0.0F, 0.0F).endVertex();
                 bufferbuilder.vertex(matrix4f1, f12, 100.0F, -f12).tex(1.0F, 0.0F).endVertex();
                 bufferbuilder.vertex(matrix4f1, f12, 100.0F, f12).tex(1.0F, 1.0F).endVertex();
@@ -467,7 +467,7 @@ public final class WorldRenderer implements AsyncReloadListener, AutoCloseable
                 float f15 = (float) (j1 + 0) / 2.0F;
                 float f16 = (float) (i1 + 1) / 4.0F;
                 float f13 = (float) (j1 + 1) / 2.0F;
-                bufferbuilder.begin(Attachment.QUADS, ShapeTables.positionTexFormat);
+                bufferbuilder.begin(DrawMode.QUADS, ShapeTables.positionTexFormat);
                 // The u coordinates run from high to low along +X, which mirrors the phase image
                 // horizontally.
                 bufferbuilder.vertex(matrix4f1, -f12, -100.0F, f12).tex(f16, f13).endVertex();
@@ -644,7 +644,7 @@ public final class WorldRenderer implements AsyncReloadListener, AutoCloseable
             if (i == 5) poseStack.mulPose(Vector3f.UNIT_Z.rotationDegrees(-90.0F));
 
             Matrix4 matrix = poseStack.last().pose();
-            builder.begin(Attachment.QUADS, ShapeTables.positionTexColorFormat);
+            builder.begin(DrawMode.QUADS, ShapeTables.positionTexColorFormat);
             builder.vertex(matrix, -100.0F, -100.0F, -100.0F).uv(0.0F, 0.0F).color(40, 40, 40, 255).endVertex();
             builder.vertex(matrix, -100.0F, -100.0F, 100.0F).uv(0.0F, 16.0F).color(40, 40, 40, 255).endVertex();
             builder.vertex(matrix, 100.0F, -100.0F, 100.0F).uv(16.0F, 16.0F).color(40, 40, 40, 255).endVertex();

@@ -335,7 +335,7 @@ public final class WorldUploadScreen extends BaseScreen {
       double atY = 0.5D;
       BufferPool tessellator = BufferPool.getInstance();
       VertexBuilder vertexBuilder = tessellator.getBuffer();
-      vertexBuilder.begin(Attachment.POSITION_COLOR, ShapeTables.positionColorFormat);
+      vertexBuilder.begin(DrawMode.POSITION_COLOR, ShapeTables.positionColorFormat);
       vertexBuilder.vertex(atX - atY, 95.5D, 0.0D).createVertexPart(217, 210, 210, 255).endVertex();
       vertexBuilder.vertex(atX + 200.0D * progress + atY, 95.5D, 0.0D).createVertexPart(217, 210, 210, 255).endVertex();
       vertexBuilder.vertex(atX + 200.0D * progress + atY, 79.5D, 0.0D).createVertexPart(217, 210, 210, 255).endVertex();

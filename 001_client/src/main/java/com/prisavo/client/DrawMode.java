@@ -6,7 +6,7 @@ package com.prisavo.client;
  * vertices); lines and line strips have every vertex written twice by VertexBuilder, so a line is a
  * quad of four vertices as well. The other names are the same modes under the names their callers use.
  */
-public enum Attachment
+public enum DrawMode
 {
 	LINES(4, 2, true),
 	LINE_STRIP(5, 2, false),
@@ -15,28 +15,28 @@ public enum Attachment
 	QUADS(4, 4, true);
 
 	// quads
-	public static final Attachment quads = QUADS;
-	public static final Attachment NONE = QUADS;
-	public static final Attachment COLOR = QUADS;
-	public static final Attachment BLOCK = QUADS;
-	public static final Attachment DEFAULT = QUADS;
-	public static final Attachment DEFAULT_FORMAT = QUADS;
-	public static final Attachment PARTICLE = QUADS;
-	public static final Attachment POSITION = QUADS;
-	public static final Attachment POSITION_COLOR_TEX = QUADS;
-	public static final Attachment POSITION_TEX_COLOR = QUADS;
-	public static final Attachment POSITION_TEX_COLOR_NORMAL = QUADS;
-	public static final Attachment BOX_FILL = QUADS;
-	public static final Attachment POSITION_COLOR = QUADS;
-	public static final Attachment fullStateRef = QUADS;
+	public static final DrawMode quads = QUADS;
+	public static final DrawMode NONE = QUADS;
+	public static final DrawMode COLOR = QUADS;
+	public static final DrawMode BLOCK = QUADS;
+	public static final DrawMode DEFAULT = QUADS;
+	public static final DrawMode DEFAULT_FORMAT = QUADS;
+	public static final DrawMode PARTICLE = QUADS;
+	public static final DrawMode POSITION = QUADS;
+	public static final DrawMode POSITION_COLOR_TEX = QUADS;
+	public static final DrawMode POSITION_TEX_COLOR = QUADS;
+	public static final DrawMode POSITION_TEX_COLOR_NORMAL = QUADS;
+	public static final DrawMode BOX_FILL = QUADS;
+	public static final DrawMode POSITION_COLOR = QUADS;
+	public static final DrawMode fullStateRef = QUADS;
 	// lines
-	public static final Attachment DEPTH = LINES;
-	public static final Attachment PRIMARY = LINES;
-	public static final Attachment POSITION_NORMAL = LINES;
-	public static final Attachment SECONDARY = LINE_STRIP;
-	public static final Attachment OVERLAY = LINE_STRIP;
+	public static final DrawMode DEPTH = LINES;
+	public static final DrawMode PRIMARY = LINES;
+	public static final DrawMode POSITION_NORMAL = LINES;
+	public static final DrawMode SECONDARY = LINE_STRIP;
+	public static final DrawMode OVERLAY = LINE_STRIP;
 	// triangle strips
-	public static final Attachment BUFFER = TRIANGLE_STRIP;
+	public static final DrawMode BUFFER = TRIANGLE_STRIP;
 
 	/** GL primitive the indices are drawn with. */
 	public final int glId;
@@ -46,7 +46,7 @@ public enum Attachment
 	public final int primitiveLength;
 	private final boolean fourToSix;
 
-	Attachment(int glId, int primitiveLength, boolean fourToSix)
+	DrawMode(int glId, int primitiveLength, boolean fourToSix)
 	{
 		this.glId = glId;
 		this.mode = glId;

@@ -10,7 +10,7 @@ import javax.annotation.Nullable;
  * from the atlas size) and the image it was cut from. Texture coordinates given in sprite pixels
  * (0 to 16) map into the span u0..u1 / v0..v1.
  */
-public class ExtraPoint implements AutoCloseable {
+public class AtlasSprite implements AutoCloseable {
     /** Gives each sprite its own bit in the visibility sets of CullingState and the vertex builder. */
     private static final AtomicInteger NEXT_INDEX = new AtomicInteger();
     private final MaterialTexture atlas;
@@ -34,7 +34,7 @@ public class ExtraPoint implements AutoCloseable {
     public AnimationPlayer player;
     /** The sprite drawn over quads of this sprite, if any. */
     @Nullable
-    public ExtraPoint texture;
+    public AtlasSprite texture;
     /**
      * Set on a sprite that is drawn as another sprite's overlay (its texture): quads of it are lit at
      * full brightness, whatever the light at the block (BlockModelTessellator).
@@ -42,11 +42,11 @@ public class ExtraPoint implements AutoCloseable {
     public boolean fullBright;
     /** Sprites whose animation follows this one frame for frame. */
     @Nullable
-    public ExtraPoint primaryTarget;
+    public AtlasSprite primaryTarget;
     @Nullable
-    public ExtraPoint secondaryTarget;
+    public AtlasSprite secondaryTarget;
     @Nullable
-    public ExtraPoint tertiaryTarget;
+    public AtlasSprite tertiaryTarget;
     /**
      * The sprite's normal map, bound on the second texture unit while the shader engine draws with
      * several textures (IndexedDrawer, TextureUtils.setTextureFiltering); none unless it loads one.
@@ -57,7 +57,7 @@ public class ExtraPoint implements AutoCloseable {
     @Nullable
     public AbstractTexture specularMap;
 
-    protected ExtraPoint(MaterialTexture atlas, SpriteInfo info, int mipLevel, int atlasWidth, int atlasHeight, int x, int y, NativeImageBuffer image) {
+    protected AtlasSprite(MaterialTexture atlas, SpriteInfo info, int mipLevel, int atlasWidth, int atlasHeight, int x, int y, NativeImageBuffer image) {
         this.atlas = atlas;
         this.info = info;
         this.tileWidth = info.getWidth();

@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public final class ChunkLightData implements Listenable {
+public final class CompactEntityEffectPacket implements Listenable {
     private static final int FLAG_SHOW_PARTICLES = 2;
     private final byte effectId;
     private final byte amplifier;
@@ -27,7 +27,7 @@ public final class ChunkLightData implements Listenable {
     /**
      * Read order must match addListener: varint, byte, byte, varint, byte.
      */
-    public ChunkLightData(ExtendedByteBuf extendedByteBuf) {
+    public CompactEntityEffectPacket(ExtendedByteBuf extendedByteBuf) {
         entityId = extendedByteBuf.readVarInt();
         effectId = extendedByteBuf.readByte();
         amplifier = extendedByteBuf.readByte();
@@ -99,7 +99,7 @@ public final class ChunkLightData implements Listenable {
      * effectId and amplifier are cut to their low 8 bits; duration is capped at Short.MAX_VALUE
      * (32767).
      */
-    public ChunkLightData(int i, MobEffectInstance mobEffectInstance) {
+    public CompactEntityEffectPacket(int i, MobEffectInstance mobEffectInstance) {
         this.entityId = i;
         this.effectId = (byte) (MobEffect.getIdFor(mobEffectInstance.getEffect()) & 255);
         this.amplifier = (byte) (mobEffectInstance.getAmplifier() & 255);
