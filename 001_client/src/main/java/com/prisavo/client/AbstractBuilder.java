@@ -41,7 +41,7 @@ public abstract class AbstractBuilder implements ConfigSource {
       return this.self();
    }
    
-   public CompositeBuilder4 mergeWith(AbstractBuilder other) {
-      return new CompositeBuilder4(this, other);
+   public AllOfEntryBuilder mergeWith(AbstractBuilder other) {
+      return new AllOfEntryBuilder(this, other);
    }
 }

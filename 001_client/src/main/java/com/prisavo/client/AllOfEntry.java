@@ -44,7 +44,7 @@ public final class AllOfEntry extends BasePredicate {
       return LootEntryTypes.GROUP;
    }
 
-   public static CompositeBuilder4 allOf(AbstractBuilder... pChildren) {
-      return new CompositeBuilder4(pChildren);
+   public static AllOfEntryBuilder allOf(AbstractBuilder... pChildren) {
+      return new AllOfEntryBuilder(pChildren);
    }
 }

@@ -301,7 +301,7 @@ public final class ArmorStandEntity extends LivingEntity {
         // Particles are sent only from a server level. There are 10 of them, at two thirds of the
         // height, spread over a quarter of the width and height.
         if (this.level instanceof ServerLevel) {
-            ((ServerLevel)this.level).sendParticles(new BlockStateEntry2(ParticleTypes.BLOCK, Blocks.OAK_PLANKS.defaultBlockState()), this.getX(), this.getOffsetY(0.6666666666666666), this.getZ(), 10, this.getWidthScaled() / 4.0f, this.getHeightScaled() / 4.0f, this.getWidthScaled() / 4.0f, 0.05);
+            ((ServerLevel)this.level).sendParticles(new BlockParticleData(ParticleTypes.BLOCK, Blocks.OAK_PLANKS.defaultBlockState()), this.getX(), this.getOffsetY(0.6666666666666666), this.getZ(), 10, this.getWidthScaled() / 4.0f, this.getHeightScaled() / 4.0f, this.getWidthScaled() / 4.0f, 0.05);
         }
     }
 

@@ -39,7 +39,7 @@ public final class BackgroundSaver implements MenuHandler {
     private static Consumer globalListener = null;
     private final SetProvider levelStorage;
     private final Executor saveExecutor;
-    private final StateTracker2 progress;
+    private final SwitchableProfiler progress;
     public static final int DEFAULT_INTERVAL = 10;
     /**
      * Volatile because tick() sets it under the lock while close() reads and clears it without the
@@ -157,7 +157,7 @@ public final class BackgroundSaver implements MenuHandler {
     private BackgroundSaver(SetProvider levelStorage, LongSupplier clock, Executor saveExecutor, BenchmarkWriter chunkStorage, Consumer startListener, Consumer completionListener) {
         this.levelStorage = levelStorage;
         this.clock = clock;
-        this.progress = new StateTracker2(clock, () -> this.tickCount);
+        this.progress = new SwitchableProfiler(clock, () -> this.tickCount);
         this.saveExecutor = saveExecutor;
         this.chunkStorage = chunkStorage;
         this.startListener = startListener;

@@ -30,7 +30,7 @@ public final class BehaviorBuilder {
     public BlockMatcher canStart;
     public float strength;
     public BlockMatcher canPass;
-    public SpawnPredicate2 spawnRule;
+    public EntitySpawnPredicate spawnRule;
     public BlockMatcher canStop;
 
     public BehaviorBuilder disable() {
@@ -76,7 +76,7 @@ public final class BehaviorBuilder {
         return this;
     }
 
-    public BehaviorBuilder setSpawnRule(SpawnPredicate2 spawnRule) {
+    public BehaviorBuilder setSpawnRule(EntitySpawnPredicate spawnRule) {
         this.spawnRule = spawnRule;
         return this;
     }

@@ -7,9 +7,9 @@ public final class CompositeCondition implements Condition
     public final Condition[] terms;
     private final Predicate predicate;
 
-    public static CompositeBuilder2 of(final Provider... predicates)
+    public static CompositeConditionBuilder of(final Provider... predicates)
     {
-        return new CompositeBuilder2(predicates);
+        return new CompositeConditionBuilder(predicates);
     }
 
     public final boolean matches(LootContext3 context)

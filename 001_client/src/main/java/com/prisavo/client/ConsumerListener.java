@@ -7,7 +7,7 @@ import java.util.function.Consumer;
  */
 public final class ConsumerListener implements StateListener {
     public final Consumer action;
-    public final ProgressTracker2 owner;
+    public final GameTestTracker owner;
 
     @Override
     public void onSuccess(GameTestInfo event) {
@@ -19,7 +19,7 @@ public final class ConsumerListener implements StateListener {
 
     }
 
-    public ConsumerListener(ProgressTracker2 source, Consumer consumer) {
+    public ConsumerListener(GameTestTracker source, Consumer consumer) {
         this.owner = source;
         this.action = consumer;
     }

@@ -170,7 +170,7 @@ public final class EnchantmentHelper {
     public static float getPowerBonus(LivingEntity mob) {
         int ench_level = getLevel(EnchantmentType.POWER, mob);
         // Only a level above 0 gives a bonus.
-        return ench_level > 0 ? WeaponEnchantment3.getFractionForLevel(ench_level) : 0;
+        return ench_level > 0 ? WeaponFractionEnchantment.getFractionForLevel(ench_level) : 0;
     }
 
     /**

@@ -39,7 +39,7 @@ public final class Enchantments {
     // enchantment classes no other name uses.
     public static final Enchantment PROTECTED = register("armor_head", new ArmorHeadEnchantment(Rarity.RARE, EquipmentSlot.HEAD));
     public static final Enchantment THROW = register("feet_armor", new FeetArmorItem(Rarity.RARE, EquipmentSlot.FEET));
-    public static final Enchantment NATIVE = register("weapon_fraction", new WeaponEnchantment3(Rarity.RARE, EquipmentSlot.MAINHAND));
+    public static final Enchantment NATIVE = register("weapon_fraction", new WeaponFractionEnchantment(Rarity.RARE, EquipmentSlot.MAINHAND));
     public static final Enchantment TRY = register("impaling", new ImpalingEnchantment(Rarity.RARE, EquipmentSlot.MAINHAND));
 
     private Enchantments() {

@@ -2799,7 +2799,7 @@ public abstract class Entity implements Tickable, Tameable, CommandOutput, Namea
         BlockState state;
         if ((state = level.getBlockState(pos)).getRenderShape() != RenderType.INVISIBLE) {
             Vector3 motion = getDeltaMovement();
-            level.addParticle(new BlockStateEntry2(ParticleTypes.BLOCK, state),
+            level.addParticle(new BlockParticleData(ParticleTypes.BLOCK, state),
                     getX() + (random.nextDouble() - 0.5) * dimensions.width, getY() + 0.1,
                     getZ() + (random.nextDouble() - 0.5) * dimensions.width, motion.x * -4.0, 1.5, motion.z * -4.0);
         }

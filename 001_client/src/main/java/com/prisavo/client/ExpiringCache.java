@@ -19,16 +19,16 @@ public abstract class ExpiringCache {
 			IntIterator iterator = cache.keySet().iterator();
 			while (iterator.hasNext()) {
 				int nextInt;
-				if ((nextInt = iterator.nextInt()) != key && ((TimedValue2) cache.get(nextInt))
+				if ((nextInt = iterator.nextInt()) != key && ((TimestampedValue) cache.get(nextInt))
 						.getTimestamp() <= cutoff) {
 					iterator.remove();
 				}
 			}
 		}
-		TimedValue2 entry;
-		if ((entry = (TimedValue2) cache.get(key)) == null)  {
+		TimestampedValue entry;
+		if ((entry = (TimestampedValue) cache.get(key)) == null)  {
 			Object value = createValue();
-			entry = new TimedValue2(value);
+			entry = new TimestampedValue(value);
 			cache.put(key, entry);
 		}
 		entry.setTimestamp(currentTimeMillis);

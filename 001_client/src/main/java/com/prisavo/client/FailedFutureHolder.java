@@ -8,9 +8,9 @@ import java.util.concurrent.CompletableFuture;
  */
 public final class FailedFutureHolder implements PendingResult {
     private final CompletableFuture< Void > future;
-    private final WrappedException2 error;
+    private final ResourcePackLoadException error;
 
-    public FailedFutureHolder(final WrappedException2 exception) {
+    public FailedFutureHolder(final ResourcePackLoadException exception) {
         (this.future = new CompletableFuture<Void>()).completeExceptionally((Throwable)(this.error = exception));
     }
 

@@ -15,7 +15,7 @@ public class FallingBlock extends CustomBlock implements Fallable {
             // footprint.
             double y = (double)pos.getY() - 0.05;
             double z = (double)pos.getZ() + random.nextDouble();
-            level.addParticle(new BlockStateEntry2(ParticleTypes.FALLING_DUST, state), x, y, z, 0.0, 0.0, 0.0);
+            level.addParticle(new BlockParticleData(ParticleTypes.FALLING_DUST, state), x, y, z, 0.0, 0.0, 0.0);
          }
       }
    }

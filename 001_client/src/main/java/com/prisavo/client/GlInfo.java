@@ -13,7 +13,7 @@ public final
 class GlInfo
 {
     public static
-    void ignore(final DebugCallback2 glMessageCallback2)
+    void ignore(final GlDebugCallback glMessageCallback2)
     {
     }
 

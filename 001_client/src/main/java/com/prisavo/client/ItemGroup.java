@@ -13,7 +13,7 @@ public abstract class ItemGroup
 	 * earlier group, and 12 or more throws.
 	 */
 	public static final ItemGroup[] ALL_GROUPS = new ItemGroup[12];
-	public static final ItemGroup BUILDING_BLOCKS = new BasicItem2(0, "buildingBlocks").setDisplayName("building_blocks");
+	public static final ItemGroup BUILDING_BLOCKS = new BuildingBlocksItemGroup(0, "buildingBlocks").setDisplayName("building_blocks");
 	public static final ItemGroup DECORATIONS = new DecorationsItem(1, "decorations");
 	public static final ItemGroup REDSTONE = new DefaultItemSupplier(2, "redstone");
 	public static final ItemGroup TRANSPORTATION = new CustomItem(3, "transportation");

@@ -1112,25 +1112,25 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
                 // all directions with fewer particles.
                 if (data >= 0 && data < Axis.values().length)
                 {
-                    ParticleSpawner3.spawnAxisParticles(Axis.values()[data], this.level, pos, 0.125D, ParticleTypes.EVENT_3002, ParticleCounter.range(10, 19));
+                    ParticleSpawnUtil.spawnAxisParticles(Axis.values()[data], this.level, pos, 0.125D, ParticleTypes.EVENT_3002, ParticleCounter.range(10, 19));
                 }
                 else
                 {
-                    ParticleSpawner3.spawnAllDirections(this.level, pos, ParticleTypes.EVENT_3002, ParticleCounter.range(3, 5));
+                    ParticleSpawnUtil.spawnAllDirections(this.level, pos, ParticleTypes.EVENT_3002, ParticleCounter.range(3, 5));
                 }
 
                 return;
             case 3003:
-                ParticleSpawner3.spawnAllDirections(this.level, pos, ParticleTypes.EVENT_3003, ParticleCounter.range(3, 5));
+                ParticleSpawnUtil.spawnAllDirections(this.level, pos, ParticleTypes.EVENT_3003, ParticleCounter.range(3, 5));
                 this.level.playSound(pos, SoundEventKeys.EVENT_3003, MobType.BLOCKS, 1.0F, 1.0F, false);
                 return;
             case 3004:
-                ParticleSpawner3.spawnAllDirections(this.level, pos, ParticleTypes.EVENT_3004, ParticleCounter.range(3, 5));
+                ParticleSpawnUtil.spawnAllDirections(this.level, pos, ParticleTypes.EVENT_3004, ParticleCounter.range(3, 5));
                 return;
             case 3005:
                 // This last case falls out of the switch, which ends the method the same way as a
                 // return.
-                ParticleSpawner3.spawnAllDirections(this.level, pos, ParticleTypes.EVENT_3005, ParticleCounter.range(3, 5));
+                ParticleSpawnUtil.spawnAllDirections(this.level, pos, ParticleTypes.EVENT_3005, ParticleCounter.range(3, 5));
         }
     }
 

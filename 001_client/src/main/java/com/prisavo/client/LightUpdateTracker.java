@@ -72,13 +72,13 @@ public final class LightUpdateTracker extends LightStorage {
       if (isLit != shouldBeLit) {
          Ticket ticketType = new Ticket(TicketType.player, TicketManager.TICKET_LEVEL_LIMIT, new ColumnPos(column));
          if (shouldBeLit) {
-            this.holder.sortingMailbox.post(TaskExecutor2.createPropagation(() -> {
+            this.holder.sortingMailbox.post(ChunkTaskPrioritySorter.createPropagation(() -> {
                this.holder.mainExecutor.execute(() -> {
                   if (this.isLit(this.getLevel(column))) {
                      this.holder.addTicket(column, ticketType);
                      this.holder.pendingChunks.add(column);
                   } else {
-                     this.holder.ticketMailbox.post(TaskExecutor2.createRemoval(() -> {
+                     this.holder.ticketMailbox.post(ChunkTaskPrioritySorter.createRemoval(() -> {
                      }, column, false));
                   }
 
@@ -87,7 +87,7 @@ public final class LightUpdateTracker extends LightStorage {
                return i;
             }));
          } else {
-            this.holder.ticketMailbox.post(TaskExecutor2.createRemoval(() -> {
+            this.holder.ticketMailbox.post(ChunkTaskPrioritySorter.createRemoval(() -> {
                this.holder.mainExecutor.execute(() -> {
                   this.holder.removeTicket(column, ticketType);
                });

@@ -22,7 +22,7 @@ public final class ListEditorScreen extends BaseScreen {
     private int leftPos;
     public int selectedIndex;
     private static final TextNode countText;
-    private ItemListWidget2 entryList;
+    private ProfilePlayerListWidget entryList;
     private static final TextNode upArrowTooltip;
     private TextNode hoverTooltip;
     public final UnitProfile packManager;
@@ -83,7 +83,7 @@ public final class ListEditorScreen extends BaseScreen {
         this.listWidth = 150;
         this.leftPos = this.width / 2 + 12;
         minecraft.keyboardHandler.setSendRepeatsToGui(true);
-        this.entryList = new ItemListWidget2(this);
+        this.entryList = new ProfilePlayerListWidget(this);
         this.entryList.setLeft(this.listTop);
         this.addChild(this.entryList);
         Iterator iterator = this.packManager.abilities.iterator();

@@ -86,9 +86,9 @@ public final class MansionLayout extends TiledStructurePiece {
         // The two towers get consecutive seeds, so they differ while staying reproducible from
         // rng.
         int seed = rng.nextInt();
-        pieces.add(new ShrineFeature2(dir, westTower, seed));
+        pieces.add(new MansionTowerPiece(dir, westTower, seed));
         ++seed;
-        pieces.add(new ShrineFeature2(dir, eastTower, seed));
+        pieces.add(new MansionTowerPiece(dir, eastTower, seed));
         ++seed;
         pieces.add(new AcademyPiece(dir, academy));
     }

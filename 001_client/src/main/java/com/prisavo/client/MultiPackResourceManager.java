@@ -86,7 +86,7 @@ public final class MultiPackResourceManager implements ResourceSource {
             logger.error("Failed to add resource pack {}", pack.getName(), e);
             // The first pack that fails ends the reload. Packs added before it stay registered,
             // and no listener runs.
-            return new FailedFutureHolder(new WrappedException2(pack, e));
+            return new FailedFutureHolder(new ResourcePackLoadException(pack, e));
          }
       }
 

@@ -83,7 +83,7 @@ public final class ParticleEngine {
         if (state.isAir()) {
             return;
         }
-        BlockStateEntry2 options = new BlockStateEntry2(ParticleTypes.BLOCK, state);
+        BlockParticleData options = new BlockParticleData(ParticleTypes.BLOCK, state);
         for (int i = 0; i < BREAK_GRID; ++i) {
             for (int j = 0; j < BREAK_GRID; ++j) {
                 for (int k = 0; k < BREAK_GRID; ++k) {

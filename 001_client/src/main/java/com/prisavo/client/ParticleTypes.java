@@ -17,9 +17,9 @@ public final class ParticleTypes {
     public static final FixedCodecProvider ASH = register("ash", false);
     public static final FixedCodecProvider BARRIER = register("barrier", false);
     public static final FixedCodecProvider BEAM = register("beam", false);
-    public static final FunctionalCodecType BLOCK = register("block", false, BlockStateEntry2.TYPE, BlockStateEntry2::codec);
+    public static final FunctionalCodecType BLOCK = register("block", false, BlockParticleData.TYPE, BlockParticleData::codec);
     public static final FixedCodecProvider BLOCK_HIT_PARTICLE = register("block_hit_particle", false);
-    public static final FunctionalCodecType BLOCK_PARTICLE = register("block_particle", false, BlockStateEntry2.TYPE, BlockStateEntry2::codec);
+    public static final FunctionalCodecType BLOCK_PARTICLE = register("block_particle", false, BlockParticleData.TYPE, BlockParticleData::codec);
     public static final FixedCodecProvider BOAT_BREAK = register("boat_break", false);
     public static final FixedCodecProvider BUBBLE = register("bubble", false);
     public static final FixedCodecProvider CAMPFIRE_SMOKE = register("campfire_smoke", false);
@@ -67,7 +67,7 @@ public final class ParticleTypes {
     public static final FixedCodecProvider EVENT_3005 = register("event_3005", false);
     public static final FixedCodecProvider EXPLOSION = register("explosion", false);
     public static final FixedCodecProvider EXPLOSION_EMITTER = register("explosion_emitter", false);
-    public static final FunctionalCodecType FALLING_DUST = register("falling_dust", false, BlockStateEntry2.TYPE, BlockStateEntry2::codec);
+    public static final FunctionalCodecType FALLING_DUST = register("falling_dust", false, BlockParticleData.TYPE, BlockParticleData::codec);
     public static final FixedCodecProvider FALLING_HONEY = register("falling_honey", false);
     public static final FixedCodecProvider FALLING_SPORE = register("falling_spore", false);
     public static final FixedCodecProvider FANG = register("fang", false);

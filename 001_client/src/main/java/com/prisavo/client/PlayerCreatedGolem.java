@@ -70,7 +70,7 @@ public final class PlayerCreatedGolem extends BaseNavigatorAdapter implements An
             int zPos = MathUtils.floorToInt(getZ());
             BlockState blockstate = this.level.getState(new BlockPos(xPos, yPos, zPos));
             if (!blockstate.isNoOcclusion()) {
-                this.level.addParticle(new BlockStateEntry2(ParticleTypes.BLOCK, blockstate), this.getX() + ((double)this.random.nextFloat() - (double)0.5F) * (double) getBbWidth(), this.getY() + 0.1, this.getZ() + ((double)this.random.nextFloat() - (double)0.5F) * (double) getBbWidth(), (double)4.0F * ((double)this.random.nextFloat() - (double)0.5F), (double)0.5F, ((double)this.random.nextFloat() - (double)0.5F) * (double)4.0F);
+                this.level.addParticle(new BlockParticleData(ParticleTypes.BLOCK, blockstate), this.getX() + ((double)this.random.nextFloat() - (double)0.5F) * (double) getBbWidth(), this.getY() + 0.1, this.getZ() + ((double)this.random.nextFloat() - (double)0.5F) * (double) getBbWidth(), (double)4.0F * ((double)this.random.nextFloat() - (double)0.5F), (double)0.5F, ((double)this.random.nextFloat() - (double)0.5F) * (double)4.0F);
             }
         }
 

@@ -22,7 +22,7 @@ public final class PortalRouteResolver
         final boolean flag = (firstType = (ComboStage)typeOf.apply(state)) == ComboStage.SINGLE;
         final boolean flag2 = firstType == ComboStage.FIRST;
         if (flag) {
-            return new ValueHolder2(blockEntity);
+            return new SingleValueHolder(blockEntity);
         }
         final BlockPos neighbourPos = pos.offset((Direction3)directionOf.apply(state));
         final BlockState neighbourState;
@@ -42,6 +42,6 @@ public final class PortalRouteResolver
                 return new PairedValueHolder(first, second);
             }
         }
-        return new ValueHolder2(blockEntity);
+        return new SingleValueHolder(blockEntity);
     }
 }

@@ -31,7 +31,7 @@ public final class PowderBlock extends TaggedRuleBlock {
         if (entity.level.isClientSide) {
             BlockState blockstate = Blocks.POWDER_SNOW.defaultBlockState();
             for (int i = 0; i < count; ++i) {
-                entity.level.addParticle(new BlockStateEntry2(ParticleTypes.BLOCK_PARTICLE, blockstate), entity.getX(), entity.getY(), entity.getZ(), 0.0, 0.0, 0.0);
+                entity.level.addParticle(new BlockParticleData(ParticleTypes.BLOCK_PARTICLE, blockstate), entity.getX(), entity.getY(), entity.getZ(), 0.0, 0.0, 0.0);
             }
         }
     }

@@ -7,10 +7,10 @@ package com.prisavo.client;
 public final class PowerStateListener implements StateListener {
     public final TestBatch sink;
     public final TestBatchRunner context;
-    public final ProgressTracker2 condition;
+    public final GameTestTracker condition;
     public final int step;
 
-    public PowerStateListener(TestBatchRunner context, ProgressTracker2 condition, TestBatch sink, int step) {
+    public PowerStateListener(TestBatchRunner context, GameTestTracker condition, TestBatch sink, int step) {
         this.context = context;
         this.condition = condition;
         this.sink = sink;

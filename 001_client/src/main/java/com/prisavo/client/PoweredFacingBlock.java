@@ -128,7 +128,7 @@ public final class PoweredFacingBlock extends HorizontalShapeBlock implements Tr
             if (_lvl.random.nextInt(RANDOM_TICK_CHANCE) <= _lvl.getSeed() % RANDOM_TICK_CHANCE) {
                 // only at the top block of the column
                 if (_pos.getY() == _lvl.getHeightAt(Heightmap.MOTION_BLOCKING, _pos.getX(), _pos.getZ()) - 1) {
-                    ParticleSpawner3.spawnAxisParticles(_state.getValue(FACING).getAxis(), _lvl, _pos, 1.0F / 8.0F, ParticleTypes.SMOKE, ParticleCounter.range(1, 2));
+                    ParticleSpawnUtil.spawnAxisParticles(_state.getValue(FACING).getAxis(), _lvl, _pos, 1.0F / 8.0F, ParticleTypes.SMOKE, ParticleCounter.range(1, 2));
                 }
             }
         }

@@ -1,7 +1,7 @@
 package com.prisavo.client;
 
 /**
- * Creates particles from the block state carried by a {@link BlockStateEntry2}.
+ * Creates particles from the block state carried by a {@link BlockParticleData}.
  */
 public final class PrimedTntEntityFactory implements CollisionProvider {
 
@@ -10,7 +10,7 @@ public final class PrimedTntEntityFactory implements CollisionProvider {
      * {@link Blocks#PARTICLE_EXCLUDED_BLOCK}, a new {@link OrbEntity2} is constructed
      * with the given arguments. Otherwise, null is returned.
      *
-     * @param source The {@link BlockStateEntry2} holding the state.
+     * @param source The {@link BlockParticleData} holding the state.
      * @param level The level managing this particle.
      * @param x The x position.
      * @param y The y position.
@@ -20,7 +20,7 @@ public final class PrimedTntEntityFactory implements CollisionProvider {
      * @param zSpeed The z speed.
      * @return a new particle object or null.
      */
-    public Particle createPrimedEntity(BlockStateEntry2 source, ClientLevel level, double x, double y, double z,
+    public Particle createPrimedEntity(BlockParticleData source, ClientLevel level, double x, double y, double z,
             double xSpeed, double ySpeed, double zSpeed) {
         BlockState blockState;
         // Both checks must pass; otherwise null is returned, so callers must handle getting no
@@ -35,7 +35,7 @@ public final class PrimedTntEntityFactory implements CollisionProvider {
     @Override
     public Particle getCollisionShape(Source source, ClientLevel level, double x, double y,
             double z, double xd, double yd, double zd) {
-        // The cast throws ClassCastException unless source is a BlockStateEntry2.
-        return createPrimedEntity((BlockStateEntry2) source, level, x, y, z, xd, yd, zd);
+        // The cast throws ClassCastException unless source is a BlockParticleData.
+        return createPrimedEntity((BlockParticleData) source, level, x, y, z, xd, yd, zd);
     }
 }

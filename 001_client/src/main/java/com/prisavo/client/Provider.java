@@ -12,6 +12,6 @@ public interface Provider {
     }
 
     default Provider combineWith(Provider other) {
-        return new CompositeBuilder2(this, other);
+        return new CompositeConditionBuilder(this, other);
     }
 }

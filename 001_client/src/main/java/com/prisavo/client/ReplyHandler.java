@@ -5,14 +5,14 @@ package com.prisavo.client;
  */
 public final class ReplyHandler implements StateListener {
     private final ServerLevel owner;
-    private final ProgressTracker2 test;
+    private final GameTestTracker test;
 
     @Override
     public void onStructureSpawned(GameTestInfo info) {
 
     }
 
-    public ReplyHandler(ServerLevel owner, ProgressTracker2 test) {
+    public ReplyHandler(ServerLevel owner, GameTestTracker test) {
         this.owner = owner;
         this.test = test;
     }

@@ -23,7 +23,7 @@ public final class SimpleBlockStateFeature extends FeatureType {
 	public BlockState getState(Random random, BlockPos pos) {
 		Axis axis = Axis.getRandom(random);
 		// FACING gets a random axis on every call; pos is not used.
-		return this.provider.defaultBlockState().withProperty(RotatableBlock3.FACING, axis);
+		return this.provider.defaultBlockState().withProperty(AxisBlock.FACING, axis);
 	}
 
 	public SimpleBlockStateFeature(CustomBlock provider) {

@@ -1,7 +1,7 @@
 package com.prisavo.client;
 
 /**
- * A texture to be placed by the packing tree (Slot2): its width and height in pixels.
+ * A texture to be placed by the packing tree (TexturePackingSlot): its width and height in pixels.
  */
 public final class SizeHolder {
     public final int width;

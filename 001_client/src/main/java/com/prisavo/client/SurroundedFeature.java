@@ -11,7 +11,7 @@ public final class SurroundedFeature extends Feature3 {
 
 	@Override
 	public ChunkEntityFactory getFactory() {
-		return PillarFeature3::new;
+		return PillarStructureStart::new;
 	}
 
 	@Override

@@ -69,7 +69,7 @@ public final class TestBatchRunner {
         TestBatch batch = this.batches.get(index);
         batch.runBeforeBatch(this.level);
         List<GameTestInfo> tests = this.testsPerBatch.get(index);
-        ProgressTracker2 tracker = new ProgressTracker2(tests);
+        GameTestTracker tracker = new GameTestTracker(tests);
         tracker.addListener(new PowerStateListener(this, tracker, batch, index));
         for (GameTestInfo info : tests) {
             TaskBatches.scheduleTick(info, this.next, this.ticker);

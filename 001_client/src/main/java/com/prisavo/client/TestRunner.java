@@ -16,7 +16,7 @@ public final class TestRunner {
     /**
      * Does nothing while some test of the tracker is still running.
      */
-    public static void onTestDone(ServerLevel level, ProgressTracker2 tracker) {
+    public static void onTestDone(ServerLevel level, GameTestTracker tracker) {
         if (!tracker.isDone()) {
             return;
         }

@@ -44,7 +44,7 @@ public abstract class TicketManager {
     private final LightUpdateTracker simulationLevels;
     public final Set pendingUpdates;
     public final TaskMailbox ticketMailbox;
-    public final TaskExecutor2 taskExecutor;
+    public final ChunkTaskPrioritySorter taskExecutor;
     /**
      * Computed as 33 plus the task distance of ChunkStatus.full, minus 2.
      */
@@ -133,7 +133,7 @@ public abstract class TicketManager {
                     }
                     // The release is sent only after entity ticking completes, and it goes through
                     // the main executor before reaching ticketMailbox.
-                    chunkHolder.getEntityTickingFuture().thenAccept(ignored -> mainExecutor.execute(() -> ticketMailbox.post(TaskExecutor2.createRemoval(() -> {}, l, false))));
+                    chunkHolder.getEntityTickingFuture().thenAccept(ignored -> mainExecutor.execute(() -> ticketMailbox.post(ChunkTaskPrioritySorter.createRemoval(() -> {}, l, false))));
                 }
             }
             pendingChunks.clear();
@@ -277,7 +277,7 @@ public abstract class TicketManager {
         // Player-ticket work is throttled through one mailbox that runs on the main executor.
         // sortingMailbox and ticketMailbox are both derived from it.
         TaskMailbox throttler = TaskMailbox.create("player ticket throttler", mainExecutor::execute);
-        TaskExecutor2 executor = new TaskExecutor2(ImmutableList.of(throttler), workerExecutor, 4);
+        ChunkTaskPrioritySorter executor = new ChunkTaskPrioritySorter(ImmutableList.of(throttler), workerExecutor, 4);
         this.taskExecutor = executor;
         this.sortingMailbox = executor.getMailbox(throttler, true);
         this.ticketMailbox = taskExecutor.getReleaser(throttler);

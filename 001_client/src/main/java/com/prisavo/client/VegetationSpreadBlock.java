@@ -3,7 +3,7 @@ package com.prisavo.client;
 import java.util.List;
 import java.util.Random;
 
-public final class VegetationSpreadBlock extends SpreadingBlock2 implements Fertile {
+public final class VegetationSpreadBlock extends DirtSpreadingBlock implements Fertile {
     @Override
     public boolean canSpread(Level level, Random random, BlockPos pos, BlockState state) {
         // Spreading is always allowed here; all the limits are inside randomTick.

@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 import javax.annotation.Nullable;
 
-public final class WallBlock extends RotatableBlock3 implements PlacementPredicate {
+public final class WallBlock extends AxisBlock implements PlacementPredicate {
     public static final BooleanProperty waterlogged;
     public static final float postWidth =  6.5F;
     /**

@@ -1,12 +1,12 @@
 package com.prisavo.client;
 
-public final class Ticker2 {
+public final class TickTimer {
     private final float interval;
     public float delta;
     private long lastTime;
     public float accumulated;
 
-    public Ticker2(float tickRate, long now) {
+    public TickTimer(float tickRate, long now) {
         // Milliseconds per tick. For example, 20 ticks per second gives 50 ms.
         this.interval = 1000.0f / tickRate;
         this.lastTime = now;

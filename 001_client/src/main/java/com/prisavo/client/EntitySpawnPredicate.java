@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public interface SpawnPredicate2 {
+public interface EntitySpawnPredicate {
 
     /**
      * Whether a mob of the given type may spawn on top of this block state at the position.

@@ -10,7 +10,7 @@ import java.util.function.Consumer;
  * A node in a rectangle packing tree. A slot either holds exactly one texture, or it is split into
  * child slots once, on its first insertion that does not fit exactly.
  */
-public final class Slot2 {
+public final class TexturePackingSlot {
     private final int width;
     private final int originY;
     private List subSlots;
@@ -18,7 +18,7 @@ public final class Slot2 {
     private SizeHolder texture;
     private final int originX;
 
-    public Slot2(int originX, int originY, int width, int height) {
+    public TexturePackingSlot(int originX, int originY, int width, int height) {
         this.originX = originX;
         this.originY = originY;
         this.width = width;
@@ -44,13 +44,13 @@ public final class Slot2 {
                 this.texture = a;
                 return true;
             }
-            Slot2 target;
+            TexturePackingSlot target;
             if (subSlots == null) {
                 // First insertion: split the free area into a fitting slot and the remaining space
                 subSlots = Lists.newArrayListWithCapacity(1);
                 // The first child is exactly w by h at this slot's origin, so the loop below
                 // places a new texture there.
-                subSlots.add(new Slot2(originX, originY, w, h));
+                subSlots.add(new TexturePackingSlot(originX, originY, w, h));
                 int restW = width - w;
                 int restH = this.height - h;
                 if (restH > 0 && restW > 0) {
@@ -58,20 +58,20 @@ public final class Slot2 {
                     // texture, restW and restH are both 12 and both maxima are 16. So the strip
                     // below is 4 wide, and the right strip keeps the full 16 height.
                     if (Math.max(this.height, restW) >= Math.max(width, restH)) {
-                        subSlots.add(new Slot2(originX, originY + h, w, restH));
-                        subSlots.add(new Slot2(originX + w, originY, restW, this.height));
+                        subSlots.add(new TexturePackingSlot(originX, originY + h, w, restH));
+                        subSlots.add(new TexturePackingSlot(originX + w, originY, restW, this.height));
                     } else {
-                        subSlots.add(new Slot2(originX + w, originY, restW, h));
-                        subSlots.add(new Slot2(originX, originY + h, width, restH));
+                        subSlots.add(new TexturePackingSlot(originX + w, originY, restW, h));
+                        subSlots.add(new TexturePackingSlot(originX, originY + h, width, restH));
                     }
                     target = this;
                 } else if (restW == 0) {
                     // The texture spans the full width, so only the strip below remains.
                     target = this;
-                    target.subSlots.add(new Slot2(originX, originY + h, w, restH));
+                    target.subSlots.add(new TexturePackingSlot(originX, originY + h, w, restH));
                 } else {
                     if (restH == 0) {
-                        subSlots.add(new Slot2(originX + w, originY, restW, h));
+                        subSlots.add(new TexturePackingSlot(originX + w, originY, restW, h));
                     }
                     target = this;
                 }
@@ -79,7 +79,7 @@ public final class Slot2 {
                 target = this;
             }
             // Later inserts try the children in order and stop at the first one that accepts.
-            for (Slot2 child : (List<Slot2>)target.subSlots) {
+            for (TexturePackingSlot child : (List<TexturePackingSlot>)target.subSlots) {
                 if (child.insert(a)) {
                     return true;
                 }
@@ -109,7 +109,7 @@ public final class Slot2 {
         if (subSlots != null) {
             Iterator iterator;
             for (Iterator iterator1 = iterator = subSlots.iterator(); iterator1.hasNext(); iterator1 = iterator) {
-                ((Slot2)iterator.next()).forEachLeaf(consumer);
+                ((TexturePackingSlot)iterator.next()).forEachLeaf(consumer);
             }
         }
     }

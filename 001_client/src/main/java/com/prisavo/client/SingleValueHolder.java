@@ -4,10 +4,10 @@ package com.prisavo.client;
  * The result for a block standing alone (a single block, or a half with no matching neighbour):
  * it hands its one block entity to the operations' finish.
  */
-public final class ValueHolder2 implements ResultMapper {
+public final class SingleValueHolder implements ResultMapper {
     private final BlockEntity value;
 
-    public ValueHolder2(BlockEntity value) {
+    public SingleValueHolder(BlockEntity value) {
         this.value = value;
     }
 

@@ -2,13 +2,13 @@ package com.prisavo.client;
 
 import com.mojang.serialization.Codec;
 
-public final class BlockStateEntry2 implements Source {
+public final class BlockParticleData implements Source {
 
     public static final CommandArgumentParser2 TYPE = new BlockStateArgumentParser();
     private final BlockState state;
     private final ParticleType biomeSource;
 
-    public BlockStateEntry2(ParticleType reader, BlockState state){
+    public BlockParticleData(ParticleType reader, BlockState state){
         this.biomeSource = reader;
         this.state = state;
     }
@@ -18,7 +18,7 @@ public final class BlockStateEntry2 implements Source {
      * written.
      */
     public static Codec codec(ParticleType reader){
-        return BlockState.CODEC.xmap(state -> new BlockStateEntry2(reader, state), entry -> entry.state);
+        return BlockState.CODEC.xmap(state -> new BlockParticleData(reader, state), entry -> entry.state);
     }
 
     public BlockState getState(){

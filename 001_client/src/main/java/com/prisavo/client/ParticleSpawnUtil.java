@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public final class ParticleSpawner3 {
+public final class ParticleSpawnUtil {
 
     /**
      * Spawns particles moving along an axis.

@@ -7,12 +7,12 @@ package com.prisavo.client;
  * click on a row selects it, and a click on its arrow or button does what the editor's toggle and
  * remove buttons do for the selected row.
  */
-public final class ItemListWidget2 extends SizedContainer {
+public final class ProfilePlayerListWidget extends SizedContainer {
     /** Height of one row in pixels (a plain value: the name and the 8-pixel buttons). */
     private static final int ROW_HEIGHT = 13;
     private final ListEditorScreen owner;
 
-    public ItemListWidget2(ListEditorScreen owner) {
+    public ProfilePlayerListWidget(ListEditorScreen owner) {
         // The rows span the part of the editor its hover tests treat as the list.
         super(owner.listWidth, owner.height, ListEditorScreen.scaledRow(1), ListEditorScreen.scaledRow(12) + 20, ROW_HEIGHT);
         this.owner = owner;
@@ -54,20 +54,20 @@ public final class ItemListWidget2 extends SizedContainer {
         public void draw(PoseStack poseStack, int index, int top, int left, int width, int height, int mouseX, int mouseY, boolean hovered, float partialTick) {
             // A player who has not accepted yet is drawn grey.
             int color = this.player.isAccepted() ? 16777215 : 10526880;
-            ListEditorScreen.getFont(ItemListWidget2.this.owner).draw(poseStack, this.player.getName(), (float) (left + 2), (float) (top + 1), color);
+            ListEditorScreen.getFont(ProfilePlayerListWidget.this.owner).draw(poseStack, this.player.getName(), (float) (left + 2), (float) (top + 1), color);
             int buttonsX = left + width - 10;
-            ItemListWidget2.this.owner.renderRemoveButton(poseStack, buttonsX, top + 1, mouseX, mouseY);
+            ProfilePlayerListWidget.this.owner.renderRemoveButton(poseStack, buttonsX, top + 1, mouseX, mouseY);
             if (this.player.isOperator()) {
-                ItemListWidget2.this.owner.renderDownArrow(poseStack, buttonsX - 12, top + 1, mouseX, mouseY);
+                ProfilePlayerListWidget.this.owner.renderDownArrow(poseStack, buttonsX - 12, top + 1, mouseX, mouseY);
             } else {
-                ItemListWidget2.this.owner.renderUpArrow(poseStack, buttonsX - 12, top + 1, mouseX, mouseY);
+                ProfilePlayerListWidget.this.owner.renderUpArrow(poseStack, buttonsX - 12, top + 1, mouseX, mouseY);
             }
         }
 
         @Override
         public boolean mouseClicked(double mouseX, double mouseY, int button) {
-            ListEditorScreen editor = ItemListWidget2.this.owner;
-            int index = ItemListWidget2.this.getChildren().indexOf(this);
+            ListEditorScreen editor = ProfilePlayerListWidget.this.owner;
+            int index = ProfilePlayerListWidget.this.getChildren().indexOf(this);
             editor.selectedIndex = index;
             if (editor.hoverState == EditMode.REMOVE) {
                 editor.selectEntry(index);

@@ -17,13 +17,13 @@ import java.util.stream.Collectors;
  * message for a column runs its task and may first drop the tasks still waiting for that column;
  * a level change re-sorts the waiting tasks of the column.
  */
-public final class TaskExecutor2 {
+public final class ChunkTaskPrioritySorter {
     private final Map<TaskMailbox, TargetQueue> queues = Maps.newIdentityHashMap();
     private final Executor executor;
     private final int maxRunning;
     private long sequence;
 
-    public TaskExecutor2(List<TaskMailbox> targets, Executor executor, int maxRunning) {
+    public ChunkTaskPrioritySorter(List<TaskMailbox> targets, Executor executor, int maxRunning) {
         for (TaskMailbox target : targets) {
             this.queues.put(target, new TargetQueue(target));
         }

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Each provider's provide() runs when it is added, not when this builder's provide() is called.
  */
-public final class CompositeBuilder2 implements Provider {
+public final class CompositeConditionBuilder implements Provider {
    private final List entries = Lists.newArrayList();
 
    @Override
@@ -17,12 +17,12 @@ public final class CompositeBuilder2 implements Provider {
    }
 
    @Override
-   public CompositeBuilder2 combineWith(Provider condition) {
+   public CompositeConditionBuilder combineWith(Provider condition) {
       this.entries.add(condition.provide());
       return this;
    }
 
-   public CompositeBuilder2(Provider... conditions) {
+   public CompositeConditionBuilder(Provider... conditions) {
       Provider[] providers = conditions;
       int count = conditions.length;
 

@@ -11,7 +11,7 @@ import javax.annotation.Nullable;
 /**
  * Writes a shaped recipe as JSON: optional group, pattern rows, key map and result.
  */
-public final class ShapedRecipe3 implements RecipeJsonProvider {
+public final class ShapedRecipeJson implements RecipeJsonProvider {
     private final ResourceLocation recipeId;
     private final int count;
     private final Map keys;
@@ -33,7 +33,7 @@ public final class ShapedRecipe3 implements RecipeJsonProvider {
         return this.advancement.toJson();
     }
     
-    public ShapedRecipe3(final ResourceLocation recipeId, final Item resultItem, final int count, final String group, final List strings, final Map map2, final AdvancementBuilder builder, final ResourceLocation advId) {
+    public ShapedRecipeJson(final ResourceLocation recipeId, final Item resultItem, final int count, final String group, final List strings, final Map map2, final AdvancementBuilder builder, final ResourceLocation advId) {
         super();
         this.recipeId = recipeId;
         this.resultItem = resultItem;

@@ -4,11 +4,11 @@ package com.prisavo.client;
  * Creates water drip particles. The options are cast to FixedCodecProvider, so any other type
  * throws ClassCastException.
  */
-public final class ParticleFactory4 implements CollisionProvider {
+public final class WaterDripParticleFactory implements CollisionProvider {
 
     public final SpriteSet particleType;
 
-    public ParticleFactory4(SpriteSet particleType) {
+    public WaterDripParticleFactory(SpriteSet particleType) {
         this.particleType = particleType;
     }
 

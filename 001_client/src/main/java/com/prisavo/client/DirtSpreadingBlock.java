@@ -2,9 +2,9 @@ package com.prisavo.client;
 
 import java.util.Random;
 
-public abstract class SpreadingBlock2 extends ToggleableBlock
+public abstract class DirtSpreadingBlock extends ToggleableBlock
 {
-    public SpreadingBlock2(final BehaviorBuilder properties)
+    public DirtSpreadingBlock(final BehaviorBuilder properties)
     {
         super(properties);
     }
@@ -39,7 +39,7 @@ public abstract class SpreadingBlock2 extends ToggleableBlock
                 // nextInt(5) returning 0 gives three below.
                 BlockPos blockpos = pos.offsetBy(random.nextInt(3) - 1, random.nextInt(5) - 3, random.nextInt(3) - 1);
                 if (world.getState(blockpos).isBehaviour(Blocks2.DIRT) && canSpreadTo(state, world, blockpos))
-                    world.setBlockAndUpdate(blockpos, state.withProperty(SpreadingBlock2.snowyProperty, world.getState(blockpos.up()).isBehaviour(Blocks2.SNOW)));
+                    world.setBlockAndUpdate(blockpos, state.withProperty(DirtSpreadingBlock.snowyProperty, world.getState(blockpos.up()).isBehaviour(Blocks2.SNOW)));
             }
         }
     }

@@ -4,26 +4,26 @@ import com.google.common.collect.Maps;
 
 import java.util.Map;
 
-public final class RegistryBuilder2 extends LootFunctionBuilder
+public final class CountModifierBuilder extends LootFunctionBuilder
 {
     private final Map handlers;
     private final boolean ordered;
 
-    public RegistryBuilder2(final boolean isYearly) {
+    public CountModifierBuilder(final boolean isYearly) {
         this.handlers = Maps.newHashMap();
         this.ordered = isYearly;
     }
 
-    public RegistryBuilder2() {
+    public CountModifierBuilder() {
         this(false);
     }
 
     @Override
-    public RegistryBuilder2 self() {
+    public CountModifierBuilder self() {
         return this;
     }
 
-    public RegistryBuilder2 withHandler(final Enchantment ench, final Bound consumer) {
+    public CountModifierBuilder withHandler(final Enchantment ench, final Bound consumer) {
         this.handlers.put(ench, consumer);
         return this;
     }

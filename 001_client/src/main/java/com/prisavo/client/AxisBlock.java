@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public class RotatableBlock3 extends CustomBlock {
+public class AxisBlock extends CustomBlock {
 	public static final EnumProperty FACING = BlockStateProperties.AXIS;
 	@Override
 	public BlockState mirror(BlockState state, Rotation3 rotation) {
@@ -37,7 +37,7 @@ public class RotatableBlock3 extends CustomBlock {
 		}
 	}
 
-	public RotatableBlock3(BehaviorBuilder properties) {
+	public AxisBlock(BehaviorBuilder properties) {
 		super(properties);
 		// The default axis is Y.
 		setDefaultState(defaultBlockState().withProperty(FACING, Axis.Y));

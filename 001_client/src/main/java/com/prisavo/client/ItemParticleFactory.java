@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public final class ProjectileFactory5 implements CollisionProvider {
+public final class ItemParticleFactory implements CollisionProvider {
 
     /**
      * typeIn must be a ItemParticleData, otherwise the cast throws ClassCastException.

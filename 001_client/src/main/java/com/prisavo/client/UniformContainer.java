@@ -7,7 +7,7 @@ import java.util.List;
  * Holds uniforms in insertion order. Each add method registers a new uniform and returns it, so
  * the caller keeps the handle for setting values.
  */
-public final class WidgetContainer2 {
+public final class UniformContainer {
     /**
      * Raw list. The loops cast every element to ShaderUniform, so only ShaderUniform instances may
      * be added.

@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 import lombok.Getter;
 
-public final class TimedValue2 {
+public final class TimestampedValue {
 
     @Getter
     private long timestamp;
@@ -10,7 +10,7 @@ public final class TimedValue2 {
     @Getter
     private final Object value;
 
-    public TimedValue2(Object obj) {
+    public TimestampedValue(Object obj) {
         value = obj;
     }
 

@@ -3,13 +3,13 @@ package com.prisavo.client;
 import java.util.function.IntSupplier;
 import java.util.function.LongSupplier;
 
-public final class StateTracker2 {
+public final class SwitchableProfiler {
 
     private final IntSupplier tickSupplier;
     private final LongSupplier gameTimeSupplier;
     private ResourceSource2 state;
 
-    public StateTracker2(LongSupplier gameTimeSupplier, IntSupplier tickSupplier) {
+    public SwitchableProfiler(LongSupplier gameTimeSupplier, IntSupplier tickSupplier) {
         this.state = NoOpSink.INSTANCE;
 
         this.gameTimeSupplier = gameTimeSupplier;

@@ -8,8 +8,8 @@ import java.util.Random;
  * looks around), with its base at sea level and its foot filled down to the floor below. The code
  * gives the structure no shape, so this is a plain pillar.
  */
-public final class PillarFeature3 extends StructureStart {
-   public PillarFeature3(Feature3 feature, ColumnPos pos, int references, long seed) {
+public final class PillarStructureStart extends StructureStart {
+   public PillarStructureStart(Feature3 feature, ColumnPos pos, int references, long seed) {
       super(feature, pos, references, seed);
    }
 

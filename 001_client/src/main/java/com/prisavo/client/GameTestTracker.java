@@ -11,7 +11,7 @@ import javax.annotation.Nullable;
 /**
  * Tracks GameTestInfo entries and hands every registered listener to each of them.
  */
-public final class ProgressTracker2 {
+public final class GameTestTracker {
     private static final char unknownSymbol = '_';
     private static final char noneSymbol = ' ';
     private static final char successSymbol = 'X';
@@ -21,7 +21,7 @@ public final class ProgressTracker2 {
     private final Collection<StateListener> listeners = Lists.newArrayList();
     private static final char failedSymbol = 'x';
 
-    public ProgressTracker2() {
+    public GameTestTracker() {
     }
 
     /**
@@ -37,7 +37,7 @@ public final class ProgressTracker2 {
         this.addListener(new ConsumerListener(this, consumer));
     }
 
-    public ProgressTracker2(final Collection criteria) {
+    public GameTestTracker(final Collection criteria) {
         super();
         this.criteria.addAll(criteria);
     }

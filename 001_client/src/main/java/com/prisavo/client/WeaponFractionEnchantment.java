@@ -1,13 +1,13 @@
 package com.prisavo.client;
 
-public final class WeaponEnchantment3 extends Enchantment {
+public final class WeaponFractionEnchantment extends Enchantment {
 
    @Override
    public int getMaxLevel() {
       return 3;
    }
 
-   public WeaponEnchantment3(Rarity rarity, EquipmentSlot... slots) {
+   public WeaponFractionEnchantment(Rarity rarity, EquipmentSlot... slots) {
       super(rarity, EnchantmentCategory.WEAPON, slots);
    }
 

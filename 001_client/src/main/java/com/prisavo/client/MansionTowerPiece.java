@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 import java.util.Random;
 
-public final class ShrineFeature2 extends TiledStructurePiece {
+public final class MansionTowerPiece extends TiledStructurePiece {
 
     // The piece's three blocks, taken in the order the base class lists its wall, trim and accent states.
     private static final BlockState PRIMARY = wallState;
@@ -11,14 +11,14 @@ public final class ShrineFeature2 extends TiledStructurePiece {
 
     private int variant;
 
-    public ShrineFeature2(ServerLevel world, CompoundTag nbt){
+    public MansionTowerPiece(ServerLevel world, CompoundTag nbt){
         super(StructurePieceType.TOWER, nbt);
     }
 
     /**
      * Only the low bit is kept, so variant is always 0 or 1; e.g. 3 becomes 1 and -2 becomes 0.
      */
-    public ShrineFeature2(Direction3 direction, BoundingBox2 box, int variant) {
+    public MansionTowerPiece(Direction3 direction, BoundingBox2 box, int variant) {
         super(StructurePieceType.TOWER, direction, 1, box);
         this.variant = variant & 1;
     }

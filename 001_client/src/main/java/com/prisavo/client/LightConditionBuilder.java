@@ -1,10 +1,10 @@
 package com.prisavo.client;
 
-public final class RecipeBuilder2 {
+public final class LightConditionBuilder {
     private IntRange type = IntRange.ANY;
 
-    public static RecipeBuilder2 create() {
-        return new RecipeBuilder2();
+    public static LightConditionBuilder create() {
+        return new LightConditionBuilder();
     }
 
     public LightCondition build() {
@@ -12,7 +12,7 @@ public final class RecipeBuilder2 {
     }
 
 
-    public RecipeBuilder2 setType(IntRange type) {
+    public LightConditionBuilder setType(IntRange type) {
         this.type = type;
         return this;
     }

@@ -7,25 +7,25 @@ import java.util.List;
 /**
  * Builds an AllOfEntry: every part runs in order into the same output.
  */
-public final class CompositeBuilder4 extends AbstractBuilder {
+public final class AllOfEntryBuilder extends AbstractBuilder {
     private final List entries = Lists.newArrayList();
 
     @Override
-    public CompositeBuilder4 self() {
+    public AllOfEntryBuilder self() {
         return this;
     }
 
     /**
      * Each part is built here, so later changes to a part are not seen.
      */
-    public CompositeBuilder4(AbstractBuilder... parts) {
+    public AllOfEntryBuilder(AbstractBuilder... parts) {
         for (AbstractBuilder part : parts) {
             this.entries.add(part.build());
         }
     }
 
     @Override
-    public CompositeBuilder4 mergeWith(AbstractBuilder other) {
+    public AllOfEntryBuilder mergeWith(AbstractBuilder other) {
         this.entries.add(other.build());
         return this;
     }
