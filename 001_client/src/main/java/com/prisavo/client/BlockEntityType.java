@@ -53,7 +53,7 @@ public final class BlockEntityType {
    public static final BlockEntityType BLAST_FURNACE = register("blast_furnace", BlockEntityTypeBuilder.of(BlastFurnaceBlock::new, Blocks.BLAST_FURNACE));
    public static final BlockEntityType LECTERN = register("lectern", BlockEntityTypeBuilder.of(LecternBlockEntity::new, Blocks.LECTERN));
    public static final BlockEntityType BELL = register("bell", BlockEntityTypeBuilder.of(BellBlockEntity::new, Blocks.BELL));
-   public static final BlockEntityType JIGSAW = register("jigsaw", BlockEntityTypeBuilder.of(JigsawBlockEntity2::new, Blocks.JIGSAW));
+   public static final BlockEntityType JIGSAW = register("jigsaw", BlockEntityTypeBuilder.of(JigsawBlockEntity::new, Blocks.JIGSAW));
    public static final BlockEntityType CAMPFIRE = register("campfire", BlockEntityTypeBuilder.of(CampfireBlockEntity::new, Blocks.CAMPFIRE, Blocks.SOUL_CAMPFIRE));
    public static final BlockEntityType BEEHIVE = register("beehive", BlockEntityTypeBuilder.of(BeehiveBlockEntity::new, Blocks.BEE_NEST, Blocks.BEEHIVE));
    public static final BlockEntityType SCULK_SENSOR = register("sculk_sensor", BlockEntityTypeBuilder.of(VibrationSensorBlockEntity::new, Blocks.SCULK_SENSOR));

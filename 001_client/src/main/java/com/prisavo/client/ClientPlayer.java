@@ -761,7 +761,7 @@ public final class ClientPlayer extends AbstractClientPlayer {
     }
 
     @Override
-    public void onClickRecipe(final JigsawBlockEntity2 recipe) {
+    public void onClickRecipe(final JigsawBlockEntity recipe) {
         this.minecraft.setScreen(new JigsawBlockEditScreen(recipe));
     }
 

@@ -10,7 +10,7 @@ package com.prisavo.client;
 public final class JigsawBlockEditScreen extends Screen2 {
     // The code gives no texts or layout for this screen: plain keys and rows of 20-pixel widgets.
     private static final int MAX_TEXT_LENGTH = 128;
-    private final JigsawBlockEntity2 jigsaw;
+    private final JigsawBlockEntity jigsaw;
     private JointType joint;
     public int levels;
     private EditBox nameEdit;
@@ -18,7 +18,7 @@ public final class JigsawBlockEditScreen extends Screen2 {
     private EditBox poolEdit;
     private EditBox finalStateEdit;
 
-    public JigsawBlockEditScreen(JigsawBlockEntity2 jigsaw) {
+    public JigsawBlockEditScreen(JigsawBlockEntity jigsaw) {
         super(new TranslatableComponent("jigsaw_block.title"));
         this.jigsaw = jigsaw;
         this.joint = jigsaw.getJoint();
@@ -33,7 +33,7 @@ public final class JigsawBlockEditScreen extends Screen2 {
         this.poolEdit = this.addEditBox(left, 80, this.jigsaw.getPool().toString());
         this.finalStateEdit = this.addEditBox(left, 105, this.jigsaw.getFinalState());
         this.addButton(CycleButton.ofProvider(value -> ((JointType) value).createJointBlock()).withValueArray((Object[]) JointType.values()).withInitialValue(this.joint).create(left, 130, 148, 20, new TranslatableComponent("jigsaw_block.joint_label"), (button, value) -> this.joint = (JointType) value));
-        this.addRenderableWidget(new JigsawBlockEntity(this, left + 156, 130, 148, 20, ComponentFactory.EMPTY, this.levels / 7.0));
+        this.addRenderableWidget(new JigsawLevelsSlider(this, left + 156, 130, 148, 20, ComponentFactory.EMPTY, this.levels / 7.0));
         this.addButton(new ButtonWidget(left, this.height - 28, 148, 20, ComponentFactory.DONE, button -> this.sendAndClose()));
         this.addButton(new ButtonWidget(left + 156, this.height - 28, 148, 20, ComponentFactory.CANCEL, button -> this.onClose()));
         this.setFocusedChild(this.nameEdit);

@@ -533,7 +533,7 @@ extends LivingEntity {
         this.entityData.set(mainArm, (byte)(arm == HandSide.LEFT ? 0 : 1));
     }
 
-    public void onClickRecipe(JigsawBlockEntity2 recipe) {
+    public void onClickRecipe(JigsawBlockEntity recipe) {
     }
 
     public void onRecipeBookOpen(RecipeBookData recipeBook) {

@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 /**
  * Orientation is one property holding both the front and the top face. Every instance creates a
- * JigsawBlockEntity2 as its block entity.
+ * JigsawBlockEntity as its block entity.
  */
 public final class RotatableBlock extends CustomBlock implements BlockEntityProvider, Bookmark
 {
@@ -45,16 +45,16 @@ public final class RotatableBlock extends CustomBlock implements BlockEntityProv
 	@Override
 	public BlockEntity newBlockEntity(final BlockPos blockPos, final BlockState blockState)
 	{
-		return new JigsawBlockEntity2(blockPos, blockState);
+		return new JigsawBlockEntity(blockPos, blockState);
 	}
 
 	@Override
 	public ActionResult onUse(final BlockState state, final Level level, final BlockPos pos, final Player player, final HandSlot hand, final BlockHitResult hit)
 	{
 		final BlockEntity blockEntity = level.findEntry(pos);
-		if (blockEntity instanceof JigsawBlockEntity2 && player.isIdleWithoutFood())
+		if (blockEntity instanceof JigsawBlockEntity && player.isIdleWithoutFood())
 		{
-			player.onClickRecipe((JigsawBlockEntity2)blockEntity);
+			player.onClickRecipe((JigsawBlockEntity)blockEntity);
 			return ActionResult.fromBoolean(level.isClientSide);
 		}
 		else
