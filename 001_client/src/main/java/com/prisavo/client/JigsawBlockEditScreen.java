@@ -4,7 +4,7 @@ package com.prisavo.client;
  * Edits a jigsaw block (ClientPlayer opens it when the player uses one): its name, target, pool,
  * the state left in its place and its joint type. Done sets the values on the client's copy of
  * the block entity and sends them to the server as a RegistryEntryData (name, target and pool in
- * that order); cancel keeps the block as it was. The levels slider (JigsawBlockEntity) keeps the
+ * that order); cancel keeps the block as it was. The levels slider (JigsawLevelsSlider) keeps the
  * number of levels to grow, 0 to 7, in levels.
  */
 public final class JigsawBlockEditScreen extends Screen2 {
