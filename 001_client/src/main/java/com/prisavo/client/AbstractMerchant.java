@@ -62,7 +62,7 @@ public abstract class AbstractMerchant extends AgeableMob implements InventoryHo
         // 0.017453292 converts degrees to radians.
         final float bodyYaw = MathUtils.lerpFloat(pitch, this.yBodyRotO, this.yBodyRot) * MathUtils.DEG_TO_RAD_F;
         // Point sits bounding-box height minus 1 up and 0.2 forward, then turns with the body yaw.
-        final Vector3 offset = new Vector3(0.0, (this.getBoundingBox().getYsize() - 1.0), 0.2);
+        final Vector3 offset = new Vector3(0.0, this.getBoundingBox().getYsize() - 1.0, 0.2);
         return this.getPosition(pitch).add(offset.rotateY(-bodyYaw));
     }
     

@@ -336,7 +336,7 @@ public final class CreativeInventoryScreen extends EnchantmentScreenBase {
         //Check if the ItemGroup has the scroll bar
         if (tabGroup.isShowScrollbar()) {
             //Get the scroller Y position without modifiers
-            int i = (scrollerY2 - scrollerY1 - 17);
+            int i = scrollerY2 - scrollerY1 - 17;
 
             //Calculate, and set the scroller Y position
             int pChoice = scrollerY1 + (int)(i * scrollAmount);

@@ -21,7 +21,7 @@ public final class FadingParticle extends SpriteParticle2 {
 		this.quadSize *= 0.75F;
 		// Lifetime is 6 / [0.6, 1.4), giving 4 to 10 ticks. The max keeps it at least 1, so
 		// getScale never divides by zero.
-		this.lifetime = Math.max(((int)(6.0D / (Math.random() * 0.8D + 0.6D))), 1);
+		this.lifetime = Math.max((int)(6.0D / (Math.random() * 0.8D + 0.6D)), 1);
 		this.onGround = false;
 		// Ticking once here applies the first movement and colour fade before the particle is ever
 		// drawn.
