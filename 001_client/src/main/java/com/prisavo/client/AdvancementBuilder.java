@@ -229,7 +229,7 @@ public final class AdvancementBuilder
 
     /**
      * The advancement that unlocks a recipe, as JSON: its parent, its criteria by name (each as
-     * its trigger and conditions) and its rewards.
+     * its trigger and conditions), its requirements (when set) and its rewards.
      */
     public JsonObject serializeToJson()
     {
@@ -247,6 +247,20 @@ public final class AdvancementBuilder
             criteriaJson.add(entry.getKey(), criterionJson);
         }
         json.add("criteria", criteriaJson);
+        if (this.requirementGroups != null)
+        {
+            JsonArray requirementsJson = new JsonArray();
+            for (String[] group : this.requirementGroups)
+            {
+                JsonArray groupJson = new JsonArray();
+                for (String name : group)
+                {
+                    groupJson.add(name);
+                }
+                requirementsJson.add(groupJson);
+            }
+            json.add("requirements", requirementsJson);
+        }
         json.add("rewards", this.advancementRewards.serializeToJson());
         return json;
     }

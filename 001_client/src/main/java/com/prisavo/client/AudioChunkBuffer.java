@@ -8,9 +8,9 @@ public final class AudioChunkBuffer {
    private byte[] buffer;
 
    private int computeBytesForMillis(AudioFormat format, int millis) {
-      int bytesPerMs = (int) (format.getSampleRate() / 1000.0F);
-      int divisor = (int) ((format.getSampleSizeInBits() / 8) * 0.49F);
-      return divisor == 0 ? 0 : bytesPerMs * millis / divisor;
+      int framesPerMs = (int) (format.getSampleRate() / 1000.0F);
+      int frameSize = format.getFrameSize();
+      return frameSize <= 0 ? 0 : framesPerMs * millis * frameSize;
    }
 
    public AudioChunkBuffer(AudioFormat format, int latencyMillis) {

@@ -82,7 +82,7 @@ public final class AudioDecodingStream extends BufferedAudioInputStream {
                         }
                     }
 
-                    byte segLen = segmentTable[segmentIndex++];
+                    int segLen = segmentTable[segmentIndex++] & 0xFF;
                     if (fillCount - markOffset < segLen)
                         throw new StreamCorruptedException(Text.decrypt(""));
 
@@ -105,11 +105,11 @@ public final class AudioDecodingStream extends BufferedAudioInputStream {
             // Process packets in current buffer until we need more data
             if (segmentIndex >= segmentCount)
                 readPageHeader();
-            if (segmentIndex >= segmentCount || fillCount - markOffset < segmentTable[segmentIndex])
+            if (segmentIndex >= segmentCount || fillCount - markOffset < (segmentTable[segmentIndex] & 0xFF))
                 continue;
 
             do {
-                byte segLen = segmentTable[segmentIndex++];
+                int segLen = segmentTable[segmentIndex++] & 0xFF;
                 decodePage(readBuffer, markOffset, segLen);
                 markOffset += segLen;
 
@@ -124,7 +124,7 @@ public final class AudioDecodingStream extends BufferedAudioInputStream {
 
                 if (segmentIndex >= segmentCount)
                     readPageHeader();
-            } while (fillCount - markOffset >= segmentTable[segmentIndex] && segmentIndex < segmentCount);
+            } while (fillCount - markOffset >= (segmentTable[segmentIndex] & 0xFF) && segmentIndex < segmentCount);
 
             // Prepare for next read
             System.arraycopy(readBuffer, markOffset, readBuffer, 0, fillCount - markOffset);
@@ -333,14 +333,14 @@ public final class AudioDecodingStream extends BufferedAudioInputStream {
 
         if (segmentIndex < segmentCount) {
             int availableData = fillCount - markOffset + source.available();
-            int segmentLen = segmentTable[segmentIndex];
+            int segmentLen = segmentTable[segmentIndex] & 0xFF;
             int segmentOffset = 0;
 
             // Only count complete segments
             while (segmentLen < availableData && segmentIndex + segmentOffset < segmentCount) {
                 availableData -= segmentLen;
                 bufferedPcm += 2 * channels * frameCount; // 16-bit PCM
-                segmentLen = segmentTable[segmentIndex + (++segmentOffset)];
+                segmentLen = segmentTable[segmentIndex + (++segmentOffset)] & 0xFF;
             }
         }
 
@@ -372,7 +372,7 @@ public final class AudioDecodingStream extends BufferedAudioInputStream {
                 int skipped = 0;
 
                 // Read more data if the next segment is incomplete
-                if (fillCount - markOffset < segmentTable[segmentIndex]) {
+                if (fillCount - markOffset < (segmentTable[segmentIndex] & 0xFF)) {
                     int read = source.available();
                     if (read > 0) {
                         read = source.read(readBuffer, fillCount,
@@ -383,9 +383,9 @@ public final class AudioDecodingStream extends BufferedAudioInputStream {
                 }
 
                 // Skip complete packets where possible
-                while (fillCount - markOffset >= segmentTable[segmentIndex] &&
+                while (fillCount - markOffset >= (segmentTable[segmentIndex] & 0xFF) &&
                         segmentIndex < segmentCount && skipamount >= packetSize) {
-                    markOffset += segmentTable[segmentIndex++];
+                    markOffset += segmentTable[segmentIndex++] & 0xFF;
                     skipped += packetSize;
                     skipamount -= packetSize;
 

@@ -8,8 +8,7 @@ public final class AxolotlNavigationFactory implements CollisionProvider {
     }
 
     public Particle buildNavigation(FixedCodecProvider source, final ClientLevel level, final double x, final double y, final double z, final double ySpeed, final double xSpeed, final double zSpeed) {
-        // The second velocity argument is raised by 1.0 over what the caller passed.
-        final FadingParticle FadingParticle = new FadingParticle(level, x, y, z, ySpeed, xSpeed + 1.0, zSpeed);
+        final FadingParticle FadingParticle = new FadingParticle(level, x, y, z, ySpeed, xSpeed, zSpeed);
         FadingParticle.setLightLevel(20);
         FadingParticle.setSpriteRandom(this.level);
         return FadingParticle;

@@ -198,12 +198,12 @@ public class BakedQuad implements ActionHandler2 {
 
     public double getCenterX() {
         FloatBoundingBox bb = this.getBounds();
-        return (bb.getMaxZ() + bb.getMinZ()) / 2.0F;
+        return (bb.getMaxX() + bb.getMinX()) / 2.0F;
     }
 
     public float getCenterZ() {
         FloatBoundingBox bb = this.getBounds();
-        return (bb.getMaxX() + bb.getMinX()) / 2.0F;
+        return (bb.getMaxZ() + bb.getMinZ()) / 2.0F;
     }
 
     public double getCenterY() {

@@ -23,13 +23,13 @@ public abstract class BaseFireBlock extends CustomBlock {
     }
 
     /**
-     * Gives air when the block below passes isValidGround, otherwise the state FireBlock picks for
-     * this position.
+     * Gives soul fire when the block below passes isValidGround, otherwise the state FireBlock picks
+     * for this position.
      */
     public static BlockState getFireState(BestPathSearch level, BlockPos pos) {
         BlockPos blockposdown = pos.down();
         BlockState blockstate = level.getState(blockposdown);
-        return ReplaceableGroundBlock.isValidGround(blockstate) ? Blocks2.AIR.defaultBlockState() : ((FireBlock)Blocks2.FIRE).getStateFor(level, pos);
+        return ReplaceableGroundBlock.isValidGround(blockstate) ? Blocks2.soulFire.defaultBlockState() : ((FireBlock)Blocks2.FIRE).getStateFor(level, pos);
     }
 
     public abstract boolean canBurn(BlockState state);

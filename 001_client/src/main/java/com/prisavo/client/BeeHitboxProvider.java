@@ -8,7 +8,7 @@ public interface BeeHitboxProvider extends ItemContainer {
     double getWidth();
 
     /**
-     * Implementers share this single intersected shape unless they override it.
+     * Implementers share this single combined shape unless they override it.
      */
     default VoxelShape getCollisionShape() { 
         return COMBINED_SHAPE;

@@ -71,7 +71,7 @@ public final class Biome {
     }
 
     public final int getFogColor() {
-        return this.effects.getWaterColor();
+        return this.effects.getFogColor();
     }
 
     public Optional getMusic() {
@@ -198,7 +198,7 @@ public final class Biome {
     }
 
     public int getWaterColor() {
-        return this.effects.getFogColor();
+        return this.effects.getWaterColor();
     }
 
     public final float getDownfall() {

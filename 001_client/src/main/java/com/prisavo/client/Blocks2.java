@@ -2681,7 +2681,7 @@ public class Blocks2 {
     public static final CustomBlock sg = register("sg_2", new CustomBlock(BehaviorBuilder.of(Material.enumToken)));
     public static final CustomBlock sh = register("sh", new CustomBlock(BehaviorBuilder.of(Material.enumToken)));
     public static final CustomBlock short_ = register("short_", new CustomBlock(BehaviorBuilder.of(Material.enumToken)));
-    public static final CustomBlock soulFire = register("soul_fire", new CustomBlock(BehaviorBuilder.of(Material.enumToken)));
+    public static final CustomBlock soulFire = register("soul_fire", new ReplaceableGroundBlock(BehaviorBuilder.of(Material.enumToken)));
     public static final CustomBlock stage1 = register("stage1", new CustomBlock(BehaviorBuilder.of(Material.enumToken)));
     public static final CustomBlock stage2 = register("stage2", new CustomBlock(BehaviorBuilder.of(Material.enumToken)));
     public static final CustomBlock stage3 = register("stage3", new CustomBlock(BehaviorBuilder.of(Material.enumToken)));

@@ -110,7 +110,7 @@ public final class BossBarOverlay3 extends ConfirmScreen3 {
 
         int l;
 
-        int i1 = (k = Screens.getWindow().getWidth()) / 2 - 91;
+        int i1 = (k = Screens.getWindow().getGuiScaledWidth()) / 2 - 91;
         int top = 120;
         RenderStateManager.setClearColorSafe(1.0F, 1.0F, 1.0F, 1.0F);
         RenderStateManager.bindTexture(0, barTexture);

@@ -18,7 +18,7 @@ public final class CampfireFix extends TypeNameSchema
     public static void registerCampfire(Schema inputSchema, Map map, String name)
     {
         inputSchema.register(map, name, () -> {
-            return DSL.optionalFields("Items", DSL.list(TypeReferences.BLOCK_ENTITY.in(inputSchema)));
+            return DSL.optionalFields("Items", DSL.list(TypeReferences.ITEM_STACK.in(inputSchema)));
         });
     }
 

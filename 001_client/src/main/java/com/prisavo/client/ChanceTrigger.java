@@ -16,7 +16,7 @@ public final class ChanceTrigger extends CooldownGoal {
     }
 
     public boolean isEligible(ServerLevel level, EquippedMob mob) {
-        return (mob.isInWater() && mob.getFluidHeight(FluidTags.water) > mob.getSwimThreshold()) || mob.isInvulnerable();
+        return (mob.isInWater() && mob.getFluidHeight(FluidTags.water) > mob.getSwimThreshold()) || mob.isInLava();
     }
 
     @Override

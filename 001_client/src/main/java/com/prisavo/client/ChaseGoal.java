@@ -17,7 +17,7 @@ public final class ChaseGoal extends Goal {
 	}
 
 	@Override
-	public void start() {
+	public void stop() {
 		mob.clearLeader();
 		this.speed = 2.1;
 	}

@@ -56,7 +56,7 @@ public final class ChestContainerMenu extends AbstractContainerMenu {
 
    @Nullable
    public MobEffect getFirstItemStack() {
-      return MobEffect.byId(this.dataAccess.get(2));
+      return MobEffect.byId(this.dataAccess.get(1));
    }
 
    /**
@@ -73,7 +73,7 @@ public final class ChestContainerMenu extends AbstractContainerMenu {
 
    @Nullable
    public MobEffect getSecondItemStack() {
-      return MobEffect.byId(this.dataAccess.get(1));
+      return MobEffect.byId(this.dataAccess.get(2));
    }
 
    @Override

@@ -88,9 +88,9 @@ public class ContainerScreen extends AbstractContainerGui implements SlotContain
     @Override
     public void onDataChanged(AbstractContainerMenu menu, int dataIndex, int value) {
         // The menu's data 1 is the primary effect and data 2 the secondary (BlockEntityDataAdapter);
-        // the menu reads data 1 as getSecondItemStack and data 2 as getFirstItemStack.
-        this.primaryEffect = ((ChestContainerMenu) this.menu).getSecondItemStack();
-        this.secondaryEffect = ((ChestContainerMenu) this.menu).getFirstItemStack();
+        // the menu reads data 1 as getFirstItemStack and data 2 as getSecondItemStack.
+        this.primaryEffect = ((ChestContainerMenu) this.menu).getFirstItemStack();
+        this.secondaryEffect = ((ChestContainerMenu) this.menu).getSecondItemStack();
     }
 
     @Override

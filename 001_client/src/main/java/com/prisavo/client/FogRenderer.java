@@ -121,7 +121,7 @@ public final class FogRenderer
 			final Vector3 vector3d2 = activeRenderInfo.getPosition().subtract(2.0, 2.0, 2.0).scale(0.25);
 			final Vector3 vector3d3 = CubicSampler.convolve(vector3d2, (x, y, z) ->
 			{
-				final Vector3 color = clientWorld.getBiomeManager().transform(Vector3.fromRgb(chunkprovider.valueAt(x, y, z).getWaterColor()), f11);
+				final Vector3 color = clientWorld.getBiomeManager().transform(Vector3.fromRgb(chunkprovider.valueAt(x, y, z).getFogColor()), f11);
 				return color;
 			});
 			final Vector3 vector3d4 = CustomColors.adjustFogColor(vector3d3, clientWorld, activeRenderInfo.getEntity(), partialTicks);

@@ -16,7 +16,7 @@ public final class ZoneColorProvider implements Interactable2 {
 		}
 		else
 		{
-			return chunkAccess.getFogColor();
+			return chunkAccess.getWaterColor();
 		}
 	}
 }

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.google.common.collect.ImmutableMap;
 import com.mojang.serialization.MapCodec;
+import java.util.Set;
 import org.junit.jupiter.api.Test;
 
 class BlockStateTest {
@@ -57,5 +58,46 @@ class BlockStateTest {
         int color = RedstoneWire4.getColor(15);
         assertEquals(255, color >> 16 & 255);
         assertEquals(0, color & 255);
+    }
+
+    @Test
+    void waterIsTintedWithItsBiomesWaterColourNotItsFogColour() {
+        Biome plains = ColorEffectRegistry.sampleSprite;
+        assertEquals(plains.getEffects().getWaterColor(), BiomeTints.WATER.sample(plains, 0.0, 0.0));
+    }
+
+    @Test
+    void aQuadsCentreOnEachAxisComesFromThatAxis() {
+        // A top face from x 0 to 1 and z 0.75 to 1, each vertex eight ints with x, y, z first.
+        float[][] corners = {{0.0F, 0.75F}, {0.0F, 1.0F}, {1.0F, 1.0F}, {1.0F, 0.75F}};
+        int[] vertices = new int[32];
+        for (int v = 0; v < 4; ++v) {
+            vertices[v * 8] = Float.floatToRawIntBits(corners[v][0]);
+            vertices[v * 8 + 1] = Float.floatToRawIntBits(1.0F);
+            vertices[v * 8 + 2] = Float.floatToRawIntBits(corners[v][1]);
+        }
+        BakedQuad quad = new BakedQuad(vertices, -1, Direction3.UP, null, true);
+        assertEquals(0.5, quad.getCenterX());
+        assertEquals(0.875F, quad.getCenterZ());
+    }
+
+    @Test
+    void fireLitOnSoulFireGroundIsSoulFire() {
+        // The built-in pack leaves the soul fire's ground tag empty; here it holds soul soil.
+        ((LazyTag) BlockTags.SOLID).bind(key -> TypedSet.ofCollection(Set.of(Blocks2.SOUL_SOIL)));
+        try {
+            BestPathSearch level = new BestPathSearch() {
+                public BlockState getState(BlockPos pos) { return (pos.getY() == 0 ? Blocks2.SOUL_SOIL : Blocks2.AIR).defaultBlockState(); }
+                public FluidState getSnapshot(BlockPos pos) { return Fluids.empty.defaultFluidState(); }
+                public BlockEntity findEntry(BlockPos pos) { return null; }
+                public int size2() { return 16; }
+                public int start() { return 0; }
+            };
+            BlockState fire = BaseFireBlock.getFireState(level, new BlockPos(0, 1, 0));
+            assertSame(Blocks2.soulFire, fire.getBlock());
+            assertSame(BaseFireBlock.SHAPE, fire.getShape(level, new BlockPos(0, 1, 0)));
+        } finally {
+            ((LazyTag) BlockTags.SOLID).bind(key -> TypedSet.empty());
+        }
     }
 }

@@ -18,8 +18,8 @@ import java.util.function.Supplier;
 import org.junit.jupiter.api.Test;
 
 class DataFixTest {
-    // The client has no schema that declares entities and options, so these declare them: an
-    // entity is the choice its "id" names, options are plain data.
+    // The client has no schema that declares entities, block entities and options, so these declare
+    // them: an entity or block entity is the choice its "id" names, options are plain data.
     private static Schema schema(int version, Schema parent) {
         return new Schema(version, parent) {
             @Override
@@ -35,6 +35,7 @@ class DataFixTest {
             public void registerTypes(Schema schema, Map<String, Supplier<TypeTemplate>> entityTypes, Map<String, Supplier<TypeTemplate>> blockEntityTypes) {
                 schema.registerType(false, TypeReferences.ENTITY, () -> new TaggedChoice("id", entityTypes));
                 schema.registerType(false, TypeReferences.OPTIONS, DSL::remainder);
+                schema.registerType(false, TypeReferences.BLOCK_ENTITY, () -> new TaggedChoice("id", blockEntityTypes));
             }
         };
     }
@@ -73,5 +74,12 @@ class DataFixTest {
 
         Pair<?, ?> lowered = (Pair<?, ?>) rewrite(new LowerCaseLanguageFix(output, false).makeRule(), options, data);
         assertEquals(json("lang", "en_us", "useVbo", "false"), lowered.getSecond());
+    }
+
+    @Test
+    void aCampfiresItemsAreTypedAsItemStacksSoItemFixesReachThem() {
+        Schema campfire = new CampfireFix(2, schema(1, null));
+        Type<?> items = campfire.getChoiceType(TypeReferences.BLOCK_ENTITY, "minecraft:campfire").findFieldType("Items");
+        assertEquals(DSL.list(TypeReferences.ITEM_STACK.in(campfire)).apply(campfire), items);
     }
 }

@@ -306,6 +306,46 @@ class MobAiTest {
         });
     }
 
+    // The swim behaviour jumps in deep water or lava, not on dry land, though the mob there takes
+    // no damage.
+    @Test
+    void theSwimBehaviourRunsInLavaButNotForAnInvulnerableMobOnDryLand() throws Exception {
+        onAFloor((server, level, centre) -> {
+            level.setBlock(centre.offsetBy(4, 0, 0), Blocks2.LAVA.defaultBlockState(), 2);
+            EquippedMob onLand = (EquippedMob) EntityType.ZOMBIE.create(level);
+            EquippedMob inLava = (EquippedMob) EntityType.ZOMBIE.create(level);
+            onLand.moveTo(centre.getX() + 0.5, centre.getY(), centre.getZ() + 0.5, 0.0F, 0.0F);
+            inLava.moveTo(centre.getX() + 4.5, centre.getY(), centre.getZ() + 0.5, 0.0F, 0.0F);
+            onLand.setInvulnerable(true);
+            level.addFreshEntity(onLand);
+            level.addFreshEntity(inLava);
+            server.tick();
+            ChanceTrigger swim = new ChanceTrigger(0.8F);
+            assertTrue(!swim.isEligible(level, onLand) && swim.isEligible(level, inLava), "on land " + swim.isEligible(level, onLand) + ", in lava " + swim.isEligible(level, inLava));
+        });
+    }
+
+    // A llama that joins a leashed llama a few blocks off as its follower keeps following it once
+    // its caravan goal has started.
+    @Test
+    void aLlamaThatJoinsALeashedLlamaKeepsFollowingIt() throws Exception {
+        onAFloor((server, level, centre) -> {
+            Mercenary leader = (Mercenary) EntityType.LLAMA.create(level);
+            Mercenary follower = (Mercenary) EntityType.LLAMA.create(level);
+            leader.moveTo(centre.getX() + 0.5, centre.getY(), centre.getZ() + 0.5, 0.0F, 0.0F);
+            follower.moveTo(centre.getX() + 4.5, centre.getY(), centre.getZ() + 0.5, 0.0F, 0.0F);
+            level.addFreshEntity(leader);
+            level.addFreshEntity(follower);
+            leader.setLeashHolder(server.getPlayerList().getPlayers().get(0), true);
+            ChaseGoal goal = new ChaseGoal(follower, 2.1);
+            boolean joins = goal.canUse();
+            if (joins) {
+                goal.start();
+            }
+            assertTrue(joins && goal.canContinueToUse() && follower.getLeader() == leader, "joins " + joins + ", leader " + follower.getLeader());
+        });
+    }
+
     // An evoker with a live target (its getTarget gives a sheep) may start its fang spell, and the
     // spell goes on after it starts until its warm-up has run.
     @Test

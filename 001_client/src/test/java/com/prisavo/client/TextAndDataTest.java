@@ -65,4 +65,14 @@ class TextAndDataTest {
     void aTagEndingInATypedArrayAfterACommaIsASyntaxError() {
         assertThrows(CommandSyntaxException.class, () -> TagParser.parseTag("{a:[I;1,"));
     }
+
+    // A recipe's unlock advancement that either of its criteria meets says so in its JSON, which
+    // fromJson reads back.
+    @Test
+    void anAdvancementsRequirementsAreWrittenToItsJson() {
+        AdvancementBuilder builder = AdvancementBuilder.create().addCriterion("has_stone", RecipeUnlockedTrigger.forRecipe(new ResourceLocation("custom:stone")))
+                .addCriterion("has_the_recipe", RecipeUnlockedTrigger.forRecipe(new ResourceLocation("custom:cobble")))
+                .requirements(names -> new String[][] {names.toArray(new String[0])});
+        assertEquals("[[\"has_stone\",\"has_the_recipe\"]]", String.valueOf(builder.serializeToJson().get("requirements")));
+    }
 }

@@ -89,6 +89,18 @@ class VoiceChatTest {
         assertTrue(!this.alice.isReady());
     }
 
+    // Reset, the buffer is full once it holds more than its latency of sound: 20 ms of the voice
+    // format (16 kHz, 16-bit mono) is 640 bytes.
+    @Test
+    void aChunkBufferFillsAfterItsLatencyOfSound() {
+        AudioChunkBuffer buffer = new AudioChunkBuffer(AudioFormats.getAudioFormat(), 20);
+        buffer.reset(20);
+        buffer.write(new byte[640]);
+        assertTrue(!buffer.isFull());
+        buffer.write(new byte[1]);
+        assertTrue(buffer.isFull());
+    }
+
     private static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
         while (!condition.getAsBoolean() && System.nanoTime() < end) {
