@@ -2,6 +2,7 @@ package com.prisavo.client;
 
 import com.google.common.collect.Lists;
 import com.google.common.collect.Maps;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -249,17 +250,7 @@ public final class AdvancementBuilder
         json.add("criteria", criteriaJson);
         if (this.requirementGroups != null)
         {
-            JsonArray requirementsJson = new JsonArray();
-            for (String[] group : this.requirementGroups)
-            {
-                JsonArray groupJson = new JsonArray();
-                for (String name : group)
-                {
-                    groupJson.add(name);
-                }
-                requirementsJson.add(groupJson);
-            }
-            json.add("requirements", requirementsJson);
+            json.add("requirements", new Gson().toJsonTree(this.requirementGroups));
         }
         json.add("rewards", this.advancementRewards.serializeToJson());
         return json;
