@@ -33,7 +33,7 @@ public final class EnchantmentPredicate {
             if (this.levels != null && !this.levels.matches(i)) {
                 return false;
             }
-        } else if (this.levels != null) {
+        } else if (this.levels != IntRange.ANY) {
             for (Integer integer : (Collection<Integer>) enchantments.values()) {
                 if (this.levels.matches(integer)) {
                     return true;

@@ -1,12 +1,14 @@
 package com.prisavo.client;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.common.collect.Lists;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.mojang.serialization.JsonOps;
 import com.mojang.serialization.Lifecycle;
@@ -74,5 +76,14 @@ class TextAndDataTest {
                 .addCriterion("has_the_recipe", RecipeUnlockedTrigger.forRecipe(new ResourceLocation("custom:cobble")))
                 .requirements(names -> new String[][] {names.toArray(new String[0])});
         assertEquals("[[\"has_stone\",\"has_the_recipe\"]]", String.valueOf(builder.serializeToJson().get("requirements")));
+    }
+
+    // An item predicate's enchantment entry with neither an enchantment nor levels asks nothing,
+    // so it matches an item with no enchantments; one with levels still wants an enchantment.
+    @Test
+    void anEnchantmentEntryWithNoLevelsMatchesAnUnenchantedItem() {
+        ItemStack sword = new ItemStack(Items.IRON_SWORD);
+        assertTrue(ItemPredicate.fromJson(JsonParser.parseString("{\"enchantments\":[{}]}")).matches(sword));
+        assertFalse(ItemPredicate.fromJson(JsonParser.parseString("{\"enchantments\":[{\"levels\":{\"min\":1}}]}")).matches(sword));
     }
 }
