@@ -23,7 +23,7 @@ public final class CriteriaNameFixer implements Hook.HookFunction {
             }
          }
       }).map((pair) -> {
-         return dynamic.set("CriteriaType", dynamic.createMap(ImmutableMap.of(dynamic.createString("type"), dynamic.createString(pair.getFirst()), dynamic.createString(""), dynamic.createString(pair.getSecond()))));
+         return dynamic.set("CriteriaType", dynamic.createMap(ImmutableMap.of(dynamic.createString("type"), dynamic.createString(pair.getFirst()), dynamic.createString("id"), dynamic.createString(pair.getSecond()))));
       }), dynamic).getValue();
    }
 }

@@ -14,7 +14,7 @@ public final class CustomNameToComponentFix extends DataFix
 
     public TypeRewriteRule makeRule()
     {
-        OpticFinder<String> entityCallback = DSL.fieldFinder("", TypeNameSchema.getPrimitiveType());
+        OpticFinder<String> entityCallback = DSL.fieldFinder("id", TypeNameSchema.getPrimitiveType());
         return this.fixTypeEverywhereTyped("BlockEntityCustomNameToComponentFix", this.getInputSchema().getType(TypeReferences.BLOCK_ENTITY), (typed) ->
         {
             return typed.update(DSL.remainderFinder(), (customName) ->

@@ -67,9 +67,9 @@ public final class DistancePredicate {
             return JsonNull.INSTANCE;
         } else {
             JsonObject jsonobject = new JsonObject();
-            jsonobject.add("", this.xRange.serialize());
-            jsonobject.add("", this.yRange.serialize());
-            jsonobject.add("", this.zRange.serialize());
+            jsonobject.add("x", this.xRange.serialize());
+            jsonobject.add("y", this.yRange.serialize());
+            jsonobject.add("z", this.zRange.serialize());
             jsonobject.add("horizontal", this.horizontalRange.serialize());
             jsonobject.add("absolute", this.absoluteRange.serialize());
             return jsonobject;
@@ -84,9 +84,9 @@ public final class DistancePredicate {
     public static DistancePredicate deserialize(@Nullable JsonElement pElement) {
         if (pElement != null && !pElement.isJsonNull()) {
             JsonObject jsonobject = JsonUtils.getJsonObject(pElement, "distance");
-            DoubleRange doublerange = DoubleRange.fromJson(jsonobject.get(""));
-            DoubleRange doublerange1 = DoubleRange.fromJson(jsonobject.get(""));
-            DoubleRange doublerange2 = DoubleRange.fromJson(jsonobject.get(""));
+            DoubleRange doublerange = DoubleRange.fromJson(jsonobject.get("x"));
+            DoubleRange doublerange1 = DoubleRange.fromJson(jsonobject.get("y"));
+            DoubleRange doublerange2 = DoubleRange.fromJson(jsonobject.get("z"));
             DoubleRange doublerange3 = DoubleRange.fromJson(jsonobject.get("horizontal"));
             DoubleRange doublerange4 = DoubleRange.fromJson(jsonobject.get("absolute"));
             return new DistancePredicate(doublerange, doublerange1, doublerange2, doublerange3, doublerange4);

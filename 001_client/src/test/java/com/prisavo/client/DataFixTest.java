@@ -2,6 +2,7 @@ package com.prisavo.client;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.mojang.datafixers.DSL;
 import com.mojang.datafixers.TypeRewriteRule;
@@ -28,6 +29,14 @@ class DataFixTest {
                 schema.registerSimple(map, "TippedArrow");
                 schema.registerSimple(map, "Arrow");
                 schema.registerSimple(map, "Pig");
+                return map;
+            }
+
+            @Override
+            public Map<String, Supplier<TypeTemplate>> registerBlockEntities(Schema schema) {
+                Map<String, Supplier<TypeTemplate>> map = super.registerBlockEntities(schema);
+                schema.registerSimple(map, "minecraft:command_block");
+                schema.registerSimple(map, "minecraft:chest");
                 return map;
             }
 
@@ -81,5 +90,25 @@ class DataFixTest {
         Schema campfire = new CampfireFix(2, schema(1, null));
         Type<?> items = campfire.getChoiceType(TypeReferences.BLOCK_ENTITY, "minecraft:campfire").findFieldType("Items");
         assertEquals(DSL.list(TypeReferences.ITEM_STACK.in(campfire)).apply(campfire), items);
+    }
+
+    // A block entity's custom name becomes a text component, save a command block's, which stays as it is.
+    @Test
+    void customNamesBecomeComponentsSaveACommandBlocks() {
+        Schema input = schema(1, null);
+        TypeRewriteRule rule = new CustomNameToComponentFix(schema(2, input), false).makeRule();
+        Type<?> blockEntity = input.getType(TypeReferences.BLOCK_ENTITY);
+
+        Dynamic<?> commandBlock = json("id", "minecraft:command_block", "CustomName", "say hi");
+        assertEquals(Pair.of("minecraft:command_block", commandBlock), ((Pair<?, ?>) rewrite(rule, blockEntity, commandBlock)).getSecond());
+        Dynamic<?> chest = json("id", "minecraft:chest", "CustomName", "Loot");
+        assertEquals(Pair.of("minecraft:chest", json("id", "minecraft:chest", "CustomName", "{\"text\":\"Loot\"}")), ((Pair<?, ?>) rewrite(rule, blockEntity, chest)).getSecond());
+    }
+
+    // An objective's criteria name "type:id", with dots for colons, is split into its statistic type and id.
+    @Test
+    void anObjectivesCriteriaNameIsSplitIntoTypeAndId() {
+        JsonElement fixed = new CriteriaNameFixer().apply(JsonOps.INSTANCE, (JsonElement) json("CriteriaName", "minecraft.mined:minecraft.stone").getValue());
+        assertEquals(json("type", "minecraft:mined", "id", "minecraft:stone").getValue(), fixed.getAsJsonObject().get("CriteriaType"));
     }
 }

@@ -86,4 +86,12 @@ class TextAndDataTest {
         assertTrue(ItemPredicate.fromJson(JsonParser.parseString("{\"enchantments\":[{}]}")).matches(sword));
         assertFalse(ItemPredicate.fromJson(JsonParser.parseString("{\"enchantments\":[{\"levels\":{\"min\":1}}]}")).matches(sword));
     }
+
+    // A distance predicate written to JSON reads back with each axis's own bounds.
+    @Test
+    void aDistancePredicateReadsEachAxisBackFromItsJson() {
+        DistancePredicate predicate = DistancePredicate.deserialize(new DistancePredicate(DoubleRange.atMost(1.0), DoubleRange.ANY, DoubleRange.ANY, DoubleRange.ANY, DoubleRange.ANY).serialize());
+        assertFalse(predicate.matches(0.0, 0.0, 0.0, 2.0, 0.0, 0.0));
+        assertTrue(predicate.matches(0.0, 0.0, 0.0, 0.5, 0.0, 2.0));
+    }
 }
