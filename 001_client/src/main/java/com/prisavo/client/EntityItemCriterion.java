@@ -13,7 +13,7 @@ public final class EntityItemCriterion extends AbstractCriterionInstance {
 	@Override
 	public JsonObject toJson(GsonSerializer context) {
 		JsonObject jsonObject = super.toJson(context);
-		jsonObject.add("", this.playerPredicate2.serialize());
+		jsonObject.add("rod", this.playerPredicate2.serialize());
 		jsonObject.add("entity", this.entityPredicate.toJson(context));
 		jsonObject.add("item", this.itemPredicate.serialize());
 		return jsonObject;

@@ -455,10 +455,10 @@ public final class EntitySelectorParser {
         // Ranges are compared by identity with ANY, so a range only adds a predicate when a
         // different instance was set.
         if (xSort != FloatRange.ANY) {
-            filter = filter.and(createRangePredicate(xSort, (ToDoubleFunction<Entity>) Entity::getX));
+            filter = filter.and(createRangePredicate(xSort, (ToDoubleFunction<Entity>) Entity::getXRot));
         }
         if (ySort != FloatRange.ANY) {
-            filter = filter.and(createRangePredicate(ySort, (ToDoubleFunction<Entity>) Entity::getY));
+            filter = filter.and(createRangePredicate(ySort, (ToDoubleFunction<Entity>) Entity::getYRot));
         }
         if (!gamemodeFilter.isUnbounded()) {
             // While this range is bounded, any entity that is not a ServerSidePlayer is rejected

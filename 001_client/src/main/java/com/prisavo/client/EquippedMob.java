@@ -1546,7 +1546,7 @@ public abstract class EquippedMob extends LivingEntity {
       if (flag) {
          if (f1 > 0.0F && pTarget instanceof LivingEntity) {
             ((LivingEntity) pTarget).knockback(f1 * 0.5F, MathUtils.sin(getYRot() * MathUtils.DEG_TO_RAD_F), -MathUtils.cos(getYRot() * MathUtils.DEG_TO_RAD_F));
-            move(MoverType.SELF, getDeltaMovement().multiply(0.6, 1.0, 0.6));
+            setDeltaMovement(getDeltaMovement().multiply(0.6, 1.0, 0.6));
          }
          if (pTarget instanceof Player) {
             Player player = (Player) pTarget;

@@ -87,7 +87,7 @@ public final class ExperienceOrb extends Entity {
       Map.Entry entry;
       if ((entry = EnchantmentHelper.pickRandomEnchantment(EnchantmentType.MENDING, player, (Predicate<ItemStack>) ItemStack::isDamaged)) != null) {
          ItemStack stack = (ItemStack)entry.getValue();
-         int min = Math.min(doubled(this.value), stack.getDamageValue());
+         int min = Math.min(doubled(value), stack.getDamageValue());
          stack.setDamageValue(stack.getDamageValue() - min);
          int remaining;
          if ((remaining = value - halve(min)) > 0) {
@@ -197,7 +197,7 @@ public final class ExperienceOrb extends Entity {
          value -= chunk;
          if (!tryMergeInto(level, pos, chunk)) {
             level.addFreshEntity(
-               new ExperienceOrb(level, pos.getZ(), pos.getX(), pos.getY(), chunk)
+               new ExperienceOrb(level, pos.getX(), pos.getY(), pos.getZ(), chunk)
             );
          }
       }

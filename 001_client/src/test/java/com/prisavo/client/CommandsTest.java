@@ -3,6 +3,8 @@ package com.prisavo.client;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.mojang.brigadier.StringReader;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -89,5 +91,18 @@ class CommandsTest {
         assertEquals(0, this.commands.performCommand(this.source(0), "/help nope"));
         assertEquals(1, this.sent.size());
         assertTrue(this.sent.get(0).getSiblings().get(0) instanceof TranslatableComponent failed && failed.getKey().equals("commands.help.failed"));
+    }
+
+    // A selector's x and y rotation ranges pick the entity by where it looks, not where it stands.
+    @Test
+    void aSelectorsRotationRangesPickTheEntityByWhereItLooks() throws Exception {
+        Entity self = EntityType.ARMOR_STAND.create(null);
+        self.moveTo(100.0, 64.0, -40.0, 90.0F, 30.0F);
+        EntitySelectorParser parser = new EntitySelectorParser(new StringReader("@s"));
+        parser.setXSort(FloatRange.between(20.0F, 40.0F));
+        parser.setYSort(FloatRange.between(80.0F, 100.0F));
+        EntitySelector selector = parser.parse();
+        CommandSourceStack source = new CommandSourceStack(null, self.position(), Vec2.ZERO, null, 2, "Tester", new PlainTextComponent("Tester"), null, self);
+        assertEquals(List.of(self), selector.findEntities(source));
     }
 }

@@ -8,6 +8,7 @@ import com.mojang.datafixers.DataFixer;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 import java.util.UUID;
 
 import org.junit.jupiter.api.Test;
@@ -417,6 +418,48 @@ class MobAiTest {
             int open = shulker.getArmorValue();
             shulker.setPeek(0);
             assertTrue(open == 0 && shulker.getArmorValue() == 20, "armour " + open + " open, " + shulker.getArmorValue() + " closed");
+        });
+    }
+
+    // A zombie whose blow knocks its target back slows down as it lands it, where it stands.
+    @Test
+    void aZombieLandingAKnockbackBlowSlowsDownWhereItStands() throws Exception {
+        onAFloor((server, level, centre) -> {
+            EquippedMob zombie = (EquippedMob) EntityType.ZOMBIE.create(level);
+            LivingEntity cow = (LivingEntity) EntityType.COW.create(level);
+            zombie.moveTo(centre.getX() + 0.5, centre.getY(), centre.getZ() + 0.5, 0.0F, 0.0F);
+            cow.moveTo(centre.getX() + 0.5, centre.getY(), centre.getZ() + 1.5, 0.0F, 0.0F);
+            level.addFreshEntity(zombie);
+            level.addFreshEntity(cow);
+            zombie.getAttribute(Mobs.ATTACK_KNOCKBACK).setBaseValue(1.0);
+            zombie.setDeltaMovement(0.0, 0.0, 0.2);
+            Vector3 before = zombie.position();
+            boolean hit = zombie.doHurtTarget(cow);
+            assertTrue(hit && zombie.position().equals(before) && Math.abs(zombie.getDeltaMovement().z - 0.12) < 1.0E-6, "hit " + hit + ", the zombie at " + zombie.position() + " moving " + zombie.getDeltaMovement());
+        });
+    }
+
+    // Experience let out at a spot comes out there in orbs, and an orb a player picks up mends
+    // two points of his mending gear's wear for each of its points, and no more.
+    @Test
+    void experienceComesOutWhereItIsLetOutAndMendsTwoPointsOfWearEach() throws Exception {
+        onAFloor((server, level, centre) -> {
+            Vector3 spot = new Vector3(centre.getX() + 0.5, centre.getY() + 0.5, centre.getZ() + 0.5);
+            ExperienceOrb.spawnOrbs(level, spot, 5);
+            List<ExperienceOrb> orbs = level.getEntitiesOfClass(ExperienceOrb.class, BoundingBox.ofSize(spot, 2.0, 2.0, 2.0), orb -> true);
+
+            ServerSidePlayer player = server.getPlayerList().getPlayers().get(0);
+            ItemStack sword = new ItemStack(Items.IRON_SWORD);
+            ItemStack pick = new ItemStack(Items.IRON_PICKAXE);
+            sword.setDamageValue(4);
+            pick.setDamageValue(8);
+            sword.enchant(EnchantmentType.MENDING, 1);
+            pick.enchant(EnchantmentType.MENDING, 1);
+            player.setItemInHand(HandSlot.MAIN_HAND, sword);
+            player.setItemInHand(HandSlot.OFF_HAND, pick);
+            new ExperienceOrb(level, spot.x, spot.y, spot.z, 5).playerTouch(player);
+            int value = orbs.stream().mapToInt(ExperienceOrb::getValue).sum();
+            assertTrue(value == 5 && sword.getDamageValue() + pick.getDamageValue() == 2, value + " points in orbs at the spot, wear left " + sword.getDamageValue() + " and " + pick.getDamageValue());
         });
     }
 }

@@ -12,6 +12,9 @@ import com.google.gson.JsonParser;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.mojang.serialization.JsonOps;
 import com.mojang.serialization.Lifecycle;
+
+import java.util.List;
+
 import org.junit.jupiter.api.Test;
 
 class TextAndDataTest {
@@ -93,5 +96,15 @@ class TextAndDataTest {
         DistancePredicate predicate = DistancePredicate.deserialize(new DistancePredicate(DoubleRange.atMost(1.0), DoubleRange.ANY, DoubleRange.ANY, DoubleRange.ANY, DoubleRange.ANY).serialize());
         assertFalse(predicate.matches(0.0, 0.0, 0.0, 2.0, 0.0, 0.0));
         assertTrue(predicate.matches(0.0, 0.0, 0.0, 0.5, 0.0, 2.0));
+    }
+
+    // A fishing rod criterion written to JSON and read back keeps its rod predicate: one rod, where
+    // it asks for two, does not meet it.
+    @Test
+    void aFishingRodCriterionReadBackFromItsJsonKeepsItsRodPredicate() {
+        ItemPredicate rod = ItemPredicate.fromJson(JsonParser.parseString("{\"count\":2}"));
+        EntityItemCriterion written = EntityItemCriterion.create(rod, EntityPredicate.EMPTY, ItemPredicate.ANY);
+        EntityItemCriterion read = new FishingRodHookedTrigger().parseTrigger(written.toJson(GsonSerializer.INSTANCE), ConditionList.EMPTY, null);
+        assertFalse(read.matches(new ItemStack(Items.FISHING_ROD), null, List.of()));
     }
 }
