@@ -149,7 +149,7 @@ public final class ClientPlayer extends AbstractClientPlayer {
         float yawBy = MathUtils.lerpFloat(deltaTicks * 0.5F, this.getYaw(), this.yRotO) * MathUtils.DEG_TO_RAD_F;
         // A right main hand mirrors the X offset to -0.39; a left hand uses +0.39.
         double handSideScale = this.getMainHandSide() == HandSide.RIGHT ? -1.0D : 1.0D;
-        return new Vector3(0.39D * handSideScale, -0.6D, 0.3D).rotateX(-yawBy).rotateY(-passBy)
+        return new Vector3(0.39D * handSideScale, -0.6D, 0.3D).rotateX(-passBy).rotateY(-yawBy)
                 .add(this.getEyePosition(deltaTicks));
     }
 
@@ -1074,8 +1074,8 @@ public final class ClientPlayer extends AbstractClientPlayer {
             final Vec2 moveVector = this.input.getMoveVector();
             final float strafe = speed * moveVector.x;
             final float forward = speed * moveVector.y;
-            final float sin = MathUtils.sin(this.getPitch() * MathUtils.DEG_TO_RAD_F);
-            final float cos = MathUtils.cos(this.getPitch() * MathUtils.DEG_TO_RAD_F);
+            final float sin = MathUtils.sin(this.getYaw() * MathUtils.DEG_TO_RAD_F);
+            final float cos = MathUtils.cos(this.getYaw() * MathUtils.DEG_TO_RAD_F);
             direction = new Vector3(strafe * cos - forward * sin, direction.y, forward * cos + strafe * sin);
             distance = (float)direction.lengthSquared();
             if (distance <= 0.001F) {

@@ -56,8 +56,8 @@ public interface CollisionView extends BestPathSearch {
    }
 
    /**
-    * Intersects the shape with the surrounding block collisions, widened by the given motion,
-    * and returns the point of the result closest to the origin.
+    * Takes the surrounding block collisions, widened by the given motion, out of the shape and
+    * returns the point of the rest closest to the origin.
     *
     * @return empty if the shape is empty
     */
@@ -73,7 +73,7 @@ public interface CollisionView extends BestPathSearch {
                               .flatMap((shape) -> shape.toBoundingBoxList().stream())
                               .map((box) -> box.inflate(forwardMotion / 2.0D, lateralMotion / 2.0D, verticalMotion / 2.0D))
                               .map(RegionOps::fromBounds)
-                              .reduce(RegionOps.zero(), RegionOps::union), BoolOp.AND).closestPointTo(centeringOrigin);
+                              .reduce(RegionOps.zero(), RegionOps::union), BoolOp.ONLY_FIRST).closestPointTo(centeringOrigin);
    }
 
    default Stream<VoxelShape> getCollisions(@Nullable Entity entity, BoundingBox box, Predicate predicate) {

@@ -55,9 +55,9 @@ public class FallingBlock extends CustomBlock implements Fallable {
    @Override
    public void randomTick(BlockState state, ServerLevel level, BlockPos pos, Random random) {
       BlockState below = level.getState(pos.down());
-      // Spawns only when the block below passes canSpawnParticles and the block is at or above sea
-      // level.
-      if (canSpawnParticles(below) && pos.getY() >= level.getSeaLevel()) {
+      // Spawns only when the block below passes canSpawnParticles and the block is at or above the
+      // lowest build height.
+      if (canSpawnParticles(below) && pos.getY() >= level.getMinBuildHeight()) {
          FallingBlockEntity entity = new FallingBlockEntity(
             level, (double)pos.getX() + 0.5, (double)pos.getY(), (double)pos.getZ() + 0.5, level.getState(pos)
          );

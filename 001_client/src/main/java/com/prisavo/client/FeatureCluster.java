@@ -21,13 +21,13 @@ public final class FeatureCluster extends WorldGenerator {
 						if (random.nextInt(4) == 0) {
 				BlockPos blockPos2 = blockPos.west();
 				if (FeatureBase.isAir(poiManager, blockPos2)) {
-					addRingFeatures(poiManager, blockPos2, VineBlock.WEST, consumer);
+					addRingFeatures(poiManager, blockPos2, VineBlock.EAST, consumer);
 				}
 			}
 			if (random.nextInt(4) == 0) {
 				BlockPos blockPos2 = blockPos.east();
 				if (FeatureBase.isAir(poiManager, blockPos2)) {
-					addRingFeatures(poiManager, blockPos2, VineBlock.EAST, consumer);
+					addRingFeatures(poiManager, blockPos2, VineBlock.WEST, consumer);
 				}
 			}
 			if (random.nextInt(4) == 0) {

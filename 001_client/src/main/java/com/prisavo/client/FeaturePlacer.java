@@ -178,8 +178,8 @@ public final class FeaturePlacer {
 
                            // The candidate is shrunk by 0.25 before the test, so pieces that only
                            // touch faces do not count as overlapping.
-                           if (!RegionOps.overlaps(currentBounds.getValue(), RegionOps.fromBounds(BoundingBox.fromBlockPos(boundingBox3).deflate(0.25D)), BoolOp.OR)) {
-                              currentBounds.setValue(RegionOps.combine(currentBounds.getValue(), RegionOps.fromBounds(BoundingBox.fromBlockPos(boundingBox3)), BoolOp.AND));
+                           if (!RegionOps.overlaps(currentBounds.getValue(), RegionOps.fromBounds(BoundingBox.fromBlockPos(boundingBox3).deflate(0.25D)), BoolOp.ONLY_SECOND)) {
+                              currentBounds.setValue(RegionOps.combine(currentBounds.getValue(), RegionOps.fromBounds(BoundingBox.fromBlockPos(boundingBox3)), BoolOp.ONLY_FIRST));
                               int anchorGroundLevel = anchor.groundLevel();
                               // A rigid child takes the anchor's ground level shifted by the
                               // junction offset. A non-rigid child keeps its element's own ground

@@ -16,7 +16,7 @@ import java.util.Optional;
 public final class FilledMapDamageToMapIdFix extends DataFix {
 	public TypeRewriteRule makeRule() {
 		Type type = this.getInputSchema().getType(TypeReferences.ITEM_STACK);
-		OpticFinder finder = DSL.fieldFinder("", DSL.named(TypeReferences.ITEM_NAME.typeName(), TypeNameSchema.getPrimitiveType()));
+		OpticFinder finder = DSL.fieldFinder("id", DSL.named(TypeReferences.ITEM_NAME.typeName(), TypeNameSchema.getPrimitiveType()));
 		OpticFinder tag = type.findField("tag");
 		return this.fixTypeEverywhereTyped("ItemInstanceMapIdFix", type, typed -> {
 			Optional optional = typed.getOptional(finder);

@@ -16,8 +16,8 @@ public abstract class WorldGenerator {
     public abstract void generate(PoiManager world, BiConsumer<BlockPos, BlockState> consumer, Random random, List<BlockPos> list1, List<BlockPos> list2);
 
     public static void spawnEntry(BiConsumer consumer, BlockPos pos, BooleanProperty property) {
-        // Emits the default block state with the given property set to true at pos.
-        consumer.accept(pos, Blocks.DEFAULT.defaultState().withProperty(property, true));
+        // Emits the vine's default state with the given property set to true at pos.
+        consumer.accept(pos, Blocks.VINE.defaultState().withProperty(property, true));
     }
 
     public abstract WorldGeneratorType getType();

@@ -5,8 +5,17 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.google.common.collect.ImmutableMap;
+import com.mojang.datafixers.util.Pair;
+import com.mojang.serialization.Lifecycle;
 import com.mojang.serialization.MapCodec;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Optional;
+import java.util.Random;
 import java.util.Set;
+import java.util.function.Predicate;
 import org.junit.jupiter.api.Test;
 
 class BlockStateTest {
@@ -99,5 +108,71 @@ class BlockStateTest {
         } finally {
             ((LazyTag) BlockTags.SOLID).bind(key -> TypedSet.empty());
         }
+    }
+
+    // What world generation lays: with each of its 1-in-4 rolls coming up, the vine decorator hangs
+    // vines in the free blocks around a trunk, each on the face toward the trunk.
+    @Test
+    void vinesAroundATrunkHangOnTheFaceTowardIt() {
+        PoiManager air = new PoiManager() {
+            public boolean hasPoiAt(BlockPos pos, Predicate predicate) { return predicate.test(Blocks2.AIR.defaultBlockState()); }
+            public boolean hasPoiInRange(BlockPos pos, Predicate predicate) { return predicate.test(Blocks2.AIR.defaultBlockState()); }
+            public BlockPos findNearestPoi(Heightmap heightmap, BlockPos pos) { return pos; }
+            public Optional getPoiTypeAt(BlockPos pos, BlockEntityType type) { return Optional.empty(); }
+        };
+        Map<BlockPos, BlockState> placed = new HashMap<>();
+        WorldGenerator vines = FeatureCluster.INSTANCE;
+        vines.generate(air, placed::put, new Random() { public int nextInt(int bound) { return 0; } }, List.of(), List.of(BlockPos.ORIGIN));
+        for (Direction3 side : new Direction3[] {Direction3.NORTH, Direction3.SOUTH, Direction3.EAST, Direction3.WEST}) {
+            assertSame(Blocks2.VINE.defaultBlockState().withProperty(VineBlock.getDirectionProperty(side.getOpposite()), true), placed.get(BlockPos.ORIGIN.offset(side)), side.toString());
+        }
+    }
+
+    // A rigid five-block cube: its east jigsaw takes a room from the pool, and a room's west jigsaw
+    // (leading nowhere) meets it.
+    private static final class Cube extends PoolElement {
+        private static final CustomBlock JIGSAW = new RotatableBlock(BehaviorBuilder.of(Material.enumToken));
+        private final boolean room;
+
+        Cube(boolean room) {
+            super(ShapeType.RIGID);
+            this.room = room;
+        }
+
+        private static StructureBlockInfo jigsaw(BlockPos pos, FrontAndTop facing, String name, String target) {
+            CompoundTag tag = new CompoundTag();
+            tag.putString("pool", "test:rooms");
+            tag.putString("name", name);
+            tag.putString("target", target);
+            return new StructureBlockInfo(pos, JIGSAW.defaultBlockState().withProperty(RotatableBlock.ORIENTATION, facing), tag);
+        }
+
+        public BlockPos getSize(StructureManager structureManager, Rotation3 rotation) { return new BlockPos(5, 5, 5); }
+        public List getShuffledJigsawBlocks(StructureManager structureManager, BlockPos pos, Rotation3 rotation, Random random) {
+            List<StructureBlockInfo> jigsaws = new ArrayList<>(List.of(jigsaw(pos.offset(4, 0, 2), FrontAndTop.EAST_UP, "out", "in")));
+            if (this.room) {
+                jigsaws.add(jigsaw(pos.offset(0, 0, 2), FrontAndTop.WEST_UP, "in", "nowhere"));
+            }
+            return jigsaws;
+        }
+        public BoundingBox2 getBoundingBox(StructureManager structureManager, BlockPos pos, Rotation3 rotation) { return new BoundingBox2(pos.getX(), pos.getY(), pos.getZ(), pos.getX() + 4, pos.getY() + 4, pos.getZ() + 4); }
+        public boolean place(StructureManager structureManager, StreamSource level, FeatureLookup features, ChunkGenerator generator, BlockPos pos, BlockPos pivot, Rotation3 rotation, BoundingBox2 bounds, Random random, boolean keepJigsaws) { return true; }
+        public PoolElementType getType() { return null; }
+    }
+
+    // Two levels deep, a jigsaw start grows a row of two rooms east of it, each in the space left free.
+    @Test
+    void aJigsawStartGrowsARowOfRoomsInTheFreeSpace() {
+        Registry pools = new Registry(ResourceKey.create(new ResourceLocation("test_pools")), Lifecycle.stable());
+        Registries.register(pools, new ResourceLocation("test:rooms"), new WeightedEntries(new ResourceLocation("test:rooms"), RegistryBootstrap.emptyHolder.location(), List.of(Pair.of(new Cube(true), 1))));
+        Registries.register(pools, RegistryBootstrap.emptyHolder.location(), new WeightedEntries(RegistryBootstrap.emptyHolder.location(), RegistryBootstrap.emptyHolder.location(), List.of()));
+        RegistryLoader2 registries = new RegistryLoader2() {
+            public Optional lookupRegistry(ResourceKey key) { return Optional.of(pools); }
+        };
+        Cube start = new Cube(false);
+        BlockEntityObject root = new BlockEntityObject(null, start, BlockPos.ORIGIN, 0, Rotation3.NONE, start.getBoundingBox(null, BlockPos.ORIGIN, Rotation3.NONE));
+        List<BlockEntityObject> rooms = new ArrayList<>();
+        JigsawPlacement.placeRootPiece(registries, root, 2, BlockEntityObject::new, null, null, rooms, new Random(1), null);
+        assertEquals(List.of(5, 10), rooms.stream().map(room -> room.getBoundingBox().getMinX()).toList());
     }
 }

@@ -19,8 +19,9 @@ import java.util.function.Supplier;
 import org.junit.jupiter.api.Test;
 
 class DataFixTest {
-    // The client has no schema that declares entities, block entities and options, so these declare
-    // them: an entity or block entity is the choice its "id" names, options are plain data.
+    // The client has no schema that declares entities, block entities, options and item stacks, so
+    // these declare them: an entity or block entity is the choice its "id" names, options are plain
+    // data, an item stack has a "tag".
     private static Schema schema(int version, Schema parent) {
         return new Schema(version, parent) {
             @Override
@@ -45,6 +46,7 @@ class DataFixTest {
                 schema.registerType(false, TypeReferences.ENTITY, () -> new TaggedChoice("id", entityTypes));
                 schema.registerType(false, TypeReferences.OPTIONS, DSL::remainder);
                 schema.registerType(false, TypeReferences.BLOCK_ENTITY, () -> new TaggedChoice("id", blockEntityTypes));
+                schema.registerType(false, TypeReferences.ITEM_STACK, () -> DSL.optionalFields("tag", DSL.remainder()));
             }
         };
     }
@@ -83,6 +85,17 @@ class DataFixTest {
 
         Pair<?, ?> lowered = (Pair<?, ?>) rewrite(new LowerCaseLanguageFix(output, false).makeRule(), options, data);
         assertEquals(json("lang", "en_us", "useVbo", "false"), lowered.getSecond());
+    }
+
+    @Test
+    void aFilledMapsDamageBecomesTheMapIdInItsTag() {
+        Schema input = schema(1, null);
+        TypeRewriteRule rule = new FilledMapDamageToMapIdFix(schema(2, input), false).makeRule();
+        JsonObject map = new JsonObject();
+        map.addProperty("id", "minecraft:filled_map");
+        map.addProperty("Damage", 5);
+        Pair<?, ?> fixed = (Pair<?, ?>) rewrite(rule, input.getType(TypeReferences.ITEM_STACK), new Dynamic<>(JsonOps.INSTANCE, map));
+        assertEquals(5, ((Dynamic<?>) fixed.getSecond()).get("tag").get("map").asInt(0));
     }
 
     @Test

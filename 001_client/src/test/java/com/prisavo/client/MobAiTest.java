@@ -462,4 +462,19 @@ class MobAiTest {
             assertTrue(value == 5 && sword.getDamageValue() + pick.getDamageValue() == 2, value + " points in orbs at the spot, wear left " + sword.getDamageValue() + " and " + pick.getDamageValue());
         });
     }
+
+    // A calf growing up on the floor is moved only as far as its grown size needs: it stays standing on the floor.
+    @Test
+    void aCalfThatGrowsUpOnTheFloorStaysStandingOnIt() throws Exception {
+        onAFloor((server, level, centre) -> {
+            AgeableMob cow = (AgeableMob) EntityType.COW.create(level);
+            cow.moveTo(centre.getX() + 0.5, centre.getY(), centre.getZ() + 0.5, 0.0F, 0.0F);
+            cow.setAge(-20);
+            level.addFreshEntity(cow);
+            for (int i = 0; i < 40 && cow.isBaby(); ++i) {
+                server.tick();
+            }
+            assertTrue(!cow.isBaby() && Math.abs(cow.getY() - centre.getY()) < 0.01, "the grown cow at " + cow.position());
+        });
+    }
 }

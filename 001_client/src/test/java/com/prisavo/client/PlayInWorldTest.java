@@ -52,6 +52,16 @@ class PlayInWorldTest {
     }
 
     @Test
+    void theHandALeadIsHeldInFollowsTheLookDownAndAside() {
+        assertEquals("-0.37 -0.67 -0.14", seen.get("hand"));
+    }
+
+    @Test
+    void pressedAgainstABlockAheadHoldingForwardAutoJumpsOntoIt() {
+        assertEquals("true", seen.get("climbed"));
+    }
+
+    @Test
     void ctrlWithForwardSprintsAThirdFasterOnBothSidesAndLetGoWalksAgain() {
         String[] sprint = seen.get("sprint").split(" ");
         assertEquals(1.33, Double.parseDouble(sprint[0]), 0.05);
@@ -95,6 +105,11 @@ class PlayInWorldTest {
     }
 
     @Test
+    void anAnvilOverAirBelowTheSeasLevelStartsToFall() {
+        assertEquals("true", seen.get("anvil"));
+    }
+
+    @Test
     void aBucketsWaterHoldsThePlayerInWaterAndItsLavaBurnsAndHurtsOnBothSidesAndWhatIsDroppedInIt() {
         assertEquals("true true 0", seen.get("water") + " " + seen.get("dried"));
         assertEquals("true true true true", seen.get("lava"));
@@ -112,11 +127,13 @@ class PlayInWorldTest {
             try {
                 flatten(14, 20);
                 walkAndLook();
+                autoJump();
                 breakAndPlace();
                 hotbarAndDrop();
                 flyAndFall();
                 swimAndBurn();
                 dispense();
+                fallBelowTheSea();
             } finally {
                 close(renderThread);
                 System.exit(0);
@@ -166,6 +183,36 @@ class PlayInWorldTest {
             move(100, 200);
             waitFor(() -> Math.round(server().getYRot()) == 15 && Math.round(server().getXRot()) == 30, 30);
             seen("look", on(() -> Math.round(mc.player.getYRot()) + "/" + Math.round(mc.player.getXRot()) + " " + Math.round(server().getYRot()) + "/" + Math.round(server().getXRot())));
+            // Where a lead held in the main (right) hand starts, from the eye: 0.39 right, 0.6 down and 0.3 ahead, tilted by the
+            // look down and turned by the look aside.
+            seen("hand", on(() -> {
+                Vector3 hand = mc.player.getRopeHoldPosition(0.0F).subtract(mc.player.getEyePosition(0.0F));
+                return Math.round(hand.x * 100) / 100.0 + " " + Math.round(hand.y * 100) / 100.0 + " " + Math.round(hand.z * 100) / 100.0;
+            }));
+        }
+
+        static void autoJump() throws Exception {
+            // Pressed against a block to the north and held there by it, a player who turns to it and holds forward climbs it by
+            // the auto-jump (which, as the player moves no more, goes by the way the player faces); then it is put back as it
+            // was, looking as before.
+            Vector3 stood = on(() -> server().position());
+            float yaw = mc.player.getYRot(), pitch = mc.player.getXRot();
+            BlockPos step = on(() -> server().blockPosition().offsetBy(0, 0, -1));
+            run(() -> {
+                server().getLevel().setBlock(step, Blocks2.GRASS_BLOCK.defaultBlockState(), 3);
+                server().teleportTo(step.getX() + 0.5, step.getY(), step.getZ() + 1.3);
+            });
+            waitFor(() -> mc.level.getState(step).getBlock() == Blocks2.GRASS_BLOCK && Math.abs(mc.player.getZ() - step.getZ() - 1.3) < 0.01, 30);
+            lookAt(step);
+            hold(GLFW.GLFW_KEY_W, () -> mc.player.getY() >= step.getY() + 1.0);
+            seen("climbed", on(() -> mc.player.getY() >= step.getY() + 1.0));
+            run(() -> {
+                server().getLevel().setBlock(step, Blocks2.AIR.defaultBlockState(), 3);
+                server().teleportTo(stood.x, stood.y, stood.z);
+            });
+            waitFor(() -> mc.player.position().distanceTo(stood) < 0.01 && mc.player.isOnGround(), 30);
+            move(MathUtils.wrapDegrees(yaw - mc.player.getYRot()) / 0.15, (pitch - mc.player.getXRot()) / 0.15);
+            waitFor(() -> Math.abs(MathUtils.wrapDegrees(mc.player.getYRot() - yaw)) < 0.5 && Math.abs(mc.player.getXRot() - pitch) < 0.5, 30);
         }
 
         static void breakAndPlace() throws Exception {
@@ -331,6 +378,18 @@ class PlayInWorldTest {
                 List<Entity> items = level.getEntities((Entity) null, new BoundingBox(pos).inflate(3.0), ItemEntity.class::isInstance);
                 return items.size() != 1 ? items.size() + " items" : Math.round((items.get(0).getX() - pos.getX()) * 100) / 100.0 + " "
                         + Math.round((items.get(0).getY() - pos.getY()) * 100) / 100.0 + " " + Math.round((items.get(0).getZ() - pos.getZ()) * 100) / 100.0;
+            }));
+        }
+
+        static void fallBelowTheSea() throws Exception {
+            // An anvil over air at height 30, below the sea's level, leaves its place as a falling block once it is ticked.
+            seen("anvil", on(() -> {
+                ServerLevel level = server().getLevel();
+                BlockPos pos = new BlockPos(server().blockPosition().getX(), 30, server().blockPosition().getZ());
+                level.setBlock(pos.down(), Blocks2.AIR.defaultBlockState(), 3);
+                level.setBlock(pos, Blocks2.ANVIL.defaultBlockState(), 3);
+                level.getState(pos).tick(level, pos, level.random);
+                return first(level.getAllEntities(), FallingBlockEntity.class) != null;
             }));
         }
 
