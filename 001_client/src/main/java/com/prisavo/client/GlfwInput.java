@@ -176,8 +176,8 @@ public final class GlfwInput {
      */
     public static final int MOUSE_BUTTON_ALT = 1;
     public static final int MOUSE_BUTTON_MIDDLE = 2;
-    public static final int MOUSE_BUTTON_1 = 1;
-    public static final int MOUSE_BUTTON_2 = 2;
+    public static final int MOUSE_BUTTON_1 = 0;
+    public static final int MOUSE_BUTTON_2 = 1;
     public static final int MOUSE_BUTTON_3 = 2;
 
     /**

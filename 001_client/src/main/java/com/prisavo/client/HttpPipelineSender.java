@@ -5,6 +5,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
 import java.net.Socket;
+import java.net.URL;
 import java.nio.charset.Charset;
 import java.util.Iterator;
 
@@ -21,7 +22,7 @@ extends Thread {
     }
 
     private void writeRequest(HttpRequest2 httpRequest2, OutputStream outputStream) throws IOException {
-        String string = httpRequest2.getMethod() + " " + httpRequest2.getVersion() + " " + httpRequest2.getUserAgent() + HttpPipelineSender.CRLF;
+        String string = httpRequest2.getMethod() + " " + new URL(httpRequest2.getUrl()).getFile() + " " + httpRequest2.getVersion() + HttpPipelineSender.CRLF;
         this.writeString(outputStream, string);
         Iterator iterator = httpRequest2.getHeaders().keySet().iterator();
         while (iterator.hasNext()) {

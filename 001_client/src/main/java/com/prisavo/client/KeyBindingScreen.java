@@ -37,7 +37,7 @@ public final class KeyBindingScreen extends Screen2
    
    public boolean keyPressed(final int keyCode, final int scanCode, final int modifiers) {
       if (keyCode == 256) {
-         this.minecraft.options.setKey(this.optionsManager.getVoiceChat().getRoot(), KeyNames.KEYBOARD.fromCode(this.selectedKey));
+         this.minecraft.options.setKey(this.optionsManager.getVoiceChat().getRoot(), this.selectedKey > -100 ? KeyNames.KEYBOARD.fromCode(this.selectedKey) : KeyNames.MOUSE.fromCode(-(this.selectedKey + 100)));
          ((VoiceChatSettings)this.settingsEntry.getContext()).setPttKey(this.selectedKey);
          this.optionsManager.save();
       }
@@ -75,7 +75,7 @@ public final class KeyBindingScreen extends Screen2
       this.addButton(new StringLabel(panelX + panelWidth / 3.0f - buttonSize * 16.0 / 9.0 / 2.0, panelY + panelHeight - buttonSize / 2.0, buttonSize, buttonSize, EntryComparator.decryptString(""), true, button -> this.minecraft.setScreen(null)));
       this.addButton(new StringLabel(panelX + panelWidth / 3.0f * 2.0f - buttonSize * 16.0 / 9.0 / 2.0, panelY + panelHeight - buttonSize / 2.0, buttonSize, buttonSize, SkinManager.decodeString(""), true, button -> {
          ((VoiceChatSettings)config.getVoiceChat().getContext()).setPttKey(this.selectedKey);
-         this.minecraft.options.setKey(config.getVoiceChat().getRoot(), KeyNames.KEYBOARD.fromCode(this.selectedKey));
+         this.minecraft.options.setKey(config.getVoiceChat().getRoot(), this.selectedKey > -100 ? KeyNames.KEYBOARD.fromCode(this.selectedKey) : KeyNames.MOUSE.fromCode(-(this.selectedKey + 100)));
          config.save();
          this.minecraft.setScreen(null);
       }));

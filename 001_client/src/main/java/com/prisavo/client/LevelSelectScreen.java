@@ -64,10 +64,10 @@ public final class LevelSelectScreen extends BaseScreen {
 
          try {
             this.levelData = client.fetchUnitProfile(seed);
-            this.addSlotButtons();
+            this.minecraft.execute(this::addSlotButtons);
          } catch (RealmsServiceException e) {
             LevelSelectScreen.LOGGER.error(TextDecoder.decodeString(""));
-            this.minecraft.setScreen(new Failure(TextNode.fromString(e.getMessage()), this.parentScreen));
+            this.minecraft.runAsync(new Failure(TextNode.fromString(e.getMessage()), this.parentScreen));
          }
 
       })).start();

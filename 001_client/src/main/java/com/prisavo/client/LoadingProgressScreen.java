@@ -68,15 +68,13 @@ public final class LoadingProgressScreen extends Screen2 implements NetworkListe
             } else {
                 this.renderBackground(poseStack);
             }
-            // The header and status stay hidden until progress is above 0.
-            if (this.progress > 0) {
-                if (this.header != null) {
-                    this.drawCenteredComponent(poseStack, this.font, this.header, this.width / 2, 70, 16777215);
-                }
-                if (this.status != null && this.progress != 0) {
-                    // Appends the percentage to the status, for example " 42%".
-                    this.drawCenteredComponent(poseStack, this.font, new PlainTextComponent("").append(this.status).addText(" " + this.progress + "%"), this.width / 2, 90, 16777215);
-                }
+            // The header shows at once; the status only once progress is not 0.
+            if (this.header != null) {
+                this.drawCenteredComponent(poseStack, this.font, this.header, this.width / 2, 70, 16777215);
+            }
+            if (this.status != null && this.progress != 0) {
+                // Appends the percentage to the status, for example " 42%".
+                this.drawCenteredComponent(poseStack, this.font, new PlainTextComponent("").append(this.status).addText(" " + this.progress + "%"), this.width / 2, 90, 16777215);
             }
             super.render(poseStack, mouseX, mouseY, partialTick);
         }

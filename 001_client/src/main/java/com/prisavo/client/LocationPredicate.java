@@ -38,9 +38,9 @@ public final class LocationPredicate {
         final JsonObject json = new JsonObject();
         if (!this.positionX.isUnbounded() || !this.positionY.isUnbounded() || !this.positionZ.isUnbounded()) {
             final JsonObject json2 = new JsonObject();
-            json2.add("", this.positionX.toJson());
-            json2.add("", this.positionY.toJson());
-            json2.add("", this.positionZ.toJson());
+            json2.add("x", this.positionX.toJson());
+            json2.add("y", this.positionY.toJson());
+            json2.add("z", this.positionZ.toJson());
             json.add("position", json2);
         }
         if (this.dimension != null) {
@@ -71,9 +71,9 @@ public final class LocationPredicate {
         }
         final JsonObject primary = JsonUtils.getJsonObject(element, "location");
         final JsonObject json = JsonUtils.getObject(primary, "position", new JsonObject());
-        final DoubleRange positionX = DoubleRange.fromJson(json.get(""));
-        final DoubleRange positionY = DoubleRange.fromJson(json.get(""));
-        final DoubleRange positionZ = DoubleRange.fromJson(json.get(""));
+        final DoubleRange positionX = DoubleRange.fromJson(json.get("x"));
+        final DoubleRange positionY = DoubleRange.fromJson(json.get("y"));
+        final DoubleRange positionZ = DoubleRange.fromJson(json.get("z"));
         ResourceKey dimension = null;
         if (primary.has("dimension")) {
             dimension = ResourceLocation.CODEC.parse(JsonOps.INSTANCE, primary.get("dimension")).resultOrPartial(LOGGER::error).map(location -> ResourceKey.create(Registries.DIMENSION, location)).orElse(null);

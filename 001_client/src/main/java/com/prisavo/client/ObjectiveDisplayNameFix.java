@@ -17,7 +17,7 @@ public final class ObjectiveDisplayNameFix extends DataFix
     @Override
     public TypeRewriteRule makeRule()
     {
-        return fixTypeEverywhereTyped("ObjectiveDisplayNameFix", getInputSchema().getType(TypeReferences.ENTITY), (data) ->
+        return fixTypeEverywhereTyped("ObjectiveDisplayNameFix", getInputSchema().getType(TypeReferences.OBJECTIVE), (data) ->
         {
             return data.update(DSL.remainderFinder(), (dynamic) ->
             {

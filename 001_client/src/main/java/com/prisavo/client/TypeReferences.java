@@ -16,6 +16,7 @@ public final class TypeReferences {
     public static final DSL.TypeReference POI_CHUNK = reference("poi_chunk");
     public static final DSL.TypeReference MAP = reference("map");
     public static final DSL.TypeReference TEAM = reference("team");
+    public static final DSL.TypeReference OBJECTIVE = reference("objective");
     public static final DSL.TypeReference BLOCK_ENTITY = reference("block_entity");
     public static final DSL.TypeReference ITEM_STACK = reference("item_stack");
     public static final DSL.TypeReference BLOCK_STATE = reference("block_state");

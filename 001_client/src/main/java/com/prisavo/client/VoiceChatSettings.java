@@ -213,12 +213,13 @@ public final class VoiceChatSettings extends ModelProvider {
 		pttRow.putProperty(LayoutProperty.ORIENTATION, Orientation.HORIZONTAL);
 		pttRow.putProperty(LayoutProperty.PADDING, 10);
 
-		setPttKey(ClientBootstrap.getInstance().getServer().getVoiceChat()
-			.getKeyBindings().getPttBinding().getKeyCode());
+		InputKey pttBinding = ClientBootstrap.getInstance().getServer().getVoiceChat()
+			.getKeyBindings().getPttBinding();
+		setPttKey(pttBinding.getType() == KeyNames.MOUSE ? -pttBinding.getKeyCode() - 100 : pttBinding.getKeyCode());
 
-		String inputCode = GlfwInput.getKeyOrMouseButton(getPttKey(), 0).getDisplayName().getString();
+		String inputCode = pttKey <= -100 ? null : GlfwInput.getKeyOrMouseButton(getPttKey(), 0).getDisplayName().getString();
 
-		// Codes at or below -100 refer to named keys rather than GLFW codes
+		// Codes at or below -100 are mouse buttons (-100 - button) rather than GLFW key codes
 		if (pttKey <= -100) {
 			inputCode = KeyNames.MOUSE.fromCode(-(pttKey + 100)).getDisplayName().getString();
 		}

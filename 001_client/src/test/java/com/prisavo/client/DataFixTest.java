@@ -19,9 +19,9 @@ import java.util.function.Supplier;
 import org.junit.jupiter.api.Test;
 
 class DataFixTest {
-    // The client has no schema that declares entities, block entities, options and item stacks, so
-    // these declare them: an entity or block entity is the choice its "id" names, options are plain
-    // data, an item stack has a "tag".
+    // The client has no schema that declares entities, block entities, options, objectives and item
+    // stacks, so these declare them: an entity or block entity is the choice its "id" names, options
+    // and objectives are plain data, an item stack has a "tag".
     private static Schema schema(int version, Schema parent) {
         return new Schema(version, parent) {
             @Override
@@ -47,6 +47,7 @@ class DataFixTest {
                 schema.registerType(false, TypeReferences.OPTIONS, DSL::remainder);
                 schema.registerType(false, TypeReferences.BLOCK_ENTITY, () -> new TaggedChoice("id", blockEntityTypes));
                 schema.registerType(false, TypeReferences.ITEM_STACK, () -> DSL.optionalFields("tag", DSL.remainder()));
+                schema.registerType(false, TypeReferences.OBJECTIVE, DSL::remainder);
             }
         };
     }
@@ -123,5 +124,14 @@ class DataFixTest {
     void anObjectivesCriteriaNameIsSplitIntoTypeAndId() {
         JsonElement fixed = new CriteriaNameFixer().apply(JsonOps.INSTANCE, (JsonElement) json("CriteriaName", "minecraft.mined:minecraft.stone").getValue());
         assertEquals(json("type", "minecraft:mined", "id", "minecraft:stone").getValue(), fixed.getAsJsonObject().get("CriteriaType"));
+    }
+
+    // An objective's plain display name becomes a text component.
+    @Test
+    void anObjectivesDisplayNameBecomesAComponent() {
+        Schema input = schema(1, null);
+        TypeRewriteRule rule = new ObjectiveDisplayNameFix(schema(2, input), false).makeRule();
+        Pair<?, ?> fixed = (Pair<?, ?>) rewrite(rule, input.getType(TypeReferences.OBJECTIVE), json("Name", "kills", "DisplayName", "Kills"));
+        assertEquals(json("Name", "kills", "DisplayName", "{\"text\":\"Kills\"}"), fixed.getSecond());
     }
 }

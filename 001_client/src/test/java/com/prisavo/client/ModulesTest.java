@@ -58,6 +58,12 @@ class ModulesTest {
         assertTrue(results.contains("RESULT ptt 66 binding 66\n"), results);
     }
 
+    // A mouse button picked on the key screen is bound as that button, not as a keyboard key.
+    @Test
+    void aMouseButtonPickedOnTheKeyScreenIsBoundAsThatButton() {
+        assertTrue(results.contains("RESULT mouse ptt -102 binding key.mouse.2\n"), results);
+    }
+
     @Test
     void aServerPayloadReachesThePayloadListeners() {
         assertEquals(1, results.lines().filter(line -> line.equals("RESULT payload test:voice")).count(), results);
@@ -112,6 +118,12 @@ class ModulesTest {
             });
             VoiceChatSettings voice = (VoiceChatSettings) modules.getVoiceChat().getContext();
             System.out.println("RESULT ptt " + voice.getPttKey() + " binding " + modules.getVoiceChat().getRoot().getKey().getKeyCode());
+            on(() -> {
+                minecraft.setScreen(new KeyBindingScreen());
+                minecraft.screen.mouseClicked(1, 1, GLFW.GLFW_MOUSE_BUTTON_MIDDLE);
+                return press(1);
+            });
+            System.out.println("RESULT mouse ptt " + voice.getPttKey() + " binding " + modules.getVoiceChat().getRoot().getKey());
 
             PayloadListener listener = new PayloadListener();
             HandlerRegistry.getInstance().register("test", listener);

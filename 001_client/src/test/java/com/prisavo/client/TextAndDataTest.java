@@ -107,4 +107,11 @@ class TextAndDataTest {
         EntityItemCriterion read = new FishingRodHookedTrigger().parseTrigger(written.toJson(GsonSerializer.INSTANCE), ConditionList.EMPTY, null);
         assertFalse(read.matches(new ItemStack(Items.FISHING_ROD), null, List.of()));
     }
+
+    // A location predicate written to JSON reads back with each axis's own bounds.
+    @Test
+    void aLocationPredicateReadsEachAxisBackFromItsJson() {
+        LocationPredicate predicate = LocationPredicate.fromJson(new LocationPredicate(DoubleRange.between(10.0, 20.0), DoubleRange.ANY, DoubleRange.ANY, null, null, null, null, LightCondition.NONE, BlockPredicate.ANY, FluidPredicate.ANY).toJson());
+        assertFalse(predicate.matches(null, 5.0, 0.0, 0.0));
+    }
 }
