@@ -38,7 +38,7 @@ public final class NearbyAlertGoal extends Goal
     @Override
     public void start()
     {
-        this.lastTick = this.mob.getTickCount();
+        this.lastTick = this.mob.getLastHurtByMobTimestamp();
         AngerableMob angerable = (AngerableMob) this.mob;
         angerable.stopBeingAngry();
 
@@ -50,11 +50,11 @@ public final class NearbyAlertGoal extends Goal
     }
 
     /**
-     * Whether the mob's target is a player and the mob's tick count has passed the one stored at start.
+     * Whether the mob's target is a player and the mob was hurt after the hurt time stored at start.
      */
     private boolean hasRecentlySeenTarget()
     {
-        return this.mob.getTarget() != null && this.mob.getTarget().getType() == EntityType.PLAYER && this.mob.getTickCount() > this.lastTick;
+        return this.mob.getTarget() != null && this.mob.getTarget().getType() == EntityType.PLAYER && this.mob.getLastHurtByMobTimestamp() > this.lastTick;
     }
 
     /**

@@ -31,12 +31,12 @@ public final class PhantomSwoopGoal extends PlayerApproachGoal {
 
     @Override
     public void start() {
-        this.phantom.setTarget(null);
-        this.phantom.shape = PatternType.CIRCLE;
     }
 
     @Override
     public void stop() {
+        this.phantom.setTarget(null);
+        this.phantom.shape = PatternType.CIRCLE;
     }
 
     @Override

@@ -477,4 +477,47 @@ class MobAiTest {
             assertTrue(!cow.isBaby() && Math.abs(cow.getY() - centre.getY()) < 0.01, "the grown cow at " + cow.position());
         });
     }
+
+    // With universal anger on, a wolf a player hurt is calmed once, not again on every later tick
+    // while it still goes for him.
+    @Test
+    void aWolfHurtByAPlayerUnderUniversalAngerIsCalmedOnce() throws Exception {
+        onAFloor((server, level, centre) -> {
+            ((BooleanOption) level.getGameRules().getRule(GameRules.universalAnger)).setValue(true, null);
+            ServerSidePlayer player = server.getPlayerList().getPlayers().get(0);
+            Wolf wolf = (Wolf) EntityType.WOLF.create(level);
+            wolf.moveTo(centre.getX() + 0.5, centre.getY(), centre.getZ() + 0.5, 0.0F, 0.0F);
+            level.addFreshEntity(wolf);
+            for (int i = 0; i < 5; ++i) {
+                server.tick();
+            }
+            boolean hit = wolf.hurt(DamageSource.playerAttack(player), 1.0F);
+            NearbyAlertGoal goal = new NearbyAlertGoal(wolf, false);
+            wolf.setTarget(player);
+            boolean first = goal.canUse();
+            goal.start();
+            server.tick();
+            wolf.setTarget(player);
+            assertTrue(hit && first && !goal.canUse(), "hit " + hit + ", first " + first + ", a tick on " + goal.canUse());
+        });
+    }
+
+    // A phantom that starts its swoop at a target keeps it as it dives.
+    @Test
+    void aPhantomStartingItsSwoopKeepsItsTarget() throws Exception {
+        onAFloor((server, level, centre) -> {
+            Slime phantom = new Slime(EntityType.PHANTOM, level);
+            LivingEntity chicken = (LivingEntity) EntityType.CHICKEN.create(level);
+            phantom.moveTo(centre.getX() + 0.5, centre.getY() + 5, centre.getZ() + 0.5, 0.0F, 0.0F);
+            chicken.moveTo(centre.getX() + 0.5, centre.getY(), centre.getZ() + 0.5, 0.0F, 0.0F);
+            level.addFreshEntity(chicken);
+            phantom.setTarget(chicken);
+            phantom.shape = PatternType.SWOOP;
+            PhantomSwoopGoal goal = new PhantomSwoopGoal(phantom);
+            boolean starts = goal.canUse();
+            goal.start();
+            goal.tick();
+            assertTrue(starts && phantom.getTarget() == chicken && goal.canContinueToUse(), "starts " + starts + ", target " + phantom.getTarget());
+        });
+    }
 }
