@@ -70,7 +70,7 @@ public final class FurnaceMinecart extends AbstractMinecart
     @Override
     public void tick() {
         super.tick();
-        // When the level is peaceful, fuel, push and the powered flag are all left unchanged.
+        // On the client, fuel, push and the powered flag are all left unchanged.
         if (!this.level.isClientSide()) {
             if (this.fuel > 0) {
                 --this.fuel;
