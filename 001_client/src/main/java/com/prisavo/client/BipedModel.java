@@ -90,13 +90,13 @@ public class BipedModel extends TwoPartModel implements ModelPartsProvider, Head
 		this.head.rotateAngleY = f4 * MathUtils.DEG_TO_RAD_F;
 		if (bl) {
 			this.head.rotateAngleX = -0.7853982F;
-		} else if (this.attackTime > 0.0F) {
-			// While attackTime > 0, head pitch is blended from its current value toward the target
-			// by the attackTime fraction.
+		} else if (this.swimAmount > 0.0F) {
+			// While swimAmount > 0, head pitch is blended from its current value toward the target
+			// by the swimAmount fraction.
 			if (bl2) {
-				this.head.rotateAngleX = this.wrapLerpAngle(this.attackTime, this.head.rotateAngleX, -0.7853982F);
+				this.head.rotateAngleX = this.wrapLerpAngle(this.swimAmount, this.head.rotateAngleX, -0.7853982F);
 			} else {
-				this.head.rotateAngleX = this.wrapLerpAngle(this.attackTime, this.head.rotateAngleX, f5 * MathUtils.DEG_TO_RAD_F);
+				this.head.rotateAngleX = this.wrapLerpAngle(this.swimAmount, this.head.rotateAngleX, f5 * MathUtils.DEG_TO_RAD_F);
 			}
 		} else {
 			this.head.rotateAngleX = f5 * MathUtils.DEG_TO_RAD_F;
@@ -206,14 +206,14 @@ public class BipedModel extends TwoPartModel implements ModelPartsProvider, Head
 			PiglinArmPoses.bobArm(this.leftArm, f3, -1.0F);
 		}
 
-		if (this.attackTime > 0.0F) {
+		if (this.swimAmount > 0.0F) {
 			// f1 modulo 26 makes a 26-unit cycle: 0-14, 14-22 and 22-26. An arm currently swinging
 			// gets blend 0, so its swing is kept. The left arm blends along the shortest angle and
 			// the right arm linearly.
 			float hh = f1 % 26.0F;
 			HandSide handSide = this.getMainHandSide(entity);
-			float i = handSide == HandSide.RIGHT && this.attackTime > 0.0F ? 0.0F : this.attackTime;
-			float j = handSide == HandSide.LEFT && this.attackTime > 0.0F ? 0.0F : this.attackTime;
+			float i = handSide == HandSide.RIGHT && this.attackTime > 0.0F ? 0.0F : this.swimAmount;
+			float j = handSide == HandSide.LEFT && this.attackTime > 0.0F ? 0.0F : this.swimAmount;
 			// The arm cycle is skipped while an item is in use, but the legs below still blend.
 			if (!entity.isUsingItem()) {
 				if (hh < 14.0F) {
@@ -252,8 +252,8 @@ public class BipedModel extends TwoPartModel implements ModelPartsProvider, Head
 			float f6 = 0.3F;
 			float ii = 0.33333334F;
 			// Legs blend toward a 0.3 rad swing at one third of the walk frequency.
-			this.leftLeg.rotateAngleX = MathUtils.lerpFloat(this.attackTime, this.leftLeg.rotateAngleX, 0.3F * MathUtils.fastCos(f1 * 0.33333334F + MathUtils.PI_F));
-			this.rightLeg.rotateAngleX = MathUtils.lerpFloat(this.attackTime, this.rightLeg.rotateAngleX, 0.3F * MathUtils.fastCos(f1 * 0.33333334F));
+			this.leftLeg.rotateAngleX = MathUtils.lerpFloat(this.swimAmount, this.leftLeg.rotateAngleX, 0.3F * MathUtils.fastCos(f1 * 0.33333334F + MathUtils.PI_F));
+			this.rightLeg.rotateAngleX = MathUtils.lerpFloat(this.swimAmount, this.rightLeg.rotateAngleX, 0.3F * MathUtils.fastCos(f1 * 0.33333334F));
 		}
 
 		// Runs last so the hat follows every head change above.

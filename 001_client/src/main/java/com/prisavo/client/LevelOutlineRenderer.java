@@ -68,9 +68,9 @@ public final class LevelOutlineRenderer implements Renderer {
                   (float)x + 0.75F - camX,
                   height + 0.09375F,
                   (float)z + 0.75F - camZ,
+                  color.getX(),
                   color.getY(),
                   color.getZ(),
-                  color.getX(),
                   1.0F
               );
             }

@@ -682,7 +682,7 @@ public final class Matrix4
     {
         Matrix4 result = new Matrix4();
         float orthographicMatrixM00 = right - left;
-        float orthographicMatrixM11 = bottom - top;
+        float orthographicMatrixM11 = top - bottom;
         float orthographicMatrixM22 = far - near;
         float orthographicMatrixM00Scaled = 2.0f / orthographicMatrixM00;
         float orthographicMatrixM11Scaled = 2.0f / orthographicMatrixM11;

@@ -119,12 +119,14 @@ public final class MutablePos extends BlockPos {
         x2 = pos.getX() + direction.getStepX();
         y2 = pos.getY() + direction.getStepY();
         z2 = pos.getZ() + direction.getStepZ();
+        dirty = true;
     }
     
     public BlockPos setToSum(BlockPos pos, Direction3 first, Direction3 second) {
         x2 = pos.getX() + first.getStepX() + second.getStepX();
         y2 = pos.getY() + first.getStepY() + second.getStepY();
         z2 = pos.getZ() + first.getStepZ() + second.getStepZ();
+        dirty = true;
         
         return this;
     }

@@ -258,7 +258,7 @@ public final class NativeImageBuffer implements AutoCloseable
          throw new IllegalArgumentException(String.format(MathUtil3.unpackString(""), this.format));
       } else {
          this.ensureAllocated();
-         MemoryUtil.memSet(this.address, color, this.sizeInBytes);
+         this.fillRect(0, 0, this.width, this.height, color);
       }
    }
 

@@ -175,4 +175,32 @@ class BlockStateTest {
         JigsawPlacement.placeRootPiece(registries, root, 2, BlockEntityObject::new, null, null, rooms, new Random(1), null);
         assertEquals(List.of(5, 10), rooms.stream().map(room -> room.getBoundingBox().getMinX()).toList());
     }
+
+    // A position that keeps its neighbours, once moved, gives the neighbours of its new place.
+    @Test
+    void aMovedPositionGivesTheNeighboursOfItsNewPlace() {
+        MutablePos pos = new MutablePos(0, 0, 0, 1);
+        pos.offset(Direction3.UP);
+        pos.setFromOffset(new BlockPos(10, 10, 10), Direction3.UP);
+        assertEquals(new BlockPos(10, 12, 10), pos.offset(Direction3.UP));
+        pos.setToSum(new BlockPos(20, 20, 20), Direction3.UP, Direction3.EAST);
+        assertEquals(new BlockPos(21, 22, 20), pos.offset(Direction3.UP));
+    }
+
+    // An orthographic box from bottom 0 to top 2 puts its top at the top of the screen.
+    @Test
+    void anOrthographicBoxKeepsItsTopUp() {
+        Matrix4 projection = Matrix4.createOrthographic(0.0F, 2.0F, 0.0F, 2.0F, -1.0F, 1.0F);
+        assertEquals(1.0F, projection.dotRow1(0.0F, 2.0F, 0.0F, 1.0F));
+        assertEquals(-1.0F, projection.dotRow1(0.0F, 0.0F, 0.0F, 1.0F));
+    }
+
+    // A filled image holds the whole colour, all four channels, in every pixel.
+    @Test
+    void aFilledImageHoldsTheColourInEveryPixel() {
+        try (NativeImageBuffer image = new NativeImageBuffer(2, 2, false)) {
+            image.fill(0x11223344);
+            assertEquals(0x11223344, image.getPixel(1, 1));
+        }
+    }
 }

@@ -14,6 +14,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -49,6 +50,11 @@ class PlayInWorldTest {
         assertEquals("true", seen.get("still"));
         assertEquals("1", seen.get("jumps"));
         assertEquals("15/30 15/30", seen.get("look"));
+    }
+
+    @Test
+    void anAttackSwingOnLandLeavesAStandingPlayersLegsStill() {
+        assertEquals("true true", seen.get("legs"));
     }
 
     @Test
@@ -174,6 +180,17 @@ class PlayInWorldTest {
                 still &= on(() -> mc.player.isOnGround() && Math.abs(mc.player.getY() - y) + Math.abs(server().getY() - y) < 0.001);
             }
             seen("still", still);
+            // Standing on land, a biped model in the middle of an attack swing keeps its legs still: only a swimmer's stroke moves them.
+            seen("legs", on(() -> {
+                Map<String, PartModel> parts = new HashMap<>();
+                for (String name : List.of("head", "hat", "body", "right_arm", "left_arm", "right_leg", "left_leg")) {
+                    parts.put(name, new PartModel(new ArrayList(), new HashMap()));
+                }
+                BipedModel model = new BipedModel(new PartModel(new ArrayList(), parts));
+                model.attackTime = 0.5F;
+                model.applyAnimations(mc.player, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F);
+                return (model.leftLeg.rotateAngleX == 0.0F) + " " + (model.rightLeg.rotateAngleX == 0.0F);
+            }));
             // A jump counts once in the server's statistics (the walk may have climbed a step on its own).
             int before = on(() -> server().getStatsTracker().getCount(Stat.CUSTOM.get(Stat.JUMP)));
             hold(GLFW.GLFW_KEY_SPACE, () -> !mc.player.isOnGround());
