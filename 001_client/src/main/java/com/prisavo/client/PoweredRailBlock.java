@@ -219,8 +219,8 @@ public final class PoweredRailBlock extends RailBlock {
     }
 
     /**
-     * Each case maps shapes through its table. A shape not listed drops into the next case, and
-     * past CLOCKWISE_90 the state is returned unchanged.
+     * Each case maps shapes through its table; a half turn keeps straight shapes. A shape not
+     * listed drops into the next case, and past CLOCKWISE_90 the state is returned unchanged.
      */
     @Override
     public BlockState mirror(BlockState state, Rotation3 mirror) {
@@ -244,9 +244,9 @@ public final class PoweredRailBlock extends RailBlock {
                     case NORTH_EAST:
                         return state.withProperty(FACING, RailShape.SOUTH_WEST);
                     default:
-                        break;
+                        // straight shapes look the same after a half turn
+                        return state;
                 }
-                // straight shapes fall through to the counter-clockwise table
             case COUNTERCLOCKWISE_90:
                 switch ((RailShape) state.getValue(FACING)) {
                     case ASCENDING_EAST:

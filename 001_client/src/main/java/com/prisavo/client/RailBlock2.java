@@ -57,7 +57,8 @@ public final class RailBlock2  extends RailBlock{
                         return blockState.withProperty(this.shape, RailShape.SOUTH_WEST);
                     }
                 }
-                // straight shapes fall through to the counter-clockwise case
+                // straight shapes look the same after a half turn
+                return blockState;
             case COUNTERCLOCKWISE_90:
                 // Counter-clockwise quarter turn, e.g. ASCENDING_EAST becomes ASCENDING_NORTH and
                 // SOUTH_EAST becomes NORTH_EAST. Straight shapes swap NORTH_SOUTH and EAST_WEST.

@@ -33,7 +33,7 @@ public final class RandomStatusEffectFunction extends ConditionalLootFunction{
         MobEffect key;
         int duration;
         
-        if (stack.isItem(ItemRegistry.TIPPED_ARROW) && !effects.isEmpty()){
+        if (stack.isItem(ItemRegistry.SUSPICIOUS_STEW) && !effects.isEmpty()){
             nextInt = context.getRandom().nextInt(effects.size());
             entry = Iterables.get(effects.entrySet(), nextInt);
             key = (MobEffect)entry.getKey();

@@ -19,7 +19,7 @@ public final class RotationMatrix3 {
     public float m20, m21, m22;
 
     private static int index(int row, int col) {
-        return col * 3 + row;
+        return row * 3 + col;
     }
 
     public void setIdentity() {

@@ -8,6 +8,7 @@ import com.google.common.collect.ImmutableMap;
 import com.mojang.datafixers.util.Pair;
 import com.mojang.serialization.Lifecycle;
 import com.mojang.serialization.MapCodec;
+import java.nio.FloatBuffer;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -128,6 +129,13 @@ class BlockStateTest {
         }
     }
 
+    // A structure turned half way round keeps a straight rail along its own axis.
+    @Test
+    void aStraightRailTurnedHalfWayRoundKeepsItsShape() {
+        BlockState rail = Blocks2.RAIL.defaultBlockState();
+        assertSame(rail, rail.rotate(Rotation3.CLOCKWISE_180));
+    }
+
     // A rigid five-block cube: its east jigsaw takes a room from the pool, and a room's west jigsaw
     // (leading nowhere) meets it.
     private static final class Cube extends PoolElement {
@@ -193,6 +201,18 @@ class BlockStateTest {
         Matrix4 projection = Matrix4.createOrthographic(0.0F, 2.0F, 0.0F, 2.0F, -1.0F, 1.0F);
         assertEquals(1.0F, projection.dotRow1(0.0F, 2.0F, 0.0F, 1.0F));
         assertEquals(-1.0F, projection.dotRow1(0.0F, 0.0F, 0.0F, 1.0F));
+    }
+
+    // A 3 by 3 matrix stored row by row puts its first row first, and is read back the same way.
+    @Test
+    void aThreeByThreeMatrixStoredRowByRowPutsItsFirstRowFirst() {
+        RotationMatrix3 matrix = new RotationMatrix3();
+        matrix.set(0, 1, 5.0F);
+        FloatBuffer buffer = FloatBuffer.allocate(9);
+        matrix.store(buffer, false);
+        assertEquals(5.0F, buffer.get(1));
+        matrix.readMatrix(FloatBuffer.wrap(new float[] {0, 0, 0, 7, 0, 0, 0, 0, 0}), false);
+        assertEquals(7.0F, matrix.m10);
     }
 
     // A filled image holds the whole colour, all four channels, in every pixel.

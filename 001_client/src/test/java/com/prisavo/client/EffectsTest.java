@@ -13,6 +13,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
 import java.util.Map;
+import java.util.Random;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -34,6 +35,13 @@ class EffectsTest {
         assertEquals("[absorption, regeneration 1] [absorption, regeneration 1]", seen.get("goldenApple"));
         assertEquals("true 0.12 true | true 0.12", seen.get("swiftness"));
         assertEquals("[] 0.1 | [] 0.1", seen.get("milk"));
+    }
+
+    @Test
+    void aLootStewGetsItsConfiguredEffect() {
+        ResultConsumerFunction function = RandomStatusEffectFunction.builder().withHandler(Effects.POISON, CompositeMetric.fromFloats(10.0F, 10.0F)).build();
+        ItemStack stew = (ItemStack) function.apply(new ItemStack(Items.SUSPICIOUS_STEW), new LootContext3(new Random(), 0.0F, null, null, null, Map.of(), Map.of()));
+        assertEquals("{Effects:[{EffectDuration:200,EffectId:19b}]}", String.valueOf(stew.getTag()));
     }
 
     public static final class Player {
