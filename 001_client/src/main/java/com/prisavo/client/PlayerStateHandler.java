@@ -23,7 +23,7 @@ public final class PlayerStateHandler implements MarkerInterface2 {
 			return;
 		}
 
-		if (this.client.getRoot().matches(event.getKey(), 0)) {
+		if (event.getAction() != 2 && this.client.getRoot().matches(event.getKey(), 0)) {
 			this.updateState(event.getAction() == 1);
 		}
 	}

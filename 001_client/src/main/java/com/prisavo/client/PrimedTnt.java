@@ -90,9 +90,9 @@ public final class PrimedTnt extends AbstractMinecart {
       } else if (this.fuse == 0) {
          this.explodeWithVelocity(this.getDeltaMovement().horizontalDistanceSqr());
       }
-      // Landing while moving at a squared horizontal speed of 0.01 or more explodes the cart at
-      // once.
-      if (this.onGround) {
+      // Hitting something while moving at a squared horizontal speed of 0.01 or more explodes the
+      // cart at once.
+      if (this.horizontalCollision) {
          double d = this.getDeltaMovement().horizontalDistanceSqr();
          if (d >= (double)0.01f) {
             this.explodeWithVelocity(d);

@@ -407,6 +407,20 @@ class MobAiTest {
         });
     }
 
+    // A TNT minecart pushed along the floor rolls on whole: only a hit, not the ground, sets it off.
+    @Test
+    void aTntMinecartPushedAlongTheFloorDoesNotBlowUp() throws Exception {
+        onAFloor((server, level, centre) -> {
+            Entity cart = new PrimedTnt(level, centre.getX() + 0.5, centre.getY(), centre.getZ() + 0.5);
+            level.addFreshEntity(cart);
+            cart.setDeltaMovement(0.4, 0.0, 0.0);
+            for (int i = 0; i < 20; ++i) {
+                server.tick();
+            }
+            assertTrue(cart.isAlive(), "the cart at " + cart.position() + " moving " + cart.getDeltaMovement());
+        });
+    }
+
     // A shulker that opens its shell and closes it again has the covered armour bonus only while closed.
     @Test
     void aShulkerThatOpensAndClosesAgainIsArmouredOnlyWhileClosed() throws Exception {

@@ -48,6 +48,9 @@ import net.minecraft.client.main.Main;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import org.lwjgl.glfw.GLFW;
+
+import voiceserver.VoiceServer;
 
 // Runs under Xvfb, as the README's test command does. The server stand-in runs in a child process
 // (Main --server) in a folder of its own, with a small view distance so its spawn is made quickly.
@@ -80,6 +83,16 @@ class MultiplayerTest {
         }
         assertTrue(client.waitFor(1, TimeUnit.MINUTES));
         assertEquals(0, client.exitValue(), output.toString());
+    }
+
+    // On a server, the push-to-talk key held until it repeats is still held: the microphone left on stays on.
+    @Test
+    void thePushToTalkKeyHeldUntilItRepeatsLeavesTheMicrophoneOn() throws Exception {
+        int port = this.startServer();
+        Process client = childProcess(Talker.class, this.dir.resolve("game").toString(), String.valueOf(port)).start();
+        String output = new String(client.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(client.waitFor(1, TimeUnit.MINUTES));
+        assertTrue(output.contains("RESULT held true\n"), output);
     }
 
     /**
@@ -239,6 +252,37 @@ class MultiplayerTest {
 
         boolean waitFor(Callable<Boolean> condition) throws Exception {
             return ChildClient.waitFor(condition, 60);
+        }
+    }
+
+    /** Joins the stand-in, is invited to the voice stand-in, turns the microphone on and holds the push-to-talk key. */
+    public static final class Talker {
+        public static void main(String[] args) throws Exception {
+            Thread renderThread = startClient(args[0], 60);
+            Minecraft minecraft = Minecraft.getInstance();
+            run(() -> ConnectScreen.startConnecting(minecraft.screen, minecraft, new ServerAddress2("127.0.0.1", Integer.parseInt(args[1])), new ServerData("stand-in", "127.0.0.1:" + args[1], false)));
+            ChildClient.waitFor(() -> minecraft.player != null && minecraft.screen == null, 60);
+            VoiceServer voice = new VoiceServer(new DatagramSocket(0, InetAddress.getLoopbackAddress()));
+            new Thread(voice).start();
+            // The invitation, as VoiceChatTest makes it: port, payload size, flags, mode, priority, tag, host, version.
+            ByteBuf invitation = Unpooled.buffer().writeInt(voice.getPort()).writeInt(1).writeByte(0).writeByte(1).writeByte(0).writeChar('a');
+            for (String text : new String[] {"127.0.0.1", "1"}) {
+                invitation.writeShort(text.length()).writeBytes(text.getBytes(StandardCharsets.UTF_8));
+            }
+            VoiceChatFeature feature = ClientBootstrap.getInstance().getServer().getVoiceChat();
+            feature.getLayout().readPayload(invitation);
+            ChildClient.waitFor(feature.getLayout()::isActive, 60);
+            boolean held = on(() -> {
+                feature.getLayout().getMenu().setEnabled(true);
+                int key = feature.getRoot().getKey().getKeyCode();
+                HandlerRegistry.getInstance().dispatch(new InputEvent(key, GLFW.GLFW_PRESS));
+                HandlerRegistry.getInstance().dispatch(new InputEvent(key, GLFW.GLFW_REPEAT));
+                return feature.getLayout().getMenu().isEnabled();
+            });
+            System.out.println("RESULT held " + held);
+            voice.close();
+            close(renderThread);
+            System.exit(0);
         }
     }
 
