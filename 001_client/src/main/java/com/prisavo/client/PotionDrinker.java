@@ -34,7 +34,7 @@ public final class PotionDrinker extends AbstractRaider implements RangedAttackM
       super.resetMobFlags();
       // Gives DRINKING its value of false here. isDrinking casts the tracked value to Boolean, so
       // it must hold a value before the first read.
-      this.getEntityData().reset(DRINKING, false);
+      this.getEntityData().define(DRINKING, false);
    }
 
    @Override
@@ -250,7 +250,7 @@ public final class PotionDrinker extends AbstractRaider implements RangedAttackM
             if (target.getHealth() <= 4.0F) {
                potion = Potions.HEALING;
             } else {
-               potion = Potions.HARMING;
+               potion = Potions.REGENERATION;
             }
 
             // A raider target gets one potion, then the anger target is cleared.

@@ -22,8 +22,8 @@ public final class PotionThrowingGoal extends RangedAttackGoal3
 	@Override
 	public boolean canUse()
 	{
-		// Usable only while a splash potion is in the main hand.
-		return super.canUse() && witch.getMainHandItem().isItem(Items.SPLASH_POTION);
+		// Usable only while a trident is in the main hand.
+		return super.canUse() && witch.getMainHandItem().isItem(Items.TRIDENT);
 	}
 	
 	@Override

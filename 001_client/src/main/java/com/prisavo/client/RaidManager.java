@@ -150,13 +150,14 @@ public final class RaidManager extends SavedData {
          } else if (raid.getGroupsSpawned() < raid.getNumGroups()) {
             isFresh = true;
          } else {
-            player.addEffect(new MobEffectInstance(Effects.BAD_OMEN));
+            player.removeEffect(Effects.BAD_OMEN);
             player.connection.send(new SlotRef(player, (byte)43));
             isFresh = false;
          }
 
          if (isFresh) {
             raid.addPlayer(player);
+            player.removeEffect(Effects.BAD_OMEN);
             player.connection.send(new SlotRef(player, (byte)43));
             // The stat and trigger fire only for raids not yet finished.
             if (!raid.isFinished()) {

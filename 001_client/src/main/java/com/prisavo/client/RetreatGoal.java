@@ -40,7 +40,7 @@ public final class RetreatGoal extends Goal {
     
     @Override
     public boolean canContinueToUse() {
-        return false;
+        return this.shouldRetreat();
     }
     
     @Override

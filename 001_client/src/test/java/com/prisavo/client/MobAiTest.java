@@ -252,6 +252,23 @@ class MobAiTest {
         });
     }
 
+    // A dolphin a mob has just hurt starts hiding and keeps at it on the next tick, while the hit is fresh.
+    @Test
+    void aDolphinJustHurtByAMobKeepsHiding() throws Exception {
+        onAFloor((server, level, centre) -> {
+            TreasureFishEntity dolphin = (TreasureFishEntity) EntityType.DOLPHIN.create(level);
+            LivingEntity zombie = (LivingEntity) EntityType.ZOMBIE.create(level);
+            dolphin.moveTo(centre.getX() + 0.5, centre.getY(), centre.getZ() + 0.5, 0.0F, 0.0F);
+            level.addFreshEntity(dolphin);
+            boolean hit = dolphin.hurt(DamageSource.mobAttack(zombie, zombie), 1.0F);
+            RetreatGoal goal = new RetreatGoal(dolphin);
+            boolean starts = goal.canUse();
+            goal.start();
+            server.tick();
+            assertTrue(hit && starts && goal.canContinueToUse(), "hit " + hit + ", starts " + starts);
+        });
+    }
+
     // A dolphin sent down a channel of water swims along it to the far end.
     @Test
     void aDolphinSentDownAChannelSwimsAlongIt() throws Exception {
@@ -364,6 +381,43 @@ class MobAiTest {
         });
     }
 
+    // A witch throws an unhurt fellow raider a potion that does it good, not one that hurts it.
+    @Test
+    void aWitchThrowsAnUnhurtFellowRaiderAPotionThatDoesItGood() throws Exception {
+        onAFloor((server, level, centre) -> {
+            PotionDrinker witch = (PotionDrinker) EntityType.WITCH.create(level);
+            LivingEntity vindicator = (LivingEntity) EntityType.VINDICATOR.create(level);
+            witch.moveTo(centre.getX() + 0.5, centre.getY(), centre.getZ() + 0.5, 0.0F, 0.0F);
+            vindicator.moveTo(centre.getX() + 8.5, centre.getY(), centre.getZ() + 0.5, 0.0F, 0.0F);
+            level.addFreshEntity(witch);
+            level.addFreshEntity(vindicator);
+            witch.onTick(vindicator, 1.0F);
+            List<ThrownPotionEntity> thrown = level.getEntitiesOfClass(ThrownPotionEntity.class, BoundingBox.ofSize(witch.position(), 4.0, 4.0, 4.0), potion -> true);
+            List<MobEffectInstance> effects = thrown.isEmpty() ? List.of() : PotionUtils.getAllEffects(thrown.get(0).getItem());
+            assertTrue(!effects.isEmpty() && effects.stream().allMatch(effect -> effect.getEffect().isBeneficial()), "thrown " + thrown.size() + " with " + effects);
+        });
+    }
+
+    // A player bringing bad omen to a village gives it up, whether he starts the raid or comes
+    // once all of its waves are out.
+    @Test
+    void aPlayerWithBadOmenInAVillageLosesIt() throws Exception {
+        onAFloor((server, level, centre) -> {
+            ServerSidePlayer player = server.getPlayerList().getPlayers().get(0);
+            level.getPoiManager().addPoi(centre, PoiType.HOME);
+            level.getPoiManager().reservePoi(PoiType.ALWAYS_TRUE, pos -> true, centre, 2);
+            player.addEffect(new MobEffectInstance(Effects.BAD_OMEN, 120000));
+            FireworkSite raid = level.getRaids().createOrExtendRaid(player);
+            boolean keptAtStart = player.hasStatusEffect(Effects.BAD_OMEN);
+            for (int i = 0; i < 10000 && raid.getGroupsSpawned() < raid.getNumGroups(); ++i) {
+                raid.tick();
+            }
+            player.addEffect(new MobEffectInstance(Effects.BAD_OMEN, 120000));
+            boolean same = level.getRaids().createOrExtendRaid(player) == raid;
+            assertTrue(!keptAtStart && same && raid.isStarted() && !player.hasStatusEffect(Effects.BAD_OMEN), "kept at the start " + keptAtStart + ", same raid " + same + ", waves " + raid.getGroupsSpawned() + " of " + raid.getNumGroups() + ", kept at the end " + player.hasStatusEffect(Effects.BAD_OMEN));
+        });
+    }
+
     private static boolean mayZombieSpawn(ServerLevel level, BlockPos pos) {
         return NaturalSpawner.isSpawnPositionOk(SpawnPlacements.getPlacementType(EntityType.ZOMBIE), level, pos, EntityType.ZOMBIE)
                 && SpawnPlacements.checkSpawnRules(EntityType.ZOMBIE, level, MobSpawnReason.NATURAL, pos, level.random);
@@ -387,6 +441,26 @@ class MobAiTest {
                 server.tick();
             }
             assertTrue(drowned.isAlive() && drowned.getHealth() == drowned.getMaxHealth() && drowned.isEyeInFluid(FluidTags.water), "the drowned at " + drowned.position() + " with health " + drowned.getHealth());
+        });
+    }
+
+    // A drowned holding a trident throws it at the villager it goes for.
+    @Test
+    void aDrownedHoldingATridentThrowsItAtItsTarget() throws Exception {
+        onAFloor((server, level, centre) -> {
+            EquippedMob drowned = (EquippedMob) EntityType.DROWNED.create(level);
+            LivingEntity villager = (LivingEntity) EntityType.VILLAGER.create(level);
+            drowned.moveTo(centre.getX() + 0.5, centre.getY(), centre.getZ() + 0.5, 0.0F, 0.0F);
+            villager.moveTo(centre.getX() + 6.5, centre.getY(), centre.getZ() + 0.5, 0.0F, 0.0F);
+            drowned.setItemSlot(EquipmentSlot.MAINHAND, new ItemStack(Items.TRIDENT));
+            level.addFreshEntity(drowned);
+            level.addFreshEntity(villager);
+            boolean thrown = false;
+            for (int i = 0; i < 200 && !thrown; ++i) {
+                server.tick();
+                thrown = !level.getEntitiesOfClass(ThrownTrident.class, BoundingBox.ofSize(drowned.position(), 30.0, 30.0, 30.0), t -> true).isEmpty();
+            }
+            assertTrue(thrown, "the drowned at " + drowned.position() + " with target " + drowned.getTarget());
         });
     }
 
