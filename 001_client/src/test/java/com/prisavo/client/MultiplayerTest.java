@@ -264,13 +264,8 @@ class MultiplayerTest {
             ChildClient.waitFor(() -> minecraft.player != null && minecraft.screen == null, 60);
             VoiceServer voice = new VoiceServer(new DatagramSocket(0, InetAddress.getLoopbackAddress()));
             new Thread(voice).start();
-            // The invitation, as VoiceChatTest makes it: port, payload size, flags, mode, priority, tag, host, version.
-            ByteBuf invitation = Unpooled.buffer().writeInt(voice.getPort()).writeInt(1).writeByte(0).writeByte(1).writeByte(0).writeChar('a');
-            for (String text : new String[] {"127.0.0.1", "1"}) {
-                invitation.writeShort(text.length()).writeBytes(text.getBytes(StandardCharsets.UTF_8));
-            }
             VoiceChatFeature feature = ClientBootstrap.getInstance().getServer().getVoiceChat();
-            feature.getLayout().readPayload(invitation);
+            feature.getLayout().readPayload(VoiceChatTest.invitation(voice.getPort(), 'a', "1"));
             ChildClient.waitFor(feature.getLayout()::isActive, 60);
             boolean held = on(() -> {
                 feature.getLayout().getMenu().setEnabled(true);

@@ -42,9 +42,9 @@ class VoiceChatTest {
     }
 
     /** The invitation, as PacketHeader reads it: port, payload size, flags, mode, priority, tag, host, version. */
-    private ByteBuf invitation(char tag, String version) {
+    static ByteBuf invitation(int port, char tag, String version) {
         ByteBuf buf = Unpooled.buffer();
-        buf.writeInt(this.server.getPort()).writeInt(1).writeByte(0).writeByte(1).writeByte(0).writeChar(tag);
+        buf.writeInt(port).writeInt(1).writeByte(0).writeByte(1).writeByte(0).writeChar(tag);
         for (String text : new String[] {"127.0.0.1", version}) {
             byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
             buf.writeShort(bytes.length).writeBytes(bytes);
@@ -54,8 +54,8 @@ class VoiceChatTest {
 
     @Test
     void aFrameOneClientSendsReachesTheOtherThroughTheVoiceServer() throws Exception {
-        this.alice.readPayload(this.invitation('a', "1"));
-        this.bob.readPayload(this.invitation('b', "1"));
+        this.alice.readPayload(invitation(this.server.getPort(), 'a', "1"));
+        this.bob.readPayload(invitation(this.server.getPort(), 'b', "1"));
         assertTrue(this.alice.isActive() && this.bob.isActive());
 
         AudioFormat format = AudioFormats.getAudioFormat();
@@ -85,7 +85,7 @@ class VoiceChatTest {
 
     @Test
     void anInvitationForAnotherVersionOpensNoSession() {
-        assertThrows(Exception.class, () -> this.alice.readPayload(this.invitation('a', "2")));
+        assertThrows(Exception.class, () -> this.alice.readPayload(invitation(this.server.getPort(), 'a', "2")));
         assertTrue(!this.alice.isReady());
     }
 
